@@ -1,0 +1,6 @@
+package com.example.player;
+
+public final class R {
+    private R() {
+    }
+}

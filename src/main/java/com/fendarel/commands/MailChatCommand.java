@@ -1,0 +1,7 @@
+package com.fendarel.commands;
+
+public class MailChatCommand extends CommonChatCommand {
+    public MailChatCommand() {
+        super("mail_resource", "/chat");
+    }
+}

@@ -1,0 +1,30 @@
+package com.galvirex.arbitrate;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import com.google.gson.Gson;
+import com.galvirex.cloud.entity.CloudAttachment;
+import com.galvirex.netv2.request.UserRequest;
+
+import java.util.List;
+import java.util.Map;
+
+public class ArbitrateRequest extends UserRequest {
+    /**
+     * Builds the signed arbitration form. Signing runs last, after every field has been put, so a
+     * field added after this call would not pass through it.
+     */
+    public Map<String, String> getMap(@NonNull String id, @NonNull String content, @Nullable List<CloudAttachment> files) {
+        super.getMap();
+        map.put("id", id);
+        map.put("content", content);
+        if(files != null && !files.isEmpty()){
+            Gson gson = new Gson();
+            // Attachments are sent as one JSON array string. A null or empty list sends no "files"
+            // key.
+            map.put("files", gson.toJson(files));
+        }
+        return mapAdd_x_signature(map);
+    }
+}

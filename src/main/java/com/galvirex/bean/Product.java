@@ -1,0 +1,7 @@
+package com.galvirex.bean;
+
+/**
+ * No fields or methods, so an instance carries no data.
+ */
+public class Product {
+}

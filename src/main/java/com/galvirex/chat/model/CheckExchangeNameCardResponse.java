@@ -1,0 +1,5 @@
+package com.galvirex.chat.model;
+
+public class CheckExchangeNameCardResponse {
+    public String is_vip;
+}

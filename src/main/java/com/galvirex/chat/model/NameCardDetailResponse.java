@@ -1,0 +1,6 @@
+package com.galvirex.chat.model;
+
+public class NameCardDetailResponse {
+
+    public NameCardResponse.NameCard userInfo;
+}

@@ -1,0 +1,7 @@
+package com.galvirex.event;
+
+/**
+ * Carries no fields; the event type alone is the whole message.
+ */
+public class OpenSourceEvent {
+}

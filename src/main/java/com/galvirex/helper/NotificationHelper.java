@@ -1,0 +1,7 @@
+package com.galvirex.helper;
+
+/**
+ * Has no members and no behaviour.
+ */
+public class NotificationHelper {
+}

@@ -1,0 +1,37 @@
+package com.galvirex.helper;
+
+import android.content.Context;
+import android.view.View;
+
+import com.google.android.material.snackbar.Snackbar;
+
+/**
+ * Toast工具类
+ *
+ */
+@Deprecated
+public class ToastHelper {
+    public static void showToash(Context mContext, String text) {
+        com.cjoe.utils.ToastHelper.toast(text);
+    }
+
+    public static void showToash(String text) {
+        com.cjoe.utils.ToastHelper.toast(text);
+    }
+
+    public static void show(int text) {
+        com.cjoe.utils.ToastHelper.toast(text);
+
+    }
+    public static void show(String text) {
+        showToash(text);
+    }
+
+
+
+    public static void showToash(View v, String text) {
+        Snackbar.make(v, text, Snackbar.LENGTH_LONG)
+                .setAction("Action", null).show();
+    }
+
+}
