@@ -35,6 +35,59 @@ def run(cmd):
     return r.stdout
 
 
+# refresh-layout-kernel is published against the old support library: its classes are rewritten to the
+# androidx classes of the same name (what the Android build's jetifier does for such artifacts).
+JETIFY = {
+    "android/support/annotation/": "androidx/annotation/",
+    "android/support/v4/view/ViewPager": "androidx/viewpager/widget/ViewPager",
+    "android/support/v4/view/ViewCompat": "androidx/core/view/ViewCompat",
+    "android/support/v4/view/ScrollingView": "androidx/core/view/ScrollingView",
+    "android/support/v4/view/NestedScrollingChild": "androidx/core/view/NestedScrollingChild",
+    "android/support/v4/view/NestedScrollingParent": "androidx/core/view/NestedScrollingParent",
+    "android/support/v4/view/NestedScrollingChildHelper": "androidx/core/view/NestedScrollingChildHelper",
+    "android/support/v4/view/NestedScrollingParentHelper": "androidx/core/view/NestedScrollingParentHelper",
+    "android/support/v4/content/ContextCompat": "androidx/core/content/ContextCompat",
+    "android/support/v4/widget/NestedScrollView": "androidx/core/widget/NestedScrollView",
+    "android/support/v7/widget/RecyclerView": "androidx/recyclerview/widget/RecyclerView",
+    "android/support/design/widget/AppBarLayout": "com/google/android/material/appbar/AppBarLayout",
+    "android/support/design/widget/CoordinatorLayout": "androidx/coordinatorlayout/widget/CoordinatorLayout",
+}
+JETIFY_JARS = ("refresh-layout-kernel",)
+
+
+def jetify_name(match):
+    name = match.group(0)
+    if name in JETIFY:
+        return JETIFY[name]
+    for old, new in JETIFY.items():
+        if old.endswith("/") and name.startswith(old):
+            return new + name[len(old):]
+    return name
+
+
+def jetify(data):
+    """Rewrites the class names in a class file's constant pool (UTF8 entries)."""
+    out = bytearray(data[:10])
+    count = int.from_bytes(data[8:10], "big")
+    pos, index = 10, 1
+    sizes = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}
+    while index < count:
+        tag = data[pos]
+        if tag == 1:
+            length = int.from_bytes(data[pos + 1:pos + 3], "big")
+            text = data[pos + 3:pos + 3 + length].decode("utf-8", "surrogatepass")
+            text = re.sub(r"android/support/[A-Za-z0-9_/]+", jetify_name, text)
+            raw = text.encode("utf-8", "surrogatepass")
+            out += bytes([1]) + len(raw).to_bytes(2, "big") + raw
+            pos += 3 + length
+        else:
+            out += data[pos:pos + 1 + sizes[tag]]
+            pos += 1 + sizes[tag]
+        index += 2 if tag in (5, 6) else 1
+    out += data[pos:]
+    return bytes(out)
+
+
 def unpack(aar, dest, classes_dir):
     name = os.path.basename(aar)[:-4]
     out = os.path.join(dest, name)
@@ -50,7 +103,14 @@ def unpack(aar, dest, classes_dir):
             with zipfile.ZipFile(jar) as z:
                 for entry in z.namelist():
                     if entry.endswith(".class") and not entry.startswith("META-INF/"):
-                        z.extract(entry, classes_dir)
+                        if name.startswith(JETIFY_JARS):
+                            for folder in (classes_dir, os.path.join(TARGET, "jetified")):
+                                target = os.path.join(folder, entry)
+                                os.makedirs(os.path.dirname(target), exist_ok=True)
+                                with open(target, "wb") as f:
+                                    f.write(jetify(z.read(entry)))
+                        else:
+                            z.extract(entry, classes_dir)
     return out
 
 

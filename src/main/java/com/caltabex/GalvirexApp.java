@@ -2,7 +2,7 @@ package com.caltabex;
 
 import android.app.Application;
 
-import com.caltabex.utils.GalvirexUtils;
+import com.galvirex.utils.GalvirexUtil;
 import com.fast.library.FastFrame;
 import com.fast.library.utils.StringUtils;
 import com.fast.library.utils.UIUtils;
@@ -13,7 +13,7 @@ public class GalvirexApp {
     public void init(Application application) {
         FastFrame.init(application,false);
         //清理图片缓存
-        GalvirexUtils.clearImgCache();
+        GalvirexUtil.clearImgCache();
     }
 
     /**

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.cjoe.utils.ToastHelper;
-import com.caltabex.utils.GalvirexUtils;
+import com.galvirex.utils.GalvirexUtil;
 import com.fast.library.tools.ViewTools;
 import com.fast.library.utils.StringUtils;
 import com.fast.library.view.RoundButton;
@@ -70,7 +70,7 @@ public class ActivityWithdrawalAuth extends CoolBaseActivity {
                 // Only the last four digits are shown, e.g. "13800001234" shows "1234". A number
                 // of four characters or fewer leaves the text unchanged.
                 if (mobile.length() > 4) {
-                    ViewTools.setText(tvPhoneNumber,  GalvirexUtils.stringFormat(R.string.withdrawal_auth_mobile_hint,mobile.substring(mobile.length() - 4)));
+                    ViewTools.setText(tvPhoneNumber,  GalvirexUtil.stringFormat(R.string.withdrawal_auth_mobile_hint,mobile.substring(mobile.length() - 4)));
                 }
             }
 

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.galvirex.R;
-import com.galvirex.analytics.EventTracker;
+import com.galvirex.track.Tracker;
 import com.galvirex.helper.ToastHelper;
 import com.galvirex.helper.UserHelper;
 import com.galvirex.modelv2.User;
@@ -80,7 +80,7 @@ public class AuthActivity extends BaseSwipeActivity {
             case R.id.ll_auth_1980:
                 // A tap before the developer status has arrived does nothing.
                 if (developerAuth != null) {
-                    EventTracker.track("developer_certify_1980");
+                    Tracker.trackEvent("developer_certify_1980");
                     // The project part comes from a separate request. If it has not loaded yet,
                     // this tap only fetches it with a progress dialog, and the user must tap
                     // again.
@@ -110,7 +110,7 @@ public class AuthActivity extends BaseSwipeActivity {
                 break;
             case R.id.ll_auth_dev:
                 if (developerAuth != null) {
-                    EventTracker.track("developer_certify_topcoder");
+                    Tracker.trackEvent("developer_certify_topcoder");
                     // An unqualified developer always gets the certify page, whatever the verify
                     // status.
                     if (!developerAuth.isQualified()) {//不合格
@@ -144,7 +144,7 @@ public class AuthActivity extends BaseSwipeActivity {
                     loadManagerStatus(true);
                     return;
                 }
-                EventTracker.track("developer_certify_pm");
+                Tracker.trackEvent("developer_certify_pm");
                 if (managerAuth.isQualified()) {//合格，去申请
                     Intent intent = new Intent(this, WebViewActivity.class);
                     intent.putExtra("url", ApiUrls.MANAGER_AUTH_URL);

@@ -16,20 +16,20 @@ import com.google.gson.Gson;
 import com.galvirex.R;
 import com.galvirex.event.FinishEvent;
 import com.galvirex.helper.AccountHelper;
-import com.galvirex.helper.ToastUtil;
+import com.galvirex.helper.ToastHelper;
 import com.galvirex.modelv2.User;
 import com.galvirex.net.result.ApiResult;
 import com.galvirex.netv2.ApiClient;
-import com.galvirex.netv2.model.UserInfo;
+import com.galvirex.netv2.result.VerifyStatusResult;
 import com.galvirex.netv2.request.CompanyDataRequest;
 import com.galvirex.netv2.request.UserRequest;
-import com.galvirex.track.EventTracker;
+import com.galvirex.track.Tracker;
 import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.Subscribe;
 
 import retrofit.RetrofitError;
-import retrofit.c.g;
+import retrofit.client.Response;
 
 /**
  * First of three steps. It collects company name, register number and phone, then passes them on
@@ -93,14 +93,14 @@ public class AuthServiceFirstActivity extends CoolBaseActivity {
 
     public void loadCompanyInfo() {
         UserRequest requst = new UserRequest();
-        ApiClient.getService().getCompanyVerifyInfo(requst.getMap(), new ApiClient.ApiCallback<ApiResult<UserInfo>>() {
+        ApiClient.getService().getCompanyVerifyInfo(requst.getMap(), new ApiClient.ApiCallback<ApiResult<VerifyStatusResult>>() {
 
             @Override
-            public void success(ApiResult<UserInfo> result, g response) {
+            public void success(ApiResult<VerifyStatusResult> result, Response response) {
                 super.success(result, response);
                 if (result.getStatus() == 1) {
                     etName.setText(result.getData().getName());
-                    etCode.setText(result.getData().getRegisterNumber());
+                    etCode.setText(result.getData().getRegister_number());
                     etPhone.setText(result.getData().getPhone());
                 }
             }
@@ -130,20 +130,20 @@ public class AuthServiceFirstActivity extends CoolBaseActivity {
 
                 // The first empty field stops the flow. All three checks show the same message.
                 if (TextUtils.isEmpty(name)) {
-                    ToastUtil.show("请补全企业信息");
+                    ToastHelper.show("请补全企业信息");
                     break;
                 }
                 if (TextUtils.isEmpty(code)) {
-                    ToastUtil.show("请补全企业信息");
+                    ToastHelper.show("请补全企业信息");
                     break;
                 }
                 if (TextUtils.isEmpty(phone)) {
-                    ToastUtil.show("请补全企业信息");
+                    ToastHelper.show("请补全企业信息");
                     break;
                 }
 
-                EventTracker.track("company_verify_companyinfo");
-                MobclickAgent.c(this, "380company_varify_groupinfo_chargecheck");
+                Tracker.trackEvent("company_verify_companyinfo");
+                MobclickAgent.onEvent(this, "380company_varify_groupinfo_chargecheck");
                 CompanyDataRequest companyDataRequest = new CompanyDataRequest();
                 companyDataRequest.name = name;
                 companyDataRequest.register_number = code;

@@ -15,10 +15,10 @@ import com.galvirex.R;
 import com.galvirex.adapter.MemberRoleAdapter;
 import com.galvirex.event.FinishEvent;
 import com.galvirex.helper.SharedPrefHelper;
-import com.galvirex.helper.ToastUtil;
-import com.galvirex.netv2.model.SimpleData;
+import com.galvirex.helper.ToastHelper;
+import com.galvirex.netv2.result.SimpleData;
 import com.galvirex.netv2.request.CompanyDataRequest;
-import com.galvirex.track.EventTracker;
+import com.galvirex.track.Tracker;
 import com.galvirex.view.AutoHeightGridView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -52,7 +52,7 @@ public class AuthServiceSecondActivity extends CoolBaseActivity {
         SimpleData simpleData = new Gson().fromJson(str, SimpleData.class);
         adapter = new MemberRoleAdapter(this);
         gv.setAdapter(adapter);
-        adapter.setData(this, simpleData.getMemberRoles(), "");
+        adapter.setData(this, simpleData.getCompany_member_role(), "");
     }
 
     @Override
@@ -78,10 +78,10 @@ public class AuthServiceSecondActivity extends CoolBaseActivity {
         // An empty string means no role is selected.
         String roles = adapter.getSelectedRoles();
         if (TextUtils.isEmpty(roles)) {
-            ToastUtil.show("请至少一个选择团队角色");
+            ToastHelper.show("请至少一个选择团队角色");
         } else {
-            EventTracker.track("company_verify_groupinfo");
-            MobclickAgent.c(this, "380company_varify_groupinfo_chargecheck");
+            Tracker.trackEvent("company_verify_groupinfo");
+            MobclickAgent.onEvent(this, "380company_varify_groupinfo_chargecheck");
             companyDataRequest.member_roles = roles;
             Intent intent = new Intent(this, AuthServiceThirdActivity.class);
             // Forwards the same JSON with member_roles added under the same key.

@@ -11,21 +11,21 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.galvirex.PaymentBuilder;
+import com.galvirex.PayBuilder;
 import com.galvirex.R;
 import com.galvirex.event.FinishEvent;
 import com.galvirex.net.result.ApiResult;
 import com.galvirex.netv2.ApiClient;
-import com.galvirex.netv2.model.UserInfo;
+import com.galvirex.netv2.result.VerifyStatusResult;
 import com.galvirex.netv2.request.CompanyDataRequest;
 import com.galvirex.netv2.request.UserRequest;
-import com.galvirex.track.EventTracker;
+import com.galvirex.track.Tracker;
 import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.Subscribe;
 
 import retrofit.RetrofitError;
-import retrofit.c.g;
+import retrofit.client.Response;
 
 /**
  * Third step: show the price, submit the application, then start payment.
@@ -38,7 +38,7 @@ public class AuthServiceThirdActivity extends CoolBaseActivity {
     @Bind(R.id.btn)
     Button btn;
     private CompanyDataRequest companyRequest;
-    private UserInfo userInfo;
+    private VerifyStatusResult userInfo;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,10 +65,10 @@ public class AuthServiceThirdActivity extends CoolBaseActivity {
      */
     public void loadUserInfo() {
         UserRequest requst = new UserRequest();
-        ApiClient.getService().getCompanyVerifyInfo(requst.getMap(), new ApiClient.ApiCallback<ApiResult<UserInfo>>() {
+        ApiClient.getService().getCompanyVerifyInfo(requst.getMap(), new ApiClient.ApiCallback<ApiResult<VerifyStatusResult>>() {
 
             @Override
-            public void success(ApiResult<UserInfo> result, g response) {
+            public void success(ApiResult<VerifyStatusResult> result, Response response) {
                 super.success(result, response);
                 if (result.getStatus() == 1) {
                     userInfo = result.getData();
@@ -97,9 +97,9 @@ public class AuthServiceThirdActivity extends CoolBaseActivity {
         switch (requestCode) {
             case 999:
                 if (resultCode == RESULT_OK) {
-                    EventTracker.track("company_verify_pay","success");
+                    Tracker.trackEvent("company_verify_pay","success");
                     // Closes the first and second steps, which subscribe to FinishEvent.
-                    org.greenrobot.eventbus.c.a().d(new FinishEvent(true));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new FinishEvent(true));
                     finish();
                 } else {
                     if (data != null) {
@@ -107,7 +107,7 @@ public class AuthServiceThirdActivity extends CoolBaseActivity {
                         // defaults to 0, so nothing is tracked.
                         int tryCount = data.getIntExtra("tryCount", 0);
                         for (int i = 0; i < tryCount; i++) {
-                            EventTracker.track("company_verify_pay","confirm");
+                            Tracker.trackEvent("company_verify_pay","confirm");
                         }
                     }
                 }
@@ -124,17 +124,17 @@ public class AuthServiceThirdActivity extends CoolBaseActivity {
         if (userInfo == null) {
             return;
         }
-        EventTracker.track("company_verify_pay","enter");
+        Tracker.trackEvent("company_verify_pay","enter");
         // Submit the application first, then open the payment screen
         ApiClient.getService().applyCompanyVerify(companyRequest.getMap(), new ApiClient.ApiCallback<ApiResult>() {
             @Override
-            public void success(ApiResult result, g response) {
+            public void success(ApiResult result, Response response) {
                 super.success(result, response);
                 if (result.getStatus() == 1) {
-                    MobclickAgent.c(AuthServiceThirdActivity.this, "380company_varify_chargecheck_apply");
+                    MobclickAgent.onEvent(AuthServiceThirdActivity.this, "380company_varify_chargecheck_apply");
                     // The amount is the price shown in tvPraise.
-                    new PaymentBuilder().setServiceType(5).setAmount(userInfo.getPrice())
-                            .setTitle("企业认证").startForResult(AuthServiceThirdActivity.this, 999);
+                    new PayBuilder().productType(5).amount(userInfo.getPrice())
+                            .title("企业认证").start(AuthServiceThirdActivity.this, 999);
                 }
             }
 

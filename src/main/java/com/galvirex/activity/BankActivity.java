@@ -17,9 +17,9 @@ import com.galvirex.netv2.ApiService;
 import com.galvirex.netv2.model.BankCardState;
 import com.galvirex.netv2.request.BankPayRequest;
 import com.galvirex.netv2.request.UserRequest;
-import com.galvirex.utils.CustomerServiceUtils;
-import com.galvirex.utils.MoneyUtils;
-import com.caltabex.analytics.EventTracker;
+import com.galvirex.customerservice.CustomerServiceHelper;
+import com.galvirex.utils.MoneyUtil;
+import com.caltabex.event.EventUtils;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -65,13 +65,13 @@ public class BankActivity extends BaseSwipeActivity {
         super.onClick(view);
         switch (view.getId()) {
             case R.id.btn_service:
-                CustomerServiceUtils.open(this);
+                CustomerServiceHelper.contactService(this);
                 break;
             case R.id.btn:
                 // Taps on submit do nothing until loadBankInfo has succeeded with code 1.
                 if (bankInfo == null) return;
                 BankPayRequest request = new BankPayRequest();
-                request.coins = MoneyUtils.formatCoins(this, coins);
+                request.coins = MoneyUtil.formatCoins(this, coins);
                 // For a bound card the request takes the server's stored values, not the edit
                 // texts, and no auth_code is sent.
                 if (bankInfo.isBound()) {
@@ -121,7 +121,7 @@ public class BankActivity extends BaseSwipeActivity {
     }
 
     /**
-     * Only code 1 shows the notice, records the event and closes the screen. Other codes and
+     * Only code 1 shows the notice, posts "withdrawal_success" and closes the screen. Other codes and
      * failures add nothing here, so the user can tap submit again.
      */
     public void submitWithdraw(BankPayRequest request) {
@@ -132,7 +132,7 @@ public class BankActivity extends BaseSwipeActivity {
 
                 if (apiResult.getCode() == 1) {
                     ToastHelper.show("你的取现申请已提交。我们将在3个工作日内支付给您的银行账户，具体到款时间由银行间转账时间决定");
-                    EventTracker.track("withdrawal_success");
+                    EventUtils.postDefult("withdrawal_success");
                     finish();
                 }
             }

@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.galvirex.R;
 import com.galvirex.modelv2.GetCoinsChangeListVO;
-import com.galvirex.utils.MoneyUtils;
+import com.galvirex.utils.MoneyUtil;
 
 /**
  * Shows one funds-list entry, passed as the Serializable extra "coin".
@@ -41,18 +41,18 @@ public class BillFlowDetailsActivity extends CoolBaseActivity {
 
     private void showDetails() {
         tvTitle.setText(listBean.getReason());
-        double amount = MoneyUtils.parseMoney(listBean.getUse());
+        double amount = MoneyUtil.parseMoney(listBean.getUse());
         // Any way other than "add" is shown as negative. getWay() must not be null.
         if (!listBean.getWay().equals("add")) {
             amount = -amount;
         }
-        tvRelGet.setText(MoneyUtils.formatMoney(this, amount, true));
+        tvRelGet.setText(MoneyUtil.formatMoney(this, amount, true));
         tvTime.setText(listBean.getTime());
         // A missing extension and a zero coupon amount both display a formatted 0.
         if (listBean.getExtension() != null && listBean.getExtension().getCash_coupon_use_amount() != 0) {
-            tvCashPay.setText(MoneyUtils.formatMoney(this, listBean.getExtension().getCash_coupon_use_amount(), false));
+            tvCashPay.setText(MoneyUtil.formatMoney(this, listBean.getExtension().getCash_coupon_use_amount(), false));
         } else {
-            tvCashPay.setText(MoneyUtils.formatMoney(this, 0, false));
+            tvCashPay.setText(MoneyUtil.formatMoney(this, 0, false));
         }
     }
 

@@ -2,9 +2,9 @@ package com.galvirex.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,8 +20,8 @@ import com.galvirex.netv2.ApiService;
 import com.galvirex.netv2.ApiService.OldApiCallback;
 import com.galvirex.netv2.request.GetCoinsChangeListRequest;
 import com.galvirex.net.result.ApiResult;
-import com.galvirex.utils.MoneyUtils;
-import com.galvirex.utils.ToastUtils;
+import com.galvirex.utils.MoneyUtil;
+import com.galvirex.helper.ToastHelper;
 import com.galvirex.view.CoolSwipeRefreshLayout;
 import com.galvirex.view.EndlessScrollListener;
 
@@ -94,12 +94,12 @@ public class BillFlowsActivity extends CoolBaseActivity {
                 TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
                 tvTime.setText(listData.get(position).getTime());
                 tvTitle.setText(listData.get(position).getReason());
-                double amount = MoneyUtils.parseMoney(listData.get(position).getUse());
+                double amount = MoneyUtil.parseMoney(listData.get(position).getUse());
                 // Same sign rule as the detail screen: anything but "add" is shown as negative.
                 if (!listData.get(position).getWay().equals("add")) {
                     amount = -amount;
                 }
-                tvInfo.setText(MoneyUtils.formatMoney(BillFlowsActivity.this, amount, true));
+                tvInfo.setText(MoneyUtil.formatMoney(BillFlowsActivity.this, amount, true));
             }
         };
         rcvFlows.setAdapter(adapter);
@@ -145,9 +145,9 @@ public class BillFlowsActivity extends CoolBaseActivity {
             }
         } else {
             if (page == 1) {
-                ToastUtils.show(this, "资金明细空空如也");
+                ToastHelper.showToash(this, "资金明细空空如也");
             } else {
-                ToastUtils.show(this, "无更多资金明细记录");
+                ToastHelper.showToash(this, "无更多资金明细记录");
             }
         }
         // page holds the next page to request. For example, with pages = 3, loading page 1 moves

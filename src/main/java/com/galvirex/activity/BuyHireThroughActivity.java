@@ -17,17 +17,16 @@ import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.fast.library.tools.EventMessage;
 import com.galvirex.R;
-import com.galvirex.helper.LogHelper;
+import com.galvirex.helper.L;
 import com.galvirex.helper.ToastHelper;
-import com.galvirex.model.AlipayResult;
+import com.galvirex.model.AliPayResult;
 import com.galvirex.modelv2.CloseEvent;
 import com.galvirex.net.ApiUrls;
 import com.galvirex.net.body.PayBody;
 import com.galvirex.net.body.PayCheckOrderBody;
 import com.galvirex.net.result.ApiResult;
-import com.galvirex.net.result.PayCheckResult;
-import com.galvirex.net.result.PayOrderResult;
-import com.galvirex.utils.ToastUtils;
+import com.galvirex.net.result.PayStatusResult;
+import com.galvirex.net.result.PayResult;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -127,15 +126,15 @@ public class BuyHireThroughActivity extends CoolBaseActivity {
     public void requestPay(final PayBody body) {
         linearAlipay.setClickable(false);
         linearResume.setClickable(false);
-        ApiUrls.getApi().pay(body.getMap(), new ApiUrls.ApiCallback<ApiResult<PayOrderResult>>() {
+        ApiUrls.getApi().pay(body.getMap(), new ApiUrls.ApiCallback<ApiResult<PayResult>>() {
             @Override
-            public void success(ApiResult<PayOrderResult> apiResult, Response response) {
+            public void success(ApiResult<PayResult> apiResult, Response response) {
                 super.success(apiResult, response);
                 if (apiResult.getStatus() == 1 && isActivityValid()) {
-                    PayOrderResult payOrderResult = apiResult.getData();
+                    PayResult payOrderResult = apiResult.getData();
                     if (body.channel.equals(CHANNEL_ALIPAY)) {
-                        orderNo = payOrderResult.getOrderNo();
-                        final String orderInfo = payOrderResult.getPayInfo();
+                        orderNo = payOrderResult.getOrder_no();
+                        final String orderInfo = payOrderResult.getPayment_str();
                         // the Alipay SDK call blocks, so it runs off the main thread
                         Runnable payRunnable = new Runnable() {
                             @Override
@@ -152,22 +151,22 @@ public class BuyHireThroughActivity extends CoolBaseActivity {
                         Thread payThread = new Thread(payRunnable);
                         payThread.start();
                     } else if (body.channel.equals(CHANNEL_WXPAY)) {
-                        orderNo = payOrderResult.getOrderNo();
+                        orderNo = payOrderResult.getOrder_no();
                         IWXAPI msgApi = WXAPIFactory.createWXAPI(BuyHireThroughActivity.this, null);
-                        msgApi.registerApp(payOrderResult.getAppId());
+                        msgApi.registerApp(payOrderResult.getAppid());
                         PayReq req = new PayReq();
-                        req.appId = payOrderResult.getAppId();
-                        req.partnerId = payOrderResult.getPartnerId();
-                        req.prepayId = payOrderResult.getPrepayId();
-                        req.packageValue = payOrderResult.getPackageValue();
-                        req.nonceStr = payOrderResult.getNonceStr();
-                        req.timeStamp = payOrderResult.getTimeStamp();
+                        req.appId = payOrderResult.getAppid();
+                        req.partnerId = payOrderResult.getPartnerid();
+                        req.prepayId = payOrderResult.getPrepayid();
+                        req.packageValue = payOrderResult.get_package();
+                        req.nonceStr = payOrderResult.getNoncestr();
+                        req.timeStamp = payOrderResult.getTimestamp();
                         req.sign = payOrderResult.getSign();
-                        LogHelper.debug("wx sign", payOrderResult.getSign());
+                        L.d("wx sign", payOrderResult.getSign());
                         msgApi.sendReq(req);
                     } else if (body.channel.equals(CHANNEL_BALANCE)) {
                         ToastHelper.show("");
-                        MobclickAgent.c(BuyHireThroughActivity.this, "pay_success");
+                        MobclickAgent.onEvent(BuyHireThroughActivity.this, "pay_success");
                         setResult(-1);
                         finish();
                     }
@@ -195,13 +194,13 @@ public class BuyHireThroughActivity extends CoolBaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_ALIPAY_RESULT:
-                    AlipayResult result = new AlipayResult((String) msg.obj);
+                    AliPayResult result = new AliPayResult((String) msg.obj);
                     result.getResult();
                     String resultStatus = result.getResultStatus();
                     if (TextUtils.equals(resultStatus, "9000")) {
                         checkPayResult();
                     } else if (TextUtils.equals(resultStatus, "8000")) {
-                        ToastUtils.show(BuyHireThroughActivity.this, "支付结果确认中");
+                        ToastHelper.showToash(BuyHireThroughActivity.this, "支付结果确认中");
                         checkPayResult();
                     } else {
                         tvMoney.postDelayed(new Runnable() {
@@ -213,7 +212,7 @@ public class BuyHireThroughActivity extends CoolBaseActivity {
                     }
                     break;
                 case MSG_PAY_ERROR:
-                    ToastUtils.show(BuyHireThroughActivity.this, "" + msg.obj);
+                    ToastHelper.showToash(BuyHireThroughActivity.this, "" + msg.obj);
                     break;
             }
         }
@@ -223,16 +222,16 @@ public class BuyHireThroughActivity extends CoolBaseActivity {
         checkCount++;
         PayCheckOrderBody body = new PayCheckOrderBody();
         body.order_no = orderNo;
-        ApiUrls.getApi().checkOrder(body.getMap(), new ApiUrls.ApiCallback<ApiResult<PayCheckResult>>() {
+        ApiUrls.getApi().checkOrder(body.getMap(), new ApiUrls.ApiCallback<ApiResult<PayStatusResult>>() {
             @Override
-            public void success(ApiResult<PayCheckResult> apiResult, Response response) {
+            public void success(ApiResult<PayStatusResult> apiResult, Response response) {
                 super.success(apiResult, response);
                 if (apiResult.getStatus() == 1 && isActivityValid()) {
-                    if (apiResult.getData().getPayStatus() == 1) {
+                    if (apiResult.getData().getStatus() == 1) {
                         dismissLoading();
-                        ToastUtils.show(BuyHireThroughActivity.this, "");
-                        MobclickAgent.c(BuyHireThroughActivity.this, "1_me_acnt_rchg1-btn");
-                        MobclickAgent.c(BuyHireThroughActivity.this, "pay_success");
+                        ToastHelper.showToash(BuyHireThroughActivity.this, "");
+                        MobclickAgent.onEvent(BuyHireThroughActivity.this, "1_me_acnt_rchg1-btn");
+                        MobclickAgent.onEvent(BuyHireThroughActivity.this, "pay_success");
                         setResult(-1);
                         finish();
                     } else {
@@ -241,7 +240,7 @@ public class BuyHireThroughActivity extends CoolBaseActivity {
                             checkHandler.postDelayed(BuyHireThroughActivity.this::checkPayResult, 2000);
                         } else {
                             dismissLoading();
-                            ToastUtils.show(BuyHireThroughActivity.this, "抱歉，您本次支付未成功。建议您重新尝试支付或者向我们的客服反馈。");
+                            ToastHelper.showToash(BuyHireThroughActivity.this, "抱歉，您本次支付未成功。建议您重新尝试支付或者向我们的客服反馈。");
                         }
                     }
                 } else {

@@ -9,9 +9,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -62,7 +62,7 @@ import com.hyphenate.easeui.widget.chatrow.EaseCustomChatRowProvider;
 import com.hyphenate.util.EMLog;
 import com.hyphenate.util.PathUtil;
 import com.galvirex.R;
-import com.galvirex.config.Constants;
+import com.galvirex.utils.Constants;
 import com.galvirex.helper.AccountHelper;
 import com.galvirex.http.RequestBodyBuilder;
 import com.galvirex.modelv2.PrepareChatDataVO;
@@ -74,9 +74,9 @@ import com.galvirex.netv2.ApiClient;
 import com.galvirex.netv2.request.PrepareChatDataRequest;
 import com.galvirex.netv2.request.ToUserRequest;
 import com.galvirex.netv2.request.UpdateChatTimeRequest;
-import com.galvirex.utils.CustomerServiceUtils;
-import com.galvirex.utils.ImageUtils;
-import com.galvirex.utils.KeyboardUtils;
+import com.galvirex.customerservice.CustomerServiceHelper;
+import com.galvirex.utils.CoolGlideUtil;
+import com.galvirex.utils.KeyBoardUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -202,7 +202,7 @@ public class ChatingActivity extends CoolBaseActivity implements EMMessageListen
     setContentLayout(R.layout.activity_chating);
 
     ButterKnife.bind(this);
-    MobclickAgent.c(this, "380presentation_IM");
+    MobclickAgent.onEvent(this, "380presentation_IM");
     // This literal key must equal EXTRA_FROM_RESUME, which launch writes.
     fromResume = getIntent().getBooleanExtra("fromResume",false);
     chatType = getIntent().getExtras().getInt("chatType", CHAT_TYPE_SINGLE);
@@ -281,7 +281,7 @@ public class ChatingActivity extends CoolBaseActivity implements EMMessageListen
 
   @Override
   protected void onBackClick(View view) {
-    KeyboardUtils.hide(this);
+    KeyBoardUtils.hide(this);
     finish();
     super.onBackClick(view);
   }
@@ -399,16 +399,16 @@ public class ChatingActivity extends CoolBaseActivity implements EMMessageListen
           this.finish();
           return;
         }
-        MobclickAgent.c(this, "312IM_to_presentation");
+        MobclickAgent.onEvent(this, "312IM_to_presentation");
         HomepageAcitvity.start(this, userId.substring(USER_ID_PREFIX.length()), true);
 
         break;
       case R.id.tv_book:
-        MobclickAgent.c(this, "312IM_to_hirerevise");
+        MobclickAgent.onEvent(this, "312IM_to_hirerevise");
         checkHireStatus(userId.substring(USER_ID_PREFIX.length()), 1);
         break;
       case R.id.tv_vertify:
-        MobclickAgent.c(this, "380_IM_timeout_company_verify");
+        MobclickAgent.onEvent(this, "380_IM_timeout_company_verify");
         Navigator.openCompanyVerify(this);
         finish();
         break;
@@ -421,7 +421,7 @@ public class ChatingActivity extends CoolBaseActivity implements EMMessageListen
   @Override
   protected void onRightClick(View view) {
     if (isCustomerService(userId)) {
-      CustomerServiceUtils.open(this);
+      CustomerServiceHelper.contactService(this);
     } else {
       AccusationActivity.start(this, chatUser);
     }
@@ -441,7 +441,7 @@ public class ChatingActivity extends CoolBaseActivity implements EMMessageListen
 
   }
 
-  public String getUserId() {
+  public String getChatUserId() {
     return userId;
   }
 
@@ -1099,7 +1099,7 @@ public class ChatingActivity extends CoolBaseActivity implements EMMessageListen
     msp.setSpan(new ClickableSpan() {
               @Override
               public void onClick(View widget) {
-                MobclickAgent.c(context, "380presentation_IM_company_verify");
+                MobclickAgent.onEvent(context, "380presentation_IM_company_verify");
                 // Opens the membership page; the target does not depend on the tapped text.
                 WebViewActivity.start(ChatingActivity.this, Constants.BASE_URL + "?isCom=true",
                 ChatingActivity.this.getString(R.string.vip_center), false, true);
@@ -1134,7 +1134,7 @@ public class ChatingActivity extends CoolBaseActivity implements EMMessageListen
           // ends in a toast or in HireInviteActivity.
           if (action == 0) {
             setTitleText(chatUser.getNickname());
-            ImageUtils.load(ChatingActivity.this, chatUser.getIcon_url(), imgHead);
+            CoolGlideUtil.urlInto(ChatingActivity.this, chatUser.getIcon_url(), imgHead);
             tvName.setText(chatUser.getIntroduction());
             tvCompany.setText(chatUser.getWork_price() + "元/天");
             return;

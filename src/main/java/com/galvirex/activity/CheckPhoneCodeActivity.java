@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.fast.library.tools.ViewTools;
 import com.fast.library.utils.StringUtils;
 import com.fast.library.view.RoundButton;
-import com.caltabex.utils.ResourceUtils;
+import com.fast.library.utils.UIUtils;
 import com.galvirex.R;
 import com.galvirex.helper.UserHelper;
 import com.galvirex.modelv2.User;
@@ -21,7 +21,7 @@ import com.galvirex.net.result.ApiResult;
 import com.galvirex.netv2.ApiService;
 import com.galvirex.netv2.request.CheckAuthcodeRequest;
 import com.galvirex.netv2.request.SendAuthCodeRequest;
-import com.galvirex.utils.ToastUtils;
+import com.galvirex.helper.ToastHelper;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -58,7 +58,7 @@ public class CheckPhoneCodeActivity extends CoolBaseActivity {
     private void initPhoneView() {
         setTitleText("");
         if (StringUtils.isNotEmpty(phoneNumber) && phoneNumber.length() > 4) {
-            ViewTools.setText(tvPhoneNumber, ResourceUtils.getString(R.string.withdrawal_auth_mobile_hint));
+            ViewTools.setText(tvPhoneNumber, UIUtils.getString(R.string.withdrawal_auth_mobile_hint));
         }
         this.sendAuthCode(phoneNumber);
 
@@ -70,7 +70,7 @@ public class CheckPhoneCodeActivity extends CoolBaseActivity {
             case R.id.rb_confirm:
                 String authcode = etAuthcode.getText().toString();
                 if (StringUtils.isEmpty(authcode)) {
-                    ToastUtils.show(this, "");
+                    ToastHelper.showToash(this, "");
                     return;
                 }
                 verifyAuthCode(phoneNumber, authcode);
@@ -84,7 +84,7 @@ public class CheckPhoneCodeActivity extends CoolBaseActivity {
     private void sendAuthCode(String phoneNumber) {
         SendAuthCodeRequest request = new SendAuthCodeRequest();
         request.mobile = phoneNumber;
-        request.type = "0";
+        request.type = 0;
         ApiService.getApi().sendAuthCode(request.getMap(), new ApiService.ApiCallback<ApiResult>() {
             @Override
             public void success(ApiResult apiResult, Response response) {

@@ -21,7 +21,7 @@ import com.caltabex.bean.CoinsInfoBean;
 import com.caltabex.dialog.CommandDialog;
 import com.caltabex.helper.RouterHelper;
 import com.caltabex.request.AccountCoinsRequest;
-import com.caltabex.utils.GalvirexUtils;
+import com.galvirex.utils.GalvirexUtil;
 import com.fast.library.span.SpanTextUtils;
 import com.fast.library.tools.EventCenter;
 import com.fast.library.utils.NumberUtils;
@@ -261,7 +261,7 @@ public class ExtractActivity extends BaseSwipeActivity {
             final String auth_code = data.getStringExtra("auth_code");
             // minus is the fee on the part of the amount not counted as recharge balance; the user
             // receives coins - minus.
-            double minus = GalvirexUtils.calculateWithdrawFee(coinsInfo.totalBalance, NumberUtils.toDouble(coinsInfo.getRecharge_balance()), coins, coinsInfo.getFee_rate());
+            double minus = GalvirexUtil.calculateWithdrawFee(coinsInfo.totalBalance, NumberUtils.toDouble(coinsInfo.getRecharge_balance()), coins, coinsInfo.getFee_rate());
             boolean hasFee = CoolPublicMethod.compare(minus, 0.0d);
             if (hasFee) {
                 // e.g. coins 100 with minus 0.6 shows 99.40 as the amount received.

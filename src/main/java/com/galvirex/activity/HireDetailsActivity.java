@@ -31,8 +31,8 @@ import com.galvirex.utils.GalvirexUtil;
 import com.galvirex.view.FormatTextView;
 import com.umeng.analytics.MobclickAgent;
 
-import retrofit.RetrofitError;
-import retrofit.client.Response;
+import com.galvirex.net.RetrofitError;
+import retrofit2.Response;
 
 /**
  * Shows one hire by id: the counterpart user, the terms, a countdown or deadline hint, the
@@ -187,7 +187,7 @@ public class HireDetailsActivity extends BaseSwipeActivity {
     public void hireDateil() {
         HireDateilRequest request = new HireDateilRequest();
         request.id = mHireId;
-        ApiV2.getService().hire_detail(request.getMap(), new ApiV2.BaseCallback<BaseResulty<Hire>>() {
+        ApiV2.getService().hire_detail(request.getMap()).enqueue(new ApiV2.BaseCallback<BaseResulty<Hire>>() {
             @Override
             public void success(BaseResulty<Hire> hireBaseResulty, Response response) {
                 super.success(hireBaseResulty, response);
@@ -276,7 +276,7 @@ public class HireDetailsActivity extends BaseSwipeActivity {
     public void hire_get_commit_list() {
         HireDateilRequest request = new HireDateilRequest();
         request.id = mHireId;
-        ApiV2.getService().hire_get_commit_list(request.getMap(), new ApiV2.BaseCallback<BaseResulty<HireGetCommitListResult>>() {
+        ApiV2.getService().hire_get_commit_list(request.getMap()).enqueue(new ApiV2.BaseCallback<BaseResulty<HireGetCommitListResult>>() {
             @Override
             public void success(BaseResulty<HireGetCommitListResult> commitListResult, Response response) {
                 super.success(commitListResult, response);

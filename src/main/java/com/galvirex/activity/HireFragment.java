@@ -1,12 +1,12 @@
 package com.galvirex.activity;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -67,7 +67,7 @@ public class HireFragment extends BaseFragment {
 
         menu.clear();
         AppCompatActivity activity = ((AppCompatActivity) getActivity());
-        android.support.v7.app.ActionBar actionBar = activity.getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = activity.getSupportActionBar();
 
         actionBar.setTitle(getActivity().getResources().getString(R.string.project));
     }

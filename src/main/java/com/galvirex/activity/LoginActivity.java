@@ -59,7 +59,6 @@ import com.galvirex.netv2.ApiV2;
 import com.galvirex.netv2.request.UserRequest;
 import com.galvirex.track.Tracker;
 import com.galvirex.utils.ConfigUtils;
-import com.galvirex.utils.InputUtil;
 import com.galvirex.utils.KeyBoardUtils;
 import com.galvirex.utils.StringUtil;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
@@ -962,8 +961,8 @@ public class LoginActivity extends BaseSwipeActivity implements AlertDialogFragm
             newId = areaTv.getText().toString() + "-" + id;
         }
 
-        InputUtil.hideIpput(this, mEtId);
-        InputUtil.hideIpput(this, mEtPwd);
+        KeyBoardUtils.closeKeybord(mEtId, this);
+        KeyBoardUtils.closeKeybord(mEtPwd, this);
 
 
         LoginRequest loginRequest = new LoginRequest(newId, pwd);

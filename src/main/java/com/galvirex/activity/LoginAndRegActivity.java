@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.fast.library.tools.EventMessage;
 import com.galvirex.R;
-import com.galvirex.helper.CacheHelper;
+import com.galvirex.helper.PrefsHelper;
 import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -23,18 +23,18 @@ public class LoginAndRegActivity extends BaseActivity {
         findViewById(R.id.btn_login).setOnClickListener(this);
         findViewById(R.id.btn_reg).setOnClickListener(this);
 
-        CacheHelper.remove(this, "key_access_token");
+        PrefsHelper.removePref(this, "key_access_token");
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_login:
-                MobclickAgent.c(this, "1_guide_login_btn");
+                MobclickAgent.onEvent(this, "1_guide_login_btn");
                 startActivity(new Intent(this, LoginActivity.class));
                 break;
             case R.id.btn_reg:
-                MobclickAgent.c(this, "1_guide_register_btn");
+                MobclickAgent.onEvent(this, "1_guide_register_btn");
                 startActivity(new Intent(this, VerifyPhoneActivity.class).putExtra("type", 1));
                 break;
             default:

@@ -24,7 +24,7 @@ import com.galvirex.net.RetrofitError;
 import com.galvirex.net.result.BaseResulty;
 import com.galvirex.netv2.ApiV2;
 import com.galvirex.netv2.request.GetCashCouponListRequest;
-import com.galvirex.utils.StatusBarUtil;
+import com.galvirex.helper.StatusBarUtil;
 import com.galvirex.view.CoolRecycleViewLoadMoreListener;
 import com.galvirex.view.CoolSwipeRefreshLayout;
 import com.galvirex.vo.CashCardToUseVO;

@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import com.galvirex.R;
 import com.galvirex.modelv2.GetCashCouponListVO;
-import com.galvirex.utils.StatusBarUtil;
+import com.galvirex.helper.StatusBarUtil;
 
 /**
  * Shows one cash coupon usage record, passed in as the Serializable extra "bean".

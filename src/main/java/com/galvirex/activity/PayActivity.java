@@ -374,7 +374,7 @@ public class PayActivity extends BaseSwipeActivity {
                                 order0 = bean;
                                 // The colour span starts after the five-character prefix "商品信息："
                                 // and covers the title.
-                                order_name.setText(SpanTextUtils.setTextColor("商品信息：" + mTitle, 5, mTitle.length() + 5, 0x575757));
+                                order_name.setText(SpanTextUtils.setTextColor("商品信息：" + mTitle, 5, mTitle.length() + 5, 0xFF575757));
                                 String money = String.format(Locale.ENGLISH, "￥%.2f元", body.amount);
                                 // "金额：" is three characters, so for "￥12.50元" (7 characters) the
                                 // span covers 3 to 10.
@@ -479,7 +479,7 @@ public class PayActivity extends BaseSwipeActivity {
                         for (ProductPayBean.ProductInfoBean bean : listBaseResulty.getData().product_info) {
                             if ("1".equals(bean.product_id)) {
                                 oraginalProductPayBean = bean;
-                                order_name.setText(SpanTextUtils.setTextColor("商品信息：" + oraginalProductPayBean.name, 5, oraginalProductPayBean.name.length() + 5, 0x575757));
+                                order_name.setText(SpanTextUtils.setTextColor("商品信息：" + oraginalProductPayBean.name, 5, oraginalProductPayBean.name.length() + 5, 0xFF575757));
                                 String money = String.format(Locale.ENGLISH, "￥%.2f元", oraginalProductPayBean.price);
                                 order_money.setText(SpanTextUtils.setTextColor("金额：" + money, 3, money.length() + 3, 0xFFFF6906));
                                 // Sets the base product for the publishing purchase so that paying

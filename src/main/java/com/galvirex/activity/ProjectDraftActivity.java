@@ -15,7 +15,7 @@ import com.galvirex.net.RetrofitError;
 import com.galvirex.net.body.ProjectListBody;
 import com.galvirex.net.result.BaseResulty;
 import com.galvirex.net.result.ProjectListResult;
-import com.galvirex.utils.ProjectUtil;
+import com.galvirex.project.ProjectUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -2,12 +2,12 @@ package com.galvirex.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -30,8 +30,8 @@ import com.galvirex.view.PagerSlidingMsgTabStrip;
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit.RetrofitError;
-import retrofit.client.Response;
+import com.galvirex.net.RetrofitError;
+import retrofit2.Response;
 
 public class ProjectFragment extends BaseFragment {
 
@@ -76,7 +76,7 @@ public class ProjectFragment extends BaseFragment {
         menu.clear();
         getActivity().getMenuInflater().inflate(R.menu.menu_project_release, menu);
         AppCompatActivity activity = ((AppCompatActivity) getActivity());
-        android.support.v7.app.ActionBar actionBar = activity.getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = activity.getSupportActionBar();
 
         actionBar.setTitle(getActivity().getResources().getString(R.string.project));
     }
@@ -111,7 +111,7 @@ public class ProjectFragment extends BaseFragment {
     }
 
     public void msgCountRequest() {
-        Api.getService().msgCount(new UserBody().getMap(), new Api.BaseCallback<BaseResulty<MsgCountResultBody>>() {
+        Api.getService().msgCount(new UserBody().getMap()).enqueue(new Api.BaseCallback<BaseResulty<MsgCountResultBody>>() {
             @Override
             public void success(BaseResulty<MsgCountResultBody> msgCountResultBodyBaseResulty, Response response) {
                 super.success(msgCountResultBodyBaseResulty, response);

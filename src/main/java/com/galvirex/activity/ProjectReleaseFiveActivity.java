@@ -12,18 +12,19 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.fast.library.tools.EventMessage;
-import com.caltabex.event.EventTracker;
+import com.caltabex.event.EventUtils;
 import com.google.gson.Gson;
 import com.galvirex.R;
 import com.galvirex.dialog.FunctionList;
 import com.galvirex.dialog.FunctionPickerDialog;
 import com.galvirex.dialog.IndustryPickerDialog;
-import com.galvirex.helper.CacheHelper;
+import com.galvirex.helper.PrefsHelper;
 import com.galvirex.helper.ToastHelper;
 import com.galvirex.model.FunctionInfo;
 import com.galvirex.model.Project;
 import com.galvirex.model.ProductPayInfo;
 import com.galvirex.modelv2.Industry;
+import com.galvirex.modelv2.CheckValue;
 import com.galvirex.modelv2.Skill;
 import com.galvirex.net.ApiUrls;
 import com.galvirex.net.body.BaseBody;
@@ -31,7 +32,7 @@ import com.galvirex.net.body.PayBody;
 import com.galvirex.net.request.ProductBody;
 import com.galvirex.net.result.ApiResult;
 import com.galvirex.netv2.ApiService;
-import com.galvirex.netv2.data.IndustryData;
+import com.galvirex.netv2.result.IndustryData;
 import com.galvirex.netv2.request.ProjectReleaseRequest;
 
 import java.util.ArrayList;
@@ -81,7 +82,7 @@ public class ProjectReleaseFiveActivity extends BaseSwipeActivity {
         protocolCheckBox = (CheckBox) findViewById(R.id.cb_accept_protocol);
         autoPublishSwitch = (Switch)findViewById(R.id.checked_sw);
 
-        String data = CacheHelper.read(this, "key_simple_data");
+        String data = PrefsHelper.getStringPref(this, "key_simple_data");
         if (TextUtils.isEmpty(data)) {
             finish();
         }
@@ -89,12 +90,12 @@ public class ProjectReleaseFiveActivity extends BaseSwipeActivity {
         descriptionText.setText(releaseRequest.pro_descrption);
         timeText.setText(releaseRequest.pro_finishtime);
 
-        industryData = new Gson().fromJson(CacheHelper.read(this, "KEY_SIMPLE_DATA_industry"), IndustryData.class);
+        industryData = new Gson().fromJson(PrefsHelper.getStringPref(this, "KEY_SIMPLE_DATA_industry"), IndustryData.class);
         // Only second-level industries (children) are searched. A top-level id matches nothing and
         // leaves the text empty, and if several match, the last one wins.
         if (!TextUtils.isEmpty(releaseRequest.industry_id) && industryData!= null) {
             String industryName = "";
-            for(Industry in : industryData.getIndustries()) {
+            for(Industry in : industryData.getIndustry_data()) {
                 for(Industry in2: in.getChildren()) {
                     if(releaseRequest.industry_id.equals(in2.getId())) {
                         industryName = in2.getName();
@@ -110,7 +111,7 @@ public class ProjectReleaseFiveActivity extends BaseSwipeActivity {
         if (!TextUtils.isEmpty(releaseRequest.pro_skills) && releaseRequest.getSkills() != null) {
             String skills = "";
             // Every name gets a trailing comma, so skills A and B show as "A,B,".
-            for (Skill skill : releaseRequest.getSkills()) {
+            for (CheckValue skill : releaseRequest.getSkills()) {
                 skills += (skill.name + ",");
             }
             skillText.setText(skills);
@@ -322,7 +323,7 @@ public class ProjectReleaseFiveActivity extends BaseSwipeActivity {
             skillText.setText(tags);
         } else if (requestCode == 1 && resultCode == RESULT_OK) {
             //支付成功，关闭发布流程
-            EventTracker.track("project_colse");
+            EventUtils.postDefult("project_colse");
         }
 
     }
@@ -357,7 +358,7 @@ public class ProjectReleaseFiveActivity extends BaseSwipeActivity {
                             }
                         }else{
                             ToastHelper.show("保存草稿成功");
-                            EventTracker.track("project_colse_draft");
+                            EventUtils.postDefult("project_colse_draft");
                         }
                     }
                 }
@@ -379,7 +380,7 @@ public class ProjectReleaseFiveActivity extends BaseSwipeActivity {
         } else {
             ToastHelper.show("已提交审核");
         }
-        EventTracker.track("project_colse");
+        EventUtils.postDefult("project_colse");
     }
 
     /**

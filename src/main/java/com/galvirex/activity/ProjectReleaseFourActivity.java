@@ -11,12 +11,12 @@ import com.fast.library.tools.EventMessage;
 import com.google.gson.Gson;
 import com.galvirex.R;
 import com.galvirex.adapter.ImageGridAdapter;
-import com.galvirex.helper.CacheHelper;
+import com.galvirex.helper.PrefsHelper;
 import com.galvirex.helper.ToastHelper;
 import com.galvirex.modelv2.Skill;
 import com.galvirex.netv2.data.ProjectFormData;
 import com.galvirex.netv2.request.ProjectReleaseRequest;
-import com.galvirex.utils.ConnectionChecker;
+import com.cjoe.utils.ConnectionUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -40,7 +40,7 @@ public class ProjectReleaseFourActivity extends BaseSwipeActivity {
         if (releaseRequest == null) {
             return;
         }
-        String data = CacheHelper.read(this, "key_simple_data");
+        String data = PrefsHelper.getStringPref(this, "key_simple_data");
         if (TextUtils.isEmpty(data)) {
             finish();
         }
@@ -95,7 +95,7 @@ public class ProjectReleaseFourActivity extends BaseSwipeActivity {
                 releaseRequest.pro_name = projectName;
 
                 // Without a connection the button does nothing and shows no message.
-                if (ConnectionChecker.isAvailable(this)) {
+                if (ConnectionUtils.isConnected(this)) {
                     Intent intent = new Intent(this, ProjectReleaseFiveActivity.class);
                     // All incoming extras are carried forward, then the request extra is
                     // overwritten with the updated JSON.

@@ -10,7 +10,7 @@ import com.fast.library.tools.EventMessage;
 import com.google.gson.Gson;
 import com.galvirex.R;
 import com.galvirex.adapter.OptionGridAdapter;
-import com.galvirex.helper.CacheHelper;
+import com.galvirex.helper.PrefsHelper;
 import com.galvirex.helper.ToastHelper;
 import com.galvirex.netv2.data.ProjectFormData;
 import com.galvirex.netv2.request.ProjectReleaseRequest;
@@ -42,7 +42,7 @@ public class ProjectReleaseOneActivity extends BaseSwipeActivity {
         // Reset on every entry, even for a passed-in request. Later steps call equals on
         // is_package, so it must be non-null from here on.
         releaseRequest.is_package = "0";//默认非套餐
-        String data = CacheHelper.read(this, "key_simple_data");
+        String data = PrefsHelper.getStringPref(this, "key_simple_data");
         if (TextUtils.isEmpty(data)) {
             finish();
         }

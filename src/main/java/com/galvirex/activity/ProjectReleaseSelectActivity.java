@@ -15,7 +15,7 @@ import com.galvirex.cloud.ui.GalvirexCloudWebActivity;
 import com.galvirex.helper.PrefsHelper;
 import com.galvirex.netv2.request.ProjectReleaseRequest;
 import com.galvirex.publishproject.track.TrackHelper;
-import com.galvirex.utils.ProjectUtil;
+import com.galvirex.project.ProjectUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -11,7 +11,7 @@ import com.fast.library.tools.EventMessage;
 import com.google.gson.Gson;
 import com.galvirex.R;
 import com.galvirex.adapter.OptionGridAdapter;
-import com.galvirex.helper.CacheHelper;
+import com.galvirex.helper.PrefsHelper;
 import com.galvirex.helper.ToastHelper;
 import com.galvirex.http.HttpConstants;
 import com.galvirex.http.HttpHelper;
@@ -46,7 +46,7 @@ public class ProjectReleaseThreeActivity extends BaseSwipeActivity {
         if (releaseRequest == null) {
             return;
         }
-        String data = CacheHelper.read(this, "key_simple_data");
+        String data = PrefsHelper.getStringPref(this, "key_simple_data");
         if (TextUtils.isEmpty(data)) {
             finish();
         }

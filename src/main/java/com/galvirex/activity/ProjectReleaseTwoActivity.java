@@ -9,7 +9,7 @@ import android.widget.GridView;
 import com.google.gson.Gson;
 import com.galvirex.R;
 import com.galvirex.adapter.StageSelectAdapter;
-import com.galvirex.helper.CacheHelper;
+import com.galvirex.helper.PrefsHelper;
 import com.galvirex.helper.ToastHelper;
 import com.galvirex.modelv2.Skill;
 import com.galvirex.net.ApiUrls;
@@ -39,7 +39,7 @@ public class ProjectReleaseTwoActivity extends BaseSwipeActivity {
         // setup stops before any view is wired.
         releaseRequest = new Gson().fromJson(getIntent().getStringExtra("project_release"), ProjectReleaseRequest.class);
         if (releaseRequest == null)return;
-        String sampleStr =CacheHelper.getString(this,
+        String sampleStr =PrefsHelper.getStringPref(this,
                 "key_simple_data");
         // Stage options come only from the cached "key_simple_data" form data. Without it there is
         // nothing to show, so the screen closes.

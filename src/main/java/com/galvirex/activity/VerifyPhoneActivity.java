@@ -14,11 +14,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.account.ui.AreaActivity;
-import com.caltabex.event.EventTracker;
+import com.caltabex.event.EventUtils;
 import com.galvirex.R;
 import com.galvirex.helper.ToastHelper;
 import com.galvirex.helper.UserHelper;
-import com.galvirex.tracking.register.VerifyTracker;
+import com.galvirex.register.track.TrackHelper;
 import com.galvirex.modelv2.CheckMobileExistVO;
 import com.galvirex.modelv2.User;
 import com.galvirex.net.ApiUrls;
@@ -28,7 +28,6 @@ import com.galvirex.netv2.request.CheckAuthcodeRequest;
 import com.galvirex.netv2.request.SendAuthCodeRequest;
 import com.galvirex.netv2.request.UserRequest;
 import com.galvirex.netv2.request.UserUpdateRequest;
-import com.galvirex.utils.ToastUtils;
 import com.galvirex.view.countdown.CountDownHelper;
 import com.galvirex.view.countdown.CountDownListener;
 import com.umeng.analytics.MobclickAgent;
@@ -79,7 +78,7 @@ public class VerifyPhoneActivity extends CoolBaseActivity {
         mode = getIntent().getIntExtra("mode", 0);
         type = getIntent().getIntExtra("type", 0);
         if (isRegisterType()) {
-            VerifyTracker.trackEnter();
+            TrackHelper.trackEnter();
         }
         setupCountDown();
     }
@@ -149,7 +148,7 @@ public class VerifyPhoneActivity extends CoolBaseActivity {
                 showLoading("");
 
                 if (isRegisterType()) {
-                    VerifyTracker.trackConfirm();
+                    TrackHelper.trackNextStep();
                 }
 
                 if (type == TYPE_BIND) {
@@ -239,7 +238,7 @@ public class VerifyPhoneActivity extends CoolBaseActivity {
                 }
                 break;
             case R.id.tv_code:
-                MobclickAgent.c(VerifyPhoneActivity.this, "1_reg_deal_btn");
+                MobclickAgent.onEvent(VerifyPhoneActivity.this, "1_reg_deal_btn");
 
                 if (TextUtils.isEmpty(phone)) {
                     ToastHelper.showShort("请输入手机号码");
@@ -261,7 +260,7 @@ public class VerifyPhoneActivity extends CoolBaseActivity {
                 }
 
                 if (isRegisterType()) {
-                    VerifyTracker.trackSendCode();
+                    TrackHelper.trackGetAuthCode();
                 }
 
                 //发验证码前，先检测手机号是否存在
@@ -275,14 +274,14 @@ public class VerifyPhoneActivity extends CoolBaseActivity {
                         if (checkMobileExistVOApiResult.getStatus() == 1) {
                             //手机号码已被注册且不能发送验证码
                             if (checkMobileExistVOApiResult.getData().isExist()) {
-                                ToastUtils.show(VerifyPhoneActivity.this, "手机号码已被注册");
+                                ToastHelper.showToash(VerifyPhoneActivity.this, "手机号码已被注册");
                             } else {
                                 // The request type is "1" for registration and "0" for every other
                                 // flow.
                                 if (type == TYPE_REGISTER) {
-                                    request.type = "1";
+                                    request.type = 1;
                                 } else {
-                                    request.type = "0";
+                                    request.type = 0;
                                 }
                                 ApiService.getInstance().sendAuthCode(request.getMap(), new ApiService.ApiCallback<ApiResult>() {
                                     @Override
@@ -294,7 +293,7 @@ public class VerifyPhoneActivity extends CoolBaseActivity {
                                             // The countdown runs 60,000 ms = 60 s. tvCode stays
                                             // disabled until onFinish.
                                             countDownHelper.start(60000);
-                                            ToastUtils.show(VerifyPhoneActivity.this, "验证码发送成功");
+                                            ToastHelper.showToash(VerifyPhoneActivity.this, "验证码发送成功");
                                         }
                                     }
 
@@ -315,7 +314,7 @@ public class VerifyPhoneActivity extends CoolBaseActivity {
 
                 break;
             case R.id.tv_deal:
-                MobclickAgent.c(VerifyPhoneActivity.this, "1_reg_next_btn");
+                MobclickAgent.onEvent(VerifyPhoneActivity.this, "1_reg_next_btn");
 
                 Intent intent = new Intent(this, WebViewActivity.class);
                 intent.putExtra("url", ApiUrls.DEAL_URL);
@@ -367,7 +366,7 @@ public class VerifyPhoneActivity extends CoolBaseActivity {
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_REGISTER) {
                 // "close_guide" is posted before this screen finishes after registration.
-                EventTracker.post("close_guide");
+                EventUtils.postDefult("close_guide");
                 finish();
             } else if (requestCode == 2) {
                 // The picked code replaces the area prefix used by all later requests.

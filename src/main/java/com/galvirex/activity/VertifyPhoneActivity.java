@@ -22,6 +22,7 @@ import com.galvirex.modelv2.User;
 import com.galvirex.net.Api;
 import com.galvirex.net.result.BaseResulty;
 import com.galvirex.netv2.ApiV2;
+import com.galvirex.netv2.result.CheckAuthCodeResponse;
 import com.galvirex.netv2.request.CheckAuthcodeRequest;
 import com.galvirex.netv2.request.SendAuthCodeRequest;
 import com.galvirex.netv2.request.UserRequest;
@@ -31,8 +32,8 @@ import com.galvirex.view.downtime.CoolDownTimer;
 import com.galvirex.view.downtime.CoolDownTimerListener;
 import com.umeng.analytics.MobclickAgent;
 
-import retrofit.RetrofitError;
-import retrofit.client.Response;
+import com.galvirex.net.RetrofitError;
+import retrofit2.Response;
 
 /**
  * 手机号码
@@ -120,7 +121,7 @@ public class VertifyPhoneActivity extends CoolBaseActivity {
                     UserUpdateRequest request = new UserUpdateRequest();
                     request.login_mobile = phoneNumber;
                     request.auth_code = authCode;
-                    ApiV2.getService().user_update_info(request.getMap(), new ApiV2.BaseCallback<BaseResulty<BaseResulty>>() {
+                    ApiV2.getService().user_update_info(request.getMap()).enqueue(new ApiV2.BaseCallback<BaseResulty<BaseResulty>>() {
                         @Override
                         public void success(BaseResulty<BaseResulty> baseResultyBaseResulty, Response response) {
                             super.success(baseResultyBaseResulty, response);
@@ -141,9 +142,9 @@ public class VertifyPhoneActivity extends CoolBaseActivity {
                     request.mobile = phoneNumber;
                     request.auth_code = authCode;
                     try {
-                        ApiV2.getService().user_check_mobile_auth_code(request.getMap(), new ApiV2.BaseCallback<BaseResulty>() {
+                        ApiV2.getService().user_check_mobile_auth_code(request.getMap()).enqueue(new ApiV2.BaseCallback<BaseResulty<CheckAuthCodeResponse>>() {
                             @Override
-                            public void success(BaseResulty baseResultBody, Response response) {
+                            public void success(BaseResulty<CheckAuthCodeResponse> baseResultBody, Response response) {
                                 super.success(baseResultBody, response);
                                 if (baseResultBody.getStatus() == 1) {
                                     if (isShowProgressDialog()) {
@@ -195,7 +196,7 @@ public class VertifyPhoneActivity extends CoolBaseActivity {
                 // 先查询手机号码
                 sendAuthCodeRequest.mobile = phoneNumber;
 
-                ApiV2.getService().check_mobile_exist(sendAuthCodeRequest.getMap(), new ApiV2.BaseCallback<BaseResulty<CheckMobileExistVO>>() {
+                ApiV2.getService().check_mobile_exist(sendAuthCodeRequest.getMap()).enqueue(new ApiV2.BaseCallback<BaseResulty<CheckMobileExistVO>>() {
                     @Override
                     public void success(BaseResulty<CheckMobileExistVO> baseResultBody, Response response) {
                         super.success(baseResultBody, response);
@@ -205,11 +206,11 @@ public class VertifyPhoneActivity extends CoolBaseActivity {
                             } else {
                                 // 没有注册
                                 if (type == type_register) {
-                                    sendAuthCodeRequest.type = "1";
+                                    sendAuthCodeRequest.type = 1;
                                 } else {
-                                    sendAuthCodeRequest.type = "0";
+                                    sendAuthCodeRequest.type = 0;
                                 }
-                                ApiV2.getService().user_send_mobile_auth_code(sendAuthCodeRequest.getMap(), new ApiV2.BaseCallback<BaseResulty>() {
+                                ApiV2.getService().user_send_mobile_auth_code(sendAuthCodeRequest.getMap()).enqueue(new ApiV2.BaseCallback<BaseResulty>() {
                                     @Override
                                     public void success(BaseResulty baseResultBody, Response response) {
                                         super.success(baseResultBody, response);
@@ -244,7 +245,7 @@ public class VertifyPhoneActivity extends CoolBaseActivity {
     }
 
     public void saveUserInfo(final String phoneNumber) {
-        ApiV2.getService().user_get_info(new UserRequest().getMap(), new ApiV2.BaseCallback<BaseResulty<User>>() {
+        ApiV2.getService().user_get_info(new UserRequest().getMap()).enqueue(new ApiV2.BaseCallback<BaseResulty<User>>() {
 
             @Override
             public void success(BaseResulty<User> userBaseResulty, Response response) {

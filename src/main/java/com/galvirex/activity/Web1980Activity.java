@@ -10,7 +10,7 @@ import com.galvirex.R;
 import com.galvirex.constants.Uris;
 import com.galvirex.netv2.request.ProjectReleaseRequest;
 import com.galvirex.utils.GalvirexUtil;
-import com.galvirex.utils.ProjectUtil;
+import com.galvirex.project.ProjectUtil;
 import com.galvirex.view.GalvirexWebViewV2;
 
 public class Web1980Activity extends BaseSwipeActivity {

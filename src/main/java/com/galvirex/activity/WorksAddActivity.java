@@ -49,7 +49,7 @@ import com.galvirex.http.RequestBuilder;
 import com.galvirex.net.RetrofitError;
 import com.galvirex.net.result.BaseResulty;
 import com.galvirex.netv2.ApiV2;
-import com.galvirex.utils.DeviceInfoUtil;
+import com.galvirex.utils.DeviceUtils;
 import com.galvirex.utils.KeyBoardUtils;
 import com.galvirex.utils.MediaPathUtil;
 import com.galvirex.utils.SystemAlbumPicker;
@@ -529,7 +529,7 @@ public class WorksAddActivity extends BaseSwipeActivity {
         request.x_app = "android 4.49.11";
         // Millisecond timestamp, so every submit carries a different nonce.
         request.x_nonce_str = "" + System.currentTimeMillis();
-        request.x_client_id = DeviceInfoUtil.getDeviceId(MyApp.getApplication());
+        request.x_client_id = DeviceUtils.getAndroidId(MyApp.getApplication());
         String access_token = PrefsHelper.getStringPref(MyApp.getApplication(), "key_access_token");
         // Without a stored token the field is left unset rather than sent empty.
         if (!TextUtils.isEmpty(access_token)){

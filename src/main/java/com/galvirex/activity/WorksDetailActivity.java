@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.caltabex.helper.RouterHelper;
-import com.caltabex.utils.GalvirexUtils;
+import com.galvirex.utils.GalvirexUtil;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
@@ -143,7 +143,7 @@ public class WorksDetailActivity extends BaseSwipeActivity {
         tvTime.setText(detailsBean.info.create_time);
         tvViewNum.setText("浏览 " + detailsBean.info.browse);
 
-        GalvirexUtils.setUserImg(imgIcon, detailsBean.user_info.icon_url);
+        GalvirexUtil.setUserImg(imgIcon, detailsBean.user_info.icon_url);
         tvUserName.setText(detailsBean.user_info.nickname);
         tvUserID.setText("ID: " + detailsBean.user_info.uid);
         // Each optional section, with its divider, is shown only when its text is non-empty.

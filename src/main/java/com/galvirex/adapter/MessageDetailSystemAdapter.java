@@ -139,7 +139,7 @@ public class MessageDetailSystemAdapter extends RecyclerView.Adapter<MessageDeta
                     // holds this text shifts the colour onto that earlier copy.
                     String content = messageItemBean.content + "\t点击查看>";
 
-                    SpannableString ss4 = SpanTextUtils.setTextColor(content, content.indexOf("\t点击查看>"), content.indexOf("\t点击查看>") + 6, 0x308EFF);
+                    SpannableString ss4 = SpanTextUtils.setTextColor(content, content.indexOf("\t点击查看>"), content.indexOf("\t点击查看>") + 6, 0xFF308EFF);
                     tv_content_send.setText(ss4);
                     tv_content_send.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -163,7 +163,7 @@ public class MessageDetailSystemAdapter extends RecyclerView.Adapter<MessageDeta
                     // Same 6-character suffix and first-match colouring as the sent bubble.
                     String content = messageItemBean.content + "\t点击查看>";
 
-                    SpannableString ss4 = SpanTextUtils.setTextColor(content, content.indexOf("\t点击查看>"), content.indexOf("\t点击查看>") + 6, 0x308EFF);
+                    SpannableString ss4 = SpanTextUtils.setTextColor(content, content.indexOf("\t点击查看>"), content.indexOf("\t点击查看>") + 6, 0xFF308EFF);
                     tv_content_receive.setText(ss4);
                     tv_content_receive.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -323,7 +323,7 @@ public class TradeMsgAdapter extends PagingAdapter<TradeListResult.ListBean> {
                                 // 5.
                                 String msgStr = content + "\t>>";
                                 SpannableString spannableString = SpanTextUtils.
-                                        setTextColor(msgStr, msgStr.indexOf("\t>>"), msgStr.indexOf("\t>>") + 3, 0x308eff);
+                                        setTextColor(msgStr, msgStr.indexOf("\t>>"), msgStr.indexOf("\t>>") + 3, 0xFF308EFF);
 
                                 msgContent.setText(spannableString);
 

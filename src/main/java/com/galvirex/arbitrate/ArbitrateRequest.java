@@ -1,10 +1,10 @@
 package com.galvirex.arbitrate;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
-import com.galvirex.cloud.entity.CloudAttachment;
+import com.galvirex.cloud.entity.FileEntity;
 import com.galvirex.netv2.request.UserRequest;
 
 import java.util.List;
@@ -15,7 +15,7 @@ public class ArbitrateRequest extends UserRequest {
      * Builds the signed arbitration form. Signing runs last, after every field has been put, so a
      * field added after this call would not pass through it.
      */
-    public Map<String, String> getMap(@NonNull String id, @NonNull String content, @Nullable List<CloudAttachment> files) {
+    public Map<String, String> getMap(@NonNull String id, @NonNull String content, @Nullable List<FileEntity> files) {
         super.getMap();
         map.put("id", id);
         map.put("content", content);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvirex.R;
 import com.galvirex.utils.CoolGlideUtil;
-import com.galvirex.utils.DeviceInfoUtil;
+import com.galvirex.utils.DeviceUtils;
 import com.galvirex.utils.DisplayUtil;
 
 import java.io.File;
@@ -36,7 +36,7 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.Vi
         mContext = context;
         // Screen width minus 54dp of margins, split into 3 columns, then divided by 1.33 for a 4:3
         // shape. For example, 1080px at density 3: (1080 − 162) / 3 = 306, and 306 / 1.33 ≈ 230px.
-        mItemHeight = (int) ((DeviceInfoUtil.getWidth(context) - DisplayUtil.dip2px(context, 54)) / 3. / 1.33);
+        mItemHeight = (int) ((DeviceUtils.getPhoneWidthPixels(context) - DisplayUtil.dip2px(context, 54)) / 3. / 1.33);
     }
 
     public void setEditable(boolean editable) {

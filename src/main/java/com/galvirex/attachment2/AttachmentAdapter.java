@@ -13,7 +13,7 @@ import com.galvirex.attachment.Attachment;
 import com.galvirex.drag.AbstractDataProvider;
 import com.galvirex.drag.DraggableGridAdapter;
 import com.galvirex.utils.CoolGlideUtil;
-import com.galvirex.utils.DeviceInfoUtil;
+import com.galvirex.utils.DeviceUtils;
 import com.galvirex.utils.DisplayUtil;
 
 import java.io.File;
@@ -46,7 +46,7 @@ public class AttachmentAdapter extends DraggableGridAdapter implements
         mDelegate = delegate;
         mDatas = attachments;
         mContext = context;
-        int width = DeviceInfoUtil.getWidth(context);
+        int width = DeviceUtils.getPhoneWidthPixels(context);
         // Three equal columns share the screen width minus 54dp of spacing. For example, a 1080px
         // width at density 3 gives (1080 - 162) / 3 = 306px per row.
         mItemHeight = (int) ((width - DisplayUtil.dip2px(context, 54)) / 3.0);

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -30,12 +31,15 @@ public class BaseFragment extends Fragment implements View.OnClickListener
 	// 避免和基类的requestCode冲突，每个基类申请一个范围，
 	protected int mActivityRequestCodeStartAt = 0;
 	protected boolean isDestroy = false;
+	// Root that subclasses inflate their layout into and return from onCreateView.
+	protected ViewGroup roootView;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		// Reset so a view recreated from the back stack counts as alive again.
 		isDestroy = false;
+		roootView = new FrameLayout(getActivity());
 		if (isRegisterEvent()) {
 			EventUtils.registerEventBus(this);
 		}

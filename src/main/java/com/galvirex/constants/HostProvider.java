@@ -1,6 +1,10 @@
 package com.galvirex.constants;
 
+import android.text.TextUtils;
+
 import com.cjoe.utils.AppEnvironment;
+import com.fast.library.utils.UIUtils;
+import com.galvirex.R;
 
 public class HostProvider {
 
@@ -11,8 +15,17 @@ public class HostProvider {
     private final String mQaHost;
 
     public HostProvider(String productionHost, String qaHost) {
-        mProductionHost = productionHost;
-        mQaHost = qaHost;
+        mProductionHost = onHostSetting(productionHost);
+        mQaHost = onHostSetting(qaHost);
+    }
+
+    /**
+     * The host setting, string resource galvirex_host_url: when set, it takes the place of the
+     * scheme and host of a backend or page URL; the path stays.
+     */
+    public static String onHostSetting(String url) {
+        String host = UIUtils.getString(R.string.galvirex_host_url);
+        return TextUtils.isEmpty(host) ? url : url.replaceFirst("^https?://[^/]+", host);
     }
 
     /**

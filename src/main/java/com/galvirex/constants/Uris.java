@@ -92,8 +92,8 @@ public final class Uris {
     private final String mQaUri;
 
     public Uris(String productionUri, String qaUri) {
-        mProductionUri = productionUri;
-        mQaUri = qaUri;
+        mProductionUri = HostProvider.onHostSetting(productionUri);
+        mQaUri = HostProvider.onHostSetting(qaUri);
 
     }
 

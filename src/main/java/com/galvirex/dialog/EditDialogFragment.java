@@ -133,10 +133,31 @@ public class EditDialogFragment extends DialogFragment {
     }
 
     /**
+     * Prefills the config's content and reports the entered text to its listener.
+     */
+    public void setConfig(final EditDialogConfig config) {
+        EditDialogData data = new EditDialogData();
+        data.setMessage(config.getContent());
+        data.setOnPositiveListener(new AlertDialogListener() {
+            @Override
+            public void onPositiveListener(String msg) {
+                if (config.getOnInputListener() != null) {
+                    config.getOnInputListener().onInput(msg);
+                }
+            }
+        });
+        this.mDialogData = data;
+    }
+
+    /**
      * Only takes effect if called before the view is created, since initView reads the flag.
      */
     public void setCustomViewFlag() {
         this.setCustomViewFlag = true;
+    }
+
+    public interface OnInputListener {
+        void onInput(String text);
     }
 
     public interface AlertDialogListener {

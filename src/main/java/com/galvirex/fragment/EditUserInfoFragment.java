@@ -68,7 +68,7 @@ import com.galvirex.permission.annotation.OnMPermissionNeverAskAgain;
 import com.galvirex.pupwindow.ProgrammerSlecterPupWindow;
 import com.galvirex.utils.BitmapUtil;
 import com.galvirex.utils.CoolGlideUtil;
-import com.galvirex.utils.FileUtils;
+import com.galvirex.utils.FileUtil;
 import com.galvirex.utils.ImageUtil;
 import com.galvirex.utils.MediaPathUtil;
 import com.galvirex.utils.GalvirexUtil;
@@ -387,7 +387,7 @@ public class EditUserInfoFragment extends BaseFragment {
                     // The picked file is scaled before upload. The preview loads from that local
                     // file, so it shows at once, before the server answers. Any failure is only
                     // logged, and no upload happens.
-                    File scaledHeadImageFileWithMD5 = ImageUtil.getScaledHeadImageFileWithMD5(requireContext(), files.get(0), FileUtils.getExtensionName(files.get(0).getName()));
+                    File scaledHeadImageFileWithMD5 = ImageUtil.getScaledHeadImageFileWithMD5(requireContext(), files.get(0), FileUtil.getExtensionName(files.get(0).getName()));
                     image = scaledHeadImageFileWithMD5.getPath();
                     Glide.with(this).load(Uri.fromFile(new File(image))).into(imageViewIc);
                     uploadHead();
@@ -669,7 +669,7 @@ public class EditUserInfoFragment extends BaseFragment {
                         String sourceUri = MediaPathUtil.resolveLocalMediaPath(requireContext(), result.get(0));
                         if (TextUtils.isEmpty(sourceUri)) return;
                         try {
-                            File scaledHeadImageFileWithMD5 = ImageUtil.getScaledHeadImageFileWithMD5(requireContext(), new File(sourceUri), FileUtils.getExtensionName(sourceUri));
+                            File scaledHeadImageFileWithMD5 = ImageUtil.getScaledHeadImageFileWithMD5(requireContext(), new File(sourceUri), FileUtil.getExtensionName(sourceUri));
                             image = scaledHeadImageFileWithMD5.getPath();
                             Glide.with(EditUserInfoFragment.this).load(Uri.fromFile(new File(image))).into(imageViewIc);
                             uploadHead();

@@ -8,9 +8,8 @@ import butterknife.OnClick;
 
 import com.fast.library.ui.ContentView;
 import com.caltabex.data.SignStore;
-import com.caltabex.event.EventTracker;
+import com.caltabex.event.EventUtils;
 import com.galvirex.R;
-import com.galvirex.base.BaseFragment;
 import com.galvirex.db.GalvirexContentProvider;
 import com.galvirex.helper.UserHelper;
 import com.galvirex.model.Occupation;
@@ -125,7 +124,7 @@ public class FragemntProfessionalJob extends BaseFragment {
         String occupation_op = user.getOccupation_op();
 
         String[] projection = {"id", "occupation_name"};
-        Cursor musices = getActivity().getContentResolver().query(GalvirexContentProvider.OCCUPATION_URI, projection, null, null, null);
+        Cursor musices = getActivity().getContentResolver().query(GalvirexContentProvider.WORKS_CONTENT_URI, projection, null, null, null);
         if (musices.moveToFirst()) {
             musices.moveToFirst();
             int i = 0;
@@ -139,7 +138,7 @@ public class FragemntProfessionalJob extends BaseFragment {
                 occupationNames.add(name);
 
                 String[] projection2 = {"id", "occupation_name", "occupation_id"};
-                Cursor musices2 = getActivity().getContentResolver().query(GalvirexContentProvider.DIRECTION_URI, projection2, "occupation_id= ? ", new String[]{id + ""}, null);
+                Cursor musices2 = getActivity().getContentResolver().query(GalvirexContentProvider.DIRECTIONS_CONTENT_URI, projection2, "occupation_id= ? ", new String[]{id + ""}, null);
                 // An occupation with no directions ends the scan, and later occupation rows are
                 // not read.
                 if (!musices2.moveToFirst()) {
@@ -239,8 +238,8 @@ public class FragemntProfessionalJob extends BaseFragment {
                 if (result.getStatus() == 1) {
                     SignFlow.onUserRefreshed();
                     UserHelper.setUser(result.getData());
-                    EventTracker.send("dev_sign_next_title", "工作信息");
-                    EventTracker.send("dev_sign_next");
+                    EventUtils.postData("dev_sign_next_title", "工作信息");
+                    EventUtils.postDefult("dev_sign_next");
                 }
                 hideProgress();
             }

@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.caltabex.image.ImagePicker;
+import com.caltabex.photo.PhotoPicker;
 import com.caltabex.model.UploadFile;
 import com.caltabex.model.UserSession;
 import com.caltabex.upload.ListUploadCallback;
@@ -30,7 +30,6 @@ import com.fast.library.utils.StringUtils;
 import com.galvirex.R;
 import com.galvirex.activity.ActivityTakePhoto;
 import com.galvirex.activity.VerifyPhoneActivity;
-import com.galvirex.base.BaseFragment;
 import com.galvirex.dialog.EditDialogConfig;
 import com.galvirex.dialog.EditDialogFragment;
 import com.galvirex.dialog.ImageSourceDialog;
@@ -45,7 +44,8 @@ import com.galvirex.net.result.ApiResult;
 import com.galvirex.net.result.FileListResult;
 import com.galvirex.netv2.ApiService;
 import com.galvirex.netv2.request.UserRequest;
-import com.galvirex.utils.ToastUtils;
+import com.galvirex.helper.ToastHelper;
+import com.galvirex.utils.ValidateUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -287,8 +287,8 @@ public class FragmentAccountSign extends BaseFragment {
                     public void onInput(String qq) {
                         // An invalid QQ returns before anything is written, so the earlier value
                         // stays.
-                        if (!ToastUtils.isValidQq(qq)) {
-                            ToastUtils.showToast(getActivity(), "请输入有效的QQ号");
+                        if (!ValidateUtil.isValidQq(qq)) {
+                            ToastHelper.showToash(getActivity(), "请输入有效的QQ号");
                             return;
                         }
                         authBody.qq = qq;
@@ -355,7 +355,7 @@ public class FragmentAccountSign extends BaseFragment {
     }
 
     /**
-     * path is the tag carried through ImagePicker and matched again in handleEvent. Positions 0
+     * path is the tag carried through PhotoPicker and matched again in handleEvent. Positions 0
      * and 1 open the picker with request codes 273 and 274; any other position does nothing and
      * leaves the dialog open.
      */
@@ -372,13 +372,13 @@ public class FragmentAccountSign extends BaseFragment {
                         if (dialog != null) {
                             dialog.dismiss();
                         }
-                        ImagePicker.open(FragmentAccountSign.this.getHostActivity(), 273, path, false);
+                        PhotoPicker.start(FragmentAccountSign.this.getHostActivity(), 273, path, false);
                         break;
                     case 1:
                         if (dialog != null) {
                             dialog.dismiss();
                         }
-                        ImagePicker.open(FragmentAccountSign.this.getHostActivity(), 274, path, false);
+                        PhotoPicker.start(FragmentAccountSign.this.getHostActivity(), 274, path, false);
                         break;
                     default:
 

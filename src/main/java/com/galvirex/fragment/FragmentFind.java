@@ -4,10 +4,10 @@ import android.app.ActionBar;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.View;
@@ -17,6 +17,8 @@ import butterknife.Bind;
 
 import com.fast.library.Adapter.pager.TabPageInfo;
 import com.fast.library.Adapter.pager.TabPagerAdapter;
+import com.galvirex.home.Find2Fragment;
+import com.galvirex.home.FindFragment;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.galvirex.R;
@@ -65,10 +67,10 @@ public class FragmentFind extends BaseContentFragment implements OnTabSelectList
 				= new ArrayList<TabPageInfo>(2);
 		arrayOfFragmentInfo.add(
 				new TabPageInfo("",
-						FindFirstTabFragment.class, null));
+						FindFragment.class, null));
 		arrayOfFragmentInfo.add(
 				new TabPageInfo("",
-						FindSecondTabFragment.class, null));
+						Find2Fragment.class, null));
 		return arrayOfFragmentInfo;
 	}
 
@@ -81,7 +83,7 @@ public class FragmentFind extends BaseContentFragment implements OnTabSelectList
 		ActionBar.LayoutParams layout = new ActionBar.LayoutParams(
 				ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);
 		view.setLayoutParams(layout);
-		android.support.v7.app.ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
+		androidx.appcompat.app.ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
 		actionBar.setDisplayShowCustomEnabled(true);
 		((AppCompatActivity) getActivity()).getSupportActionBar().setCustomView(view);
 		((AppCompatActivity) getActivity()).getSupportActionBar().dispatchMenuVisibilityChanged(false);

@@ -46,9 +46,8 @@ import com.galvirex.netv2.request.UserRequest;
 import com.galvirex.netv2.request.UserUpdateRequest;
 import com.galvirex.profile.RealNameInfoActivity;
 import com.galvirex.profile.SetEmailActivity;
-import com.galvirex.utils.AlipayUtils;
-import com.galvirex.utils.MaskUtils;
-import com.galvirex.utils.QqUtils;
+import com.galvirex.utils.ValidateUtil;
+import com.galvirex.utils.CommonUtil;
 import com.galvirex.verifyphone.VerifyPhoneActivity;
 
 import java.io.File;
@@ -243,8 +242,8 @@ public class FragmentSignAuthReal extends BaseFragment {
         // Name and ID number are masked only for users who have already passed real-name checks.
         // The raw values still go into the tags above.
         if (AccountHelper.getUser().hasRealNamed()) {
-            eivUserName.setData(MaskUtils.maskName(DeveloperAuthInfo.getInstance().userName));
-            eivIdcard.setData(MaskUtils.maskIdCard(DeveloperAuthInfo.getInstance().idcard));
+            eivUserName.setData(CommonUtil.maskUserName(DeveloperAuthInfo.getInstance().userName));
+            eivIdcard.setData(CommonUtil.maskIdNo(DeveloperAuthInfo.getInstance().idcard));
         } else {
             eivUserName.setData(DeveloperAuthInfo.getInstance().userName);
             eivIdcard.setData(DeveloperAuthInfo.getInstance().idcard);
@@ -265,7 +264,7 @@ public class FragmentSignAuthReal extends BaseFragment {
         // A bound login mobile overrides whatever DeveloperAuthInfo held, so the submitted mobile
         // always matches the account when one exists.
         if (user != null && StringUtils.isNotEmpty(user.getLogin_mobile())) {
-            eivMobile.setData(MaskUtils.maskMobile(user.getLogin_mobile()));
+            eivMobile.setData(CommonUtil.maskPhone(user.getLogin_mobile()));
             DeveloperAuthInfo.getInstance().mobile = user.getLogin_mobile();
         } else {
             eivMobile.setData(DeveloperAuthInfo.getInstance().mobile);
@@ -371,7 +370,7 @@ public class FragmentSignAuthReal extends BaseFragment {
                     showEditDialog(eivQq.getData(), new InputDialog.OnInputListener() {
                         @Override
                         public void onInput(String value) {
-                            if (!QqUtils.isValidQq(value)) {
+                            if (!ValidateUtil.isValidQq(value)) {
                                 ToastUtil.show("请输入有效的QQ号");
                             } else {
                                 eivQq.setData(value);
@@ -384,7 +383,7 @@ public class FragmentSignAuthReal extends BaseFragment {
                     showEditDialog(eivAlipay.getData(), new InputDialog.OnInputListener() {
                         @Override
                         public void onInput(String value) {
-                            if (!AlipayUtils.isValidAccount(value)) {
+                            if (!ValidateUtil.isValidAlipayAccount(value)) {
                                 ToastUtil.show("请输入正确格式的支付宝账号");
                             } else {
                                 eivAlipay.setData(value);

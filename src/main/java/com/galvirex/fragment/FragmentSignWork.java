@@ -2,15 +2,15 @@ package com.galvirex.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Bind;
 
 import com.caltabex.sign.SignManager;
-import com.caltabex.stat.EventTracker;
+import com.caltabex.event.EventUtils;
 import com.fast.library.Adapter.recycler.RecyclerAdapter;
 import com.fast.library.Adapter.recycler.RecyclerViewHolder;
 import com.fast.library.tools.EventMessage;
@@ -18,7 +18,6 @@ import com.fast.library.tools.ViewTools;
 import com.fast.library.ui.ContentView;
 import com.fast.library.utils.ResUtils;
 import com.galvirex.R;
-import com.galvirex.base.BaseFragment;
 
 import java.util.ArrayList;
 
@@ -94,13 +93,13 @@ public class FragmentSignWork extends BaseFragment {
                     SignManager.getInstance().pageIndex = currentIndex +2;
                     // Reports the title of the step just returned to.
                     if (currentIndex == 0) {
-                        EventTracker.trackEvent("dev_sign_next_title", "工作信息");
+                        EventUtils.postData("dev_sign_next_title", "工作信息");
                     } else if (currentIndex == 1) {
-                        EventTracker.trackEvent("dev_sign_next_title", "个人履历");
+                        EventUtils.postData("dev_sign_next_title", "个人履历");
                     } else if (currentIndex == 2) {
-                        EventTracker.trackEvent("dev_sign_next_title", "技能和作品");
+                        EventUtils.postData("dev_sign_next_title", "技能和作品");
                     } else if (currentIndex == 3) {
-                        EventTracker.trackEvent("dev_sign_next_title", "实名信息");
+                        EventUtils.postData("dev_sign_next_title", "实名信息");
                     }
                 }
             }

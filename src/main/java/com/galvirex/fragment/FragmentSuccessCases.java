@@ -1,6 +1,6 @@
 package com.galvirex.fragment;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.caltabex.adapter.item.DataItem;
 import com.caltabex.adapter.privider.SuccessCasesProvider;
@@ -20,8 +20,8 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.Map;
 
-import retrofit.RetrofitError;
-import retrofit.client.Response;
+import com.galvirex.net.RetrofitError;
+import retrofit2.Response;
 
 /**
  * Paged list of success cases. A refresh always loads page 1 and replaces the rows. Loading more
@@ -109,8 +109,7 @@ public class FragmentSuccessCases extends SRecyclerFragment {
     private class ItemInteractionListener extends InteractionListener {
         @Override
         public void requestRefresh() {
-            ApiV2.getService().showcase_list(getRequestMap(1),
-                    new ApiV2.BaseCallback<BaseResulty<SuccessCasesBean>>() {
+            ApiV2.getService().showcase_list(getRequestMap(1)).enqueue(new ApiV2.BaseCallback<BaseResulty<SuccessCasesBean>>() {
                         @Override
                         public void success(BaseResulty<SuccessCasesBean> successCasesBeenBaseResulty, Response response) {
                             if (successCasesBeenBaseResulty != null) {
@@ -140,8 +139,7 @@ public class FragmentSuccessCases extends SRecyclerFragment {
             // The next page comes from currentPage, which getRequestMap then advances to this
             // value.
             int page = currentPage + 1;
-            ApiV2.getService().showcase_list(getRequestMap(page),
-                    new ApiV2.BaseCallback<BaseResulty<SuccessCasesBean>>() {
+            ApiV2.getService().showcase_list(getRequestMap(page)).enqueue(new ApiV2.BaseCallback<BaseResulty<SuccessCasesBean>>() {
                         @Override
                         public void success(BaseResulty<SuccessCasesBean> successCasesBeenBaseResulty, Response response) {
                             getOriginAdapter().addAll(SuccessCasesProvider.convert(successCasesBeenBaseResulty.getData()));

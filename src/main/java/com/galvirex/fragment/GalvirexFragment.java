@@ -65,6 +65,7 @@ import com.galvirex.model.Province;
 import com.galvirex.model.UserInfo;
 import com.galvirex.model.WorkInfo;
 import com.galvirex.modelv2.Industry;
+import com.galvirex.netv2.result.IndustryData;
 import com.galvirex.modelv2.User;
 import com.galvirex.net.RetrofitError;
 import com.galvirex.net.result.BaseResulty;
@@ -1571,7 +1572,7 @@ public class GalvirexFragment extends RefreshBaseLazyFragment implements Adapter
                 @Override
                 public List<ProgrammerSelectorPopupWindow.Item> getLeftData() {
                     List<ProgrammerSelectorPopupWindow.Item> items = new ArrayList<>();
-                    Industry industry_hsaha = DataHelper.readIndustryData();
+                    IndustryData industry_hsaha = DataHelper.readIndustryData();
                     List<Industry> data_industry = industry_hsaha.getIndustry_data();
                     for (Industry industry : data_industry) {
                         items.add(new ProgrammerSelectorPopupWindow.Item(industry, industry.getName()));
@@ -1582,7 +1583,7 @@ public class GalvirexFragment extends RefreshBaseLazyFragment implements Adapter
                 @Override
                 public List<ProgrammerSelectorPopupWindow.Item> getRightData(ProgrammerSelectorPopupWindow.Item item) {
                     List<ProgrammerSelectorPopupWindow.Item> items = new ArrayList<>();
-                    Industry industry_hsha = DataHelper.readIndustryData();
+                    IndustryData industry_hsha = DataHelper.readIndustryData();
                     List<Industry> data_industry = industry_hsha.getIndustry_data();
                     // There is no break, so every top-level industry with the matching name adds
                     // its children.

@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AlertDialog;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,8 +44,8 @@ import com.galvirex.netv2.ApiV2;
 import com.galvirex.netv2.request.HireDateilRequest;
 import com.galvirex.utils.GalvirexUtil;
 
-import retrofit.RetrofitError;
-import retrofit.client.Response;
+import com.galvirex.net.RetrofitError;
+import retrofit2.Response;
 
 /**
  * Shows a hire's status text and up to two action buttons, whose labels and actions depend on the
@@ -322,7 +322,7 @@ public class HireActionFragment extends BaseFragment {
                     case dev:
 //                        接受
                         if (v.getId() == R.id.btn_yes) {
-                            ApiV2.getService().hire_developer_accept(mRequest.getMap(), new ApiV2.BaseCallback<BaseResulty>() {
+                            ApiV2.getService().hire_developer_accept(mRequest.getMap()).enqueue(new ApiV2.BaseCallback<BaseResulty>() {
                                 @Override
                                 public void success(BaseResulty baseResulty, Response response) {
                                     super.success(baseResulty, response);
@@ -353,7 +353,7 @@ public class HireActionFragment extends BaseFragment {
                                         // The reason is stored on the shared mRequest, so it stays
                                         // set on that object for every later call made with it.
                                         mRequest.reason = result;
-                                        ApiV2.getService().hire_developer_reject(mRequest.getMap(), new ApiV2.BaseCallback<BaseResulty>() {
+                                        ApiV2.getService().hire_developer_reject(mRequest.getMap()).enqueue(new ApiV2.BaseCallback<BaseResulty>() {
                                             @Override
                                             public void success(BaseResulty baseResulty, Response response) {
                                                 super.success(baseResulty, response);
@@ -384,7 +384,7 @@ public class HireActionFragment extends BaseFragment {
                         if (v.getId() == R.id.btn_yes) {
 //                            是否逾期
                             if (mHire.getAccept_timer() <= 0) {
-                                ApiV2.getService().hire_hirer_urge(mRequest.getMap(), new ApiV2.BaseCallback<BaseResulty>() {
+                                ApiV2.getService().hire_hirer_urge(mRequest.getMap()).enqueue(new ApiV2.BaseCallback<BaseResulty>() {
                                     @Override
                                     public void success(BaseResulty baseResulty, Response response) {
                                         super.success(baseResulty, response);
@@ -403,7 +403,7 @@ public class HireActionFragment extends BaseFragment {
                         } else if (v.getId() == R.id.btn_no) {
 //                            是否逾期
                             if (mHire.getAccept_timer() <= 0) {
-                                ApiV2.getService().hire_hirer_cancel(mRequest.getMap(), new ApiV2.BaseCallback<BaseResulty>() {
+                                ApiV2.getService().hire_hirer_cancel(mRequest.getMap()).enqueue(new ApiV2.BaseCallback<BaseResulty>() {
                                     @Override
                                     public void success(BaseResulty baseResulty, Response response) {
                                         super.success(baseResulty, response);
@@ -457,7 +457,7 @@ public class HireActionFragment extends BaseFragment {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
-                                    ApiV2.getService().hire_developer_cancel(mRequest.getMap(), new ApiV2.BaseCallback<BaseResulty>() {
+                                    ApiV2.getService().hire_developer_cancel(mRequest.getMap()).enqueue(new ApiV2.BaseCallback<BaseResulty>() {
                                         @Override
                                         public void success(BaseResulty baseResulty, Response response) {
                                             super.success(baseResulty, response);
@@ -498,7 +498,7 @@ public class HireActionFragment extends BaseFragment {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
-                                    ApiV2.getService().hire_hirer_cancel(mRequest.getMap(), new ApiV2.BaseCallback<BaseResulty>() {
+                                    ApiV2.getService().hire_hirer_cancel(mRequest.getMap()).enqueue(new ApiV2.BaseCallback<BaseResulty>() {
                                         @Override
                                         public void success(BaseResulty baseResulty, Response response) {
                                             super.success(baseResulty, response);
@@ -533,7 +533,7 @@ public class HireActionFragment extends BaseFragment {
                         if (v.getId() == R.id.btn_yes) {
                             // Submitting completion goes straight to the server without a
                             // confirmation dialog.
-                            ApiV2.getService().hire_developer_finish(mRequest.getMap(), new ApiV2.BaseCallback<BaseResulty>() {
+                            ApiV2.getService().hire_developer_finish(mRequest.getMap()).enqueue(new ApiV2.BaseCallback<BaseResulty>() {
                                 @Override
                                 public void success(BaseResulty baseResulty, Response response) {
                                     super.success(baseResulty, response);
@@ -587,7 +587,7 @@ public class HireActionFragment extends BaseFragment {
                                         // Same rule as the developer's rejection: a non-empty
                                         // reason is required and is stored on mRequest before the
                                         // call.
-                                        ApiV2.getService().hire_hirer_reject_finish(mRequest.getMap(), new ApiV2.BaseCallback<BaseResulty>() {
+                                        ApiV2.getService().hire_hirer_reject_finish(mRequest.getMap()).enqueue(new ApiV2.BaseCallback<BaseResulty>() {
                                             @Override
                                             public void success(BaseResulty baseResulty, Response response) {
                                                 super.success(baseResulty, response);
@@ -622,7 +622,7 @@ public class HireActionFragment extends BaseFragment {
                         if (v.getId() == R.id.btn_yes) {
                             // Continuing development sends no message of its own. The reload shows
                             // the new state.
-                            ApiV2.getService().hire_developer_continue_develop(mRequest.getMap(), new ApiV2.BaseCallback<BaseResulty>() {
+                            ApiV2.getService().hire_developer_continue_develop(mRequest.getMap()).enqueue(new ApiV2.BaseCallback<BaseResulty>() {
                                         @Override
                                         public void success(BaseResulty baseResulty, Response response) {
                                             super.success(baseResulty, response);
@@ -642,7 +642,7 @@ public class HireActionFragment extends BaseFragment {
                         } else if (v.getId() == R.id.btn_no) {
                             // Arbitration is requested immediately, with no confirmation or reason
                             // dialog.
-                            ApiV2.getService().hire_developer_arbitrate(mRequest.getMap(), new ApiV2.BaseCallback<BaseResulty>() {
+                            ApiV2.getService().hire_developer_arbitrate(mRequest.getMap()).enqueue(new ApiV2.BaseCallback<BaseResulty>() {
                                 @Override
                                 public void success(BaseResulty baseResulty, Response response) {
                                     super.success(baseResulty, response);
@@ -750,7 +750,7 @@ public class HireActionFragment extends BaseFragment {
         ViewBody viewRequestBody = new ViewBody();
         viewRequestBody.viewuid = toID;
 
-        Api.getService().view(viewRequestBody.getMap(), new Api.BaseCallback<BaseResulty<ViewResultBody>>() {
+        Api.getService().view(viewRequestBody.getMap()).enqueue(new Api.BaseCallback<BaseResulty<ViewResultBody>>() {
             @Override
             public void success(BaseResulty<ViewResultBody> viewResultBodyBaseResulty, Response response) {
                 super.success(viewResultBodyBaseResulty, response);
@@ -810,7 +810,7 @@ public class HireActionFragment extends BaseFragment {
         // The product id is the hire id, so the payment applies to this hire.
         body.product_id = mHire.getId();
         body.product_type = 4;
-        Api.getService().apipay_getPaymentInfo(body.getMap(), new Api.BaseCallback<BaseResulty<ProductInfo>>() {
+        Api.getService().apipay_getPaymentInfo(body.getMap()).enqueue(new Api.BaseCallback<BaseResulty<ProductInfo>>() {
             @Override
             public void success(BaseResulty<ProductInfo> productInfoBaseResulty, Response response) {
                 super.success(productInfoBaseResulty, response);

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -76,8 +76,8 @@ import com.umeng.socialize.media.UMImage;
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit.RetrofitError;
-import retrofit.client.Response;
+import com.galvirex.net.RetrofitError;
+import retrofit2.Response;
 
 /**
  * Profile (resume) page for the user in mUserId. Three requests start together: the homepage data
@@ -362,7 +362,7 @@ public class HomepageFragment extends BaseFragment {
             if (user.getPriorityExist() == 0) {
                 // For a follow, touidstring repeats touid as a string. A cancel sends it empty.
                 quanTaBody.touidstring = quanTaBody.touid + "";
-                Api.getService().quanta(quanTaBody.getMap(), new Api.BaseCallback<BaseResulty>() {
+                Api.getService().quanta(quanTaBody.getMap()).enqueue(new Api.BaseCallback<BaseResulty>() {
                     @Override
                     public void success(BaseResulty baseResultBody, Response response) {
                         super.success(baseResultBody, response);
@@ -383,7 +383,7 @@ public class HomepageFragment extends BaseFragment {
                 });
             } else {
                 quanTaBody.touidstring = "";
-                Api.getService().quantacancel(quanTaBody.getMap(), new Api.BaseCallback<BaseResulty>() {
+                Api.getService().quantacancel(quanTaBody.getMap()).enqueue(new Api.BaseCallback<BaseResulty>() {
                     @Override
                     public void success(BaseResulty baseResultBody, Response response) {
                         super.success(baseResultBody, response);
@@ -441,7 +441,7 @@ public class HomepageFragment extends BaseFragment {
                     // Any other value prompts for phone verification with type 100. A response
                     // status other than 1 does nothing.
                     UserRequest userRequest = new UserRequest();
-                    ApiV2.getService().user_get_info(userRequest.getMap(), new ApiV2.BaseCallback<BaseResulty<com.galvirex.modelv2.User>>() {
+                    ApiV2.getService().user_get_info(userRequest.getMap()).enqueue(new ApiV2.BaseCallback<BaseResulty<com.galvirex.modelv2.User>>() {
                         @Override
                         public void success(BaseResulty<com.galvirex.modelv2.User> userBaseResulty, Response response) {
                             super.success(userBaseResulty, response);
@@ -529,7 +529,7 @@ public class HomepageFragment extends BaseFragment {
                     MobclickAgent.onEvent(getActivity(), "1_prog_personal_lkllst_into_page");
                     RecordPriceBody recordPriceBody = new RecordPriceBody();
                     recordPriceBody.resumeuid = user.getToUserLogin().getUid();
-                    Api.getService().recordPrice(recordPriceBody.getMap(), new Api.BaseCallback<BaseResulty<Integer>>() {
+                    Api.getService().recordPrice(recordPriceBody.getMap()).enqueue(new Api.BaseCallback<BaseResulty<Integer>>() {
                         @Override
                         public void success(BaseResulty<Integer> integerBaseResulty, Response response) {
                             Drawable drawable = null;
@@ -622,7 +622,7 @@ public class HomepageFragment extends BaseFragment {
     public void homapgeRequest() {
         HomepageBody mHomepageBody = new HomepageBody();
         mHomepageBody.touid = mUserId;
-        Api.getService().apisetting_index(mHomepageBody.getMap(), new Api.BaseCallback<BaseResulty<User>>() {
+        Api.getService().apisetting_index(mHomepageBody.getMap()).enqueue(new Api.BaseCallback<BaseResulty<User>>() {
             @Override
             public void success(BaseResulty<User> homepageResultBodyBaseResulty, Response response) {
                 super.success(homepageResultBodyBaseResulty, response);
@@ -644,7 +644,7 @@ public class HomepageFragment extends BaseFragment {
     public void user_get_info() {
         ToUserRequest concern_uploader = new ToUserRequest();
         concern_uploader.uid = mUserId;
-        ApiV2.getService().user_get_public_info(concern_uploader.getMap(), new ApiV2.BaseCallback<BaseResulty<com.galvirex.modelv2.User>>() {
+        ApiV2.getService().user_get_public_info(concern_uploader.getMap()).enqueue(new ApiV2.BaseCallback<BaseResulty<com.galvirex.modelv2.User>>() {
             @Override
             public void success(BaseResulty<com.galvirex.modelv2.User> userBaseResulty, Response response) {
                 super.success(userBaseResulty, response);
@@ -763,7 +763,7 @@ public class HomepageFragment extends BaseFragment {
     public void apiskill_listByUser(String uid) {
         SkillBody skillBody = new SkillBody();
         skillBody.touid = uid;
-        Api.getService().apiskill_listByUser(skillBody.getMap(), new Api.BaseCallback<BaseResulty<List<Skill>>>() {
+        Api.getService().apiskill_listByUser(skillBody.getMap()).enqueue(new Api.BaseCallback<BaseResulty<List<Skill>>>() {
             @Override
             public void success(BaseResulty<List<Skill>> listBaseResulty, Response response) {
                 super.success(listBaseResulty, response);
@@ -790,7 +790,7 @@ public class HomepageFragment extends BaseFragment {
     public void social_network_get_all_info() {
         ScoialNetWorkInfoRequest scoialNetWorkInfoRequest = new ScoialNetWorkInfoRequest();
         scoialNetWorkInfoRequest.uid = mUserId;
-        ApiV2.getService().social_network_get_all_info(scoialNetWorkInfoRequest.getMap(), new ApiV2.BaseCallback<BaseResulty<SocialNetWork>>() {
+        ApiV2.getService().social_network_get_all_info(scoialNetWorkInfoRequest.getMap()).enqueue(new ApiV2.BaseCallback<BaseResulty<SocialNetWork>>() {
             @Override
             public void success(BaseResulty<SocialNetWork> socialNetWorkBaseResulty, Response response) {
                 super.success(socialNetWorkBaseResulty, response);
@@ -983,7 +983,7 @@ public class HomepageFragment extends BaseFragment {
     public void shoePhoneRequest() {
         final ViewBody viewRequestBody = new ViewBody();
         viewRequestBody.viewuid = user.getToUserInfo().getUid();
-        Api.getService().view(viewRequestBody.getMap(), new Api.BaseCallback<BaseResulty<ViewResultBody>>() {
+        Api.getService().view(viewRequestBody.getMap()).enqueue(new Api.BaseCallback<BaseResulty<ViewResultBody>>() {
             @Override
             public void success(BaseResulty<ViewResultBody> viewResultBodyBaseResulty, Response response) {
                 super.success(viewResultBodyBaseResulty, response);

@@ -1,9 +1,9 @@
 package com.galvirex.fragment;
 
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +24,7 @@ import com.galvirex.fragment.BaseFragment;
 import com.galvirex.net.result.ApiResult;
 import com.galvirex.netv2.ApiClient;
 import com.galvirex.netv2.ApiClient.ApiCallback;
-import com.galvirex.utils.ImageUtils;
+import com.galvirex.utils.CoolGlideUtil;
 import com.galvirex.view.CoolSwipeRefreshLayout;
 import com.galvirex.view.LoadMoreScrollListener;
 import com.umeng.analytics.MobclickAgent;
@@ -79,7 +79,7 @@ public class LastePriseFragement extends BaseFragment {
                 TextView tvPrice = (TextView) holder.getView(R.id.tv_work_price);
                 RelativeLayout rlHomePage = (RelativeLayout) holder.getView(R.id.rl_user_home_page);
                 if (items.get(pos).getUser() != null) {
-                    ImageUtils.loadImage(getActivity(), items.get(pos).getUser().getAvatar(), ivUser);
+                    CoolGlideUtil.urlInto(getActivity(), items.get(pos).getUser().getAvatar(), ivUser);
                     tvUsername.setText(items.get(pos).getUser().getNickname());
                 }
                 if (items.get(pos).getComment() != null) {
@@ -90,11 +90,11 @@ public class LastePriseFragement extends BaseFragment {
                     tvPrice.setText(String.format("",
                             items.get(pos).getDeveloper().getPrice()));
                     tvTitle.setText(items.get(pos).getDeveloper().getTitle());
-                    ImageUtils.loadImage(getActivity(), items.get(pos).getDeveloper().getAvatar(), ivImg);
+                    CoolGlideUtil.urlInto(getActivity(), items.get(pos).getDeveloper().getAvatar(), ivImg);
                     rlHomePage.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            MobclickAgent.c(getActivity(), "375explore_newcom_personal");
+                            MobclickAgent.onEvent(getActivity(), "375explore_newcom_personal");
                             NavigationHelper.openUserHome(getActivity(), String
                                     .valueOf(items.get(pos).getDeveloper().getUid()));
                         }
@@ -111,7 +111,7 @@ public class LastePriseFragement extends BaseFragment {
             }
         };
         rcvCases.addOnScrollListener(scrollListener);
-        MobclickAgent.c(getActivity(), "");
+        MobclickAgent.onEvent(getActivity(), "");
         return v;
     }
 

@@ -3,7 +3,7 @@ package com.galvirex.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,8 +27,8 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
-import retrofit.RetrofitError;
-import retrofit.client.Response;
+import com.galvirex.net.RetrofitError;
+import retrofit2.Response;
 
 /**
  * Hire list that can load from either of two endpoints. url chooses list_by_hirer or
@@ -110,7 +110,7 @@ public class MeHireFragment extends RefreshBaseFragment implements AdapterView.O
                 GoBody body = new GoBody();
                 body.id = result;
                 body.url = Api.HOST_API;
-                Api.getService().apiwormhole_go(body.getMap(), new Api.BaseCallback());
+                Api.getService().apiwormhole_go(body.getMap()).enqueue(new Api.BaseCallback());
             }
         }
     }
@@ -136,7 +136,7 @@ public class MeHireFragment extends RefreshBaseFragment implements AdapterView.O
         }
         body.page = mAdapter.getPage();
         body.hire_type = 1;
-        ApiV2.getService().hire_list_by_hirer_or_developer(url, body.getMap(), new ApiV2.BaseCallback<BaseResulty<ListByHirer>>() {
+        ApiV2.getService().hire_list_by_hirer_or_developer(url, body.getMap()).enqueue(new ApiV2.BaseCallback<BaseResulty<ListByHirer>>() {
             @Override
             public void success(BaseResulty<ListByHirer> listByHirerBaseResulty, Response response) {
                 super.success(listByHirerBaseResulty, response);

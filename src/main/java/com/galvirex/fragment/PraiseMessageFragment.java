@@ -1,7 +1,7 @@
 package com.galvirex.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,8 +17,8 @@ import com.galvirex.net.request.SystomMessageBody;
 import com.galvirex.net.result.BaseResulty;
 import com.galvirex.net.result.SystemMsgResultBody;
 
-import retrofit.RetrofitError;
-import retrofit.client.Response;
+import com.galvirex.net.RetrofitError;
+import retrofit2.Response;
 
 /**
  * Paged list of praise messages. The adapter page is sent as p.
@@ -57,7 +57,7 @@ public class PraiseMessageFragment extends RefreshBaseFragment implements Adapte
             mAdapter.setPage(1);
         }
         body.p = mAdapter.getPage();
-        Api.getService().apimessage_plus(body.getMap(), new Api.BaseCallback<BaseResulty<SystemMsgResultBody>>() {
+        Api.getService().apimessage_plus(body.getMap()).enqueue(new Api.BaseCallback<BaseResulty<SystemMsgResultBody>>() {
             @Override
             public void success(BaseResulty<SystemMsgResultBody> systemMsgResultBodyBaseResulty, Response response) {
                 // The indicator stops before the status check, so it clears whatever status comes

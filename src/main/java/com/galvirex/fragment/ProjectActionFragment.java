@@ -55,7 +55,7 @@ import com.galvirex.netv2.request.ProjectDetailRequest;
 import com.galvirex.project.interview.ProjectInterviewActivity;
 import com.galvirex.utils.CoolSPUtil;
 import com.galvirex.utils.MoneyUtil;
-import com.galvirex.utils.ProjectUtil;
+import com.galvirex.project.ProjectUtil;
 import com.galvirex.view.ButtonEx;
 import com.galvirex.view.DialogAccomplish;
 

@@ -2,7 +2,7 @@ package com.galvirex.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,8 +32,8 @@ import com.galvirex.netv2.ApiV2;
 import com.galvirex.netv2.request.ProjectListRequest;
 import com.galvirex.netv2.request.UserRequest;
 
-import retrofit.RetrofitError;
-import retrofit.client.Response;
+import com.galvirex.net.RetrofitError;
+import retrofit2.Response;
 
 //项目开发者
 public class ProjectDevFragment extends RefreshBaseFragment implements AdapterView.OnItemClickListener {
@@ -113,7 +113,7 @@ public class ProjectDevFragment extends RefreshBaseFragment implements AdapterVi
             case R.id.btn_go:
                 // Fetches the user again and saves it, then routes by getRealname_re. "0" or "3"
                 // opens the sign detail, "1" opens sign success, and any other value does nothing.
-                ApiV2.getService().user_get_info(new UserRequest().getMap(), new ApiV2.BaseCallback<BaseResulty<User>>() {
+                ApiV2.getService().user_get_info(new UserRequest().getMap()).enqueue(new ApiV2.BaseCallback<BaseResulty<User>>() {
                     @Override
                     public void success(BaseResulty<User> userBaseResulty, Response response) {
                         super.success(userBaseResulty, response);
@@ -160,7 +160,7 @@ public class ProjectDevFragment extends RefreshBaseFragment implements AdapterVi
             mAdapter.setPage(1);
         }
         body.page = mAdapter.getPage();
-        ApiV2.getService().project_list_my_project_by_developer(body.getMap(), new Api.BaseCallback<BaseResulty<ProjectListResult>>() {
+        ApiV2.getService().project_list_my_project_by_developer(body.getMap()).enqueue(new Api.BaseCallback<BaseResulty<ProjectListResult>>() {
             @Override
             public void success(BaseResulty<ProjectListResult> worksResultBaseResulty, Response response) {
                 super.success(worksResultBaseResulty, response);
@@ -221,7 +221,7 @@ public class ProjectDevFragment extends RefreshBaseFragment implements AdapterVi
 
     public void apioutsource_developerGetSignInfo(){
         UserBody body = new UserBody();
-        Api.getService().apioutsource_developerGetSignInfo(body.getMap(),new Api.BaseCallback<BaseResulty<SignStatu>>(){
+        Api.getService().apioutsource_developerGetSignInfo(body.getMap()).enqueue(new Api.BaseCallback<BaseResulty<SignStatu>>(){
             @Override
             public void success(BaseResulty<SignStatu> signStatuBaseResulty, Response response) {
                 super.success(signStatuBaseResulty, response);

@@ -2,7 +2,7 @@ package com.galvirex.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,12 +23,12 @@ import com.galvirex.net.result.BaseResulty;
 import com.galvirex.net.result.ProjectInfoResult;
 import com.galvirex.netv2.ApiV2;
 import com.galvirex.netv2.request.ProjectListRequest;
-import com.galvirex.utils.ProjectUtil;
+import com.galvirex.project.ProjectUtil;
 
 import java.util.List;
 
-import retrofit.RetrofitError;
-import retrofit.client.Response;
+import com.galvirex.net.RetrofitError;
+import retrofit2.Response;
 
 /**
  * Shows the package report for the project whose id is held by the host ProjectTotalActivity. The
@@ -124,7 +124,7 @@ public class ProjectProcessTotalFragment extends BaseFragment {
         // This cast requires the fragment to be hosted by ProjectTotalActivity.
         body.pro_id = ((ProjectTotalActivity) getActivity()).pro_id;
 
-        ApiV2.getService().project_get_package_report(body.getMap(), new Api.BaseCallback<BaseResulty<List<ProjectInfoResult>>>() {
+        ApiV2.getService().project_get_package_report(body.getMap()).enqueue(new Api.BaseCallback<BaseResulty<List<ProjectInfoResult>>>() {
             @Override
             public void success(BaseResulty<List<ProjectInfoResult>> result, Response response) {
                 super.success(result, response);

@@ -2,7 +2,7 @@ package com.galvirex.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,8 +26,8 @@ import com.galvirex.netv2.ApiV2;
 import com.galvirex.netv2.request.ProjectListRequest;
 import com.umeng.analytics.MobclickAgent;
 
-import retrofit.RetrofitError;
-import retrofit.client.Response;
+import com.galvirex.net.RetrofitError;
+import retrofit2.Response;
 
 /**
  * 我发布的项目
@@ -115,7 +115,7 @@ public class ProjectReleaseFragment extends RefreshBaseFragment implements Adapt
             mAdapter.setPage(1);
         }
         body.page =  mAdapter.getPage();
-        ApiV2.getService().project_list_my_project_by_hirer(body.getMap(), new Api.BaseCallback<BaseResulty<ProjectListResult>>() {
+        ApiV2.getService().project_list_my_project_by_hirer(body.getMap()).enqueue(new Api.BaseCallback<BaseResulty<ProjectListResult>>() {
             @Override
             public void success(BaseResulty<ProjectListResult> result, Response response) {
                 super.success(result, response);

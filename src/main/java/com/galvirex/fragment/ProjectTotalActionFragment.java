@@ -47,7 +47,7 @@ import com.galvirex.netv2.request.ProjectDetailRequest;
 import com.galvirex.netv2.request.ProjectReleaseRequest;
 import com.galvirex.netv2.request.ProjectRequest;
 import com.galvirex.project.subproject.ReleaseSubProjectActivity;
-import com.galvirex.utils.ProjectUtil;
+import com.galvirex.project.ProjectUtil;
 import com.galvirex.view.ReceiptLimitTipDialogHelper;
 
 import retrofit2.Response;

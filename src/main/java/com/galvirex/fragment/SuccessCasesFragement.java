@@ -1,9 +1,9 @@
 package com.galvirex.fragment;
 
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +26,7 @@ import com.galvirex.fragment.BaseFragment;
 import com.galvirex.net.result.ApiResult;
 import com.galvirex.netv2.ApiClient;
 import com.galvirex.netv2.ApiClient.ApiCallback;
-import com.galvirex.utils.ImageUtils;
+import com.galvirex.utils.CoolGlideUtil;
 import com.galvirex.view.CoolSwipeRefreshLayout;
 import com.galvirex.view.LoadMoreScrollListener;
 import com.umeng.analytics.MobclickAgent;
@@ -80,7 +80,7 @@ public class SuccessCasesFragement extends BaseFragment {
 				tvMoeny.setText(items.get(pos).getMoney() + "");
 				tvInfo.setText(String.format(ResUtils.getString(R.string.case_project_time),
 						items.get(pos).getStartTime(), items.get(pos).getEndTime()));
-				ImageUtils.loadImage(getActivity(), items.get(pos).getImageUrl(), ivImg);
+				CoolGlideUtil.urlInto(getActivity(), items.get(pos).getImageUrl(), ivImg);
 			}
 		};
 		rcvCases.setAdapter(adapter);
@@ -92,7 +92,7 @@ public class SuccessCasesFragement extends BaseFragment {
 
 			@Override
 			public void onItemClick(int pos) {
-				MobclickAgent.c(getActivity(), "375explore_cases_detail");
+				MobclickAgent.onEvent(getActivity(), "375explore_cases_detail");
 				NavigationHelper.openCaseDetail(getActivity(), items.get(pos).getCaseId());
 			}
 		});
@@ -106,7 +106,7 @@ public class SuccessCasesFragement extends BaseFragment {
 					}
 				};
 		rcvCases.addOnScrollListener(scrollListener);
-		MobclickAgent.c(getActivity(), "");
+		MobclickAgent.onEvent(getActivity(), "");
 		return v;
 	}
 

@@ -2,7 +2,7 @@ package com.galvirex.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -22,8 +22,8 @@ import com.galvirex.netv2.result.UserList;
 
 import java.util.List;
 
-import retrofit.RetrofitError;
-import retrofit.client.Response;
+import com.galvirex.net.RetrofitError;
+import retrofit2.Response;
 
 /**
  * 更多用户的fragment
@@ -95,7 +95,7 @@ public class UserListFragment extends RefreshBaseFragment implements AdapterView
         }
         body.page = mAdapter.getPage();
         body.keyword = keyword;
-        ApiV2.getService().user_list_search(body.getMap(), new ApiV2.BaseCallback<BaseResulty<UserList>>() {
+        ApiV2.getService().user_list_search(body.getMap()).enqueue(new ApiV2.BaseCallback<BaseResulty<UserList>>() {
             @Override
             public void success(BaseResulty<UserList> result, Response response) {
                 super.success(result, response);

@@ -24,7 +24,7 @@ import com.galvirex.track.Tracker;
 import com.galvirex.utils.AppContext;
 import com.galvirex.utils.GalvirexUtil;
 import com.galvirex.utils.ProgressDialogHandler;
-import com.galvirex.utils.ProjectUtil;
+import com.galvirex.project.ProjectUtil;
 
 import retrofit2.Response;
 

@@ -2,7 +2,9 @@ package com.galvirex.helper;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
+import com.galvirex.utils.AppContext;
 import com.google.android.material.snackbar.Snackbar;
 
 /**
@@ -25,6 +27,18 @@ public class ToastHelper {
     }
     public static void show(String text) {
         showToash(text);
+    }
+
+    public static void toast(String text) {
+        showToash(text);
+    }
+
+    public static void showShort(String text) {
+        showToash(text);
+    }
+
+    public static void showLong(String text) {
+        Toast.makeText(AppContext.getContext(), text, Toast.LENGTH_LONG).show();
     }
 
 

@@ -41,7 +41,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.cjoe.utils.ToastHelper;
@@ -141,22 +141,22 @@ import retrofit2.Response;
 
 public class RecruitsTabFragment extends TabFragment implements DialogOccupation.OnSelecterListener {
     private static final int            PAGE_SIZE = 20;
-    @BindView(R.id.tv_empty)
+    @Bind(R.id.tv_empty)
     TextView                            mTvEmpty;
-    @BindView(R.id.load_more_list_view)
+    @Bind(R.id.load_more_list_view)
     LoadMoreListView                    mLoadMoreListView;
-    @BindView(R.id.refresh_layout)
+    @Bind(R.id.refresh_layout)
     RefreshLayout                       mRefreshLayout;
-    @BindView(R.id.v_divider)
+    @Bind(R.id.v_divider)
     View                                mVDivider;
     View new_head_two;
     View recruit_view;
     View recruit_container;
-    @BindView(R.id.tv_location)
+    @Bind(R.id.tv_location)
     TextView                            mTvLocation;
-    @BindView(R.id.tv_work_way)
+    @Bind(R.id.tv_work_way)
     TextView                            mTvWorkWay;
-    @BindView(R.id.tv_industry)
+    @Bind(R.id.tv_industry)
     TextView                            mTvIndustry;
     View statusBarHeightView;
     View vipArea;
@@ -2161,26 +2161,26 @@ public class RecruitsTabFragment extends TabFragment implements DialogOccupation
     }
 
     static class ViewHolder {
-        @BindView(R.id.tv_title)
+        @Bind(R.id.tv_title)
         TextView                              mTvTitle;
 
-        @BindView(R.id.iv_icon)
+        @Bind(R.id.iv_icon)
         ImageView                             mIvIcon;
-        @BindView(R.id.tv_company_name)
+        @Bind(R.id.tv_company_name)
         TextView                              mTvCompanyName;
-        @BindView(R.id.tag_flow_layout_skills)
+        @Bind(R.id.tag_flow_layout_skills)
         TagFlowLayout                         mTagFlowLayoutSkills;
-        @BindView(R.id.tv_salary)
+        @Bind(R.id.tv_salary)
         TextView                              mTvSalary;
-        @BindView(R.id.tv_application_count_format)
+        @Bind(R.id.tv_application_count_format)
         TextView                              applicationCountFormat;
-        @BindView(R.id.tv_alive_format)
+        @Bind(R.id.tv_alive_format)
         TextView aliveFormat;
-        @BindView(R.id.replyStateFormat)
+        @Bind(R.id.replyStateFormat)
         TextView replyStateFormat;
-        @BindView(R.id.tv_startTime)
+        @Bind(R.id.tv_startTime)
         TextView tvStartTime;
-        @BindView(R.id.nickname)
+        @Bind(R.id.nickname)
         TextView nickname;
         private final AppCompatImageView ivVipsf;
 

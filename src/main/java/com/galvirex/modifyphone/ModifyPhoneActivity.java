@@ -19,7 +19,7 @@ import com.galvirex.net.result.ApiResult;
 import com.galvirex.netv2.ApiService;
 import com.galvirex.netv2.request.CheckAuthcodeRequest;
 import com.galvirex.netv2.request.SendAuthCodeRequest;
-import com.galvirex.utils.PhoneUtils;
+import com.galvirex.utils.CommonUtil;
 import com.galvirex.view.countdown.CountDownHelper;
 import com.galvirex.view.countdown.CountDownListener;
 
@@ -50,7 +50,7 @@ public class ModifyPhoneActivity extends BaseSwipeActivity{
         if (UserHelper.getUser() == null) {
             finish();
         } else {
-            mTvPhone.setText(PhoneUtils.formatPhone(UserHelper.getUser().getLogin_mobile()));
+            mTvPhone.setText(CommonUtil.maskPhone(UserHelper.getUser().getLogin_mobile()));
         }
     }
 
@@ -59,7 +59,7 @@ public class ModifyPhoneActivity extends BaseSwipeActivity{
         showProgressDialog(false);
         SendAuthCodeRequest request = new SendAuthCodeRequest();
         request.mobile = UserHelper.getUser().getLogin_mobile();
-        request.type = "0";
+        request.type = 0;
         ApiService.getInstance().sendAuthCode(request.getMap(), new ApiService.ApiCallback<ApiResult>() {
             @Override
             public void onSuccess(ApiResult result, Response response) {

@@ -18,7 +18,9 @@ import com.galvirex.constants.UserType;
 import com.galvirex.helper.PrefsHelper;
 import com.galvirex.helper.ToastHelper;
 import com.galvirex.model.Category;
+import com.galvirex.model.ProductInfo;
 import com.galvirex.model.Setting;
+import com.galvirex.model.SignStatu;
 import com.galvirex.model.User;
 import com.galvirex.module.Skill;
 import com.galvirex.net.result.AdvResult;
@@ -112,6 +114,8 @@ public class Api {
     public static final String url_service = Uris.HOME_PAGE.getUri() + "about/chat?os=android";
     //卡片说明
     public static final String url_help_card = url_help + "/beta/beta3_9/#_2";
+    //签约协议
+    public static final String url_project_xieyi = url_help + "/outsource/coder-sign/";
     /**
      * The uid list must be appended right after "uids=".
      */
@@ -468,6 +472,25 @@ public class Api {
         @FormUrlEncoded
         @POST("/apiwo/plus")
         Call<BaseResulty<PlusResult>> apiwo_plus(@FieldMap Map<String, String> options);
+
+        /**
+         * Likes or unlikes a resume (resumeuid): status 1 liked, 2 unliked, data the new count.
+         */
+        @FormUrlEncoded
+        @POST("/apiwo/plus")
+        Call<BaseResulty<Integer>> recordPrice(@FieldMap Map<String, String> options);
+
+        @FormUrlEncoded
+        @POST("/apimessage/plus")
+        Call<BaseResulty<SystemMsgResultBody>> apimessage_plus(@FieldMap Map<String, String> options);
+
+        @FormUrlEncoded
+        @POST("/apioutsource/developerGetSignInfo")
+        Call<BaseResulty<SignStatu>> apioutsource_developerGetSignInfo(@FieldMap Map<String, String> options);
+
+        @FormUrlEncoded
+        @POST("/api/pay/getPaymentInfo")
+        Call<BaseResulty<ProductInfo>> apipay_getPaymentInfo(@FieldMap Map<String, String> options);
 
         @FormUrlEncoded
         @POST("/apiuserfile/getFiles")

@@ -103,6 +103,7 @@ import com.galvirex.model.WorkInfo;
 import com.galvirex.modelv2.AccessToken;
 import com.galvirex.modelv2.AppointBatchVO;
 import com.galvirex.modelv2.CenterSearchBean;
+import com.galvirex.modelv2.CheckMobileExistVO;
 import com.galvirex.modelv2.CompanyInfoSaveAllVO;
 import com.galvirex.modelv2.ConfigNet;
 import com.galvirex.modelv2.ContractWayBean;
@@ -678,6 +679,29 @@ public class ApiV2 {
         @FormUrlEncoded
         @POST("/api/hire/{url}")
         Call<BaseResulty<ListByHirer2>> hire_list_by_hirer_or_developer2(@Path("url") String url, @FieldMap Map<String, String> params);
+
+        @FormUrlEncoded
+        @POST("/api/hire/{url}")
+        Call<BaseResulty<ListByHirer>> hire_list_by_hirer_or_developer(@Path("url") String url, @FieldMap Map<String, String> params);
+
+        @FormUrlEncoded
+        @POST("/api/hire/developer_arbitrate")
+        Call<BaseResulty> hire_developer_arbitrate(@FieldMap Map<String, String> params);
+
+        /**
+         * The role goes in the query string: the projects the user develops, or publishes.
+         */
+        @FormUrlEncoded
+        @POST("/api/project/get_list?role=developer")
+        Call<BaseResulty<ProjectListResult>> project_list_my_project_by_developer(@FieldMap Map<String, String> params);
+
+        @FormUrlEncoded
+        @POST("/api/project/get_list?role=company")
+        Call<BaseResulty<ProjectListResult>> project_list_my_project_by_hirer(@FieldMap Map<String, String> params);
+
+        @FormUrlEncoded
+        @POST("/api/user/check_mobile_exist")
+        Call<BaseResulty<CheckMobileExistVO>> check_mobile_exist(@FieldMap Map<String, String> params);
 
         /**
          * 获取快速雇佣进展信息.

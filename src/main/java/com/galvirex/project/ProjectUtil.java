@@ -2,17 +2,24 @@ package com.galvirex.project;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 
 import androidx.annotation.StringDef;
 
 import com.caltabex.event.EventUtils;
 import com.google.gson.Gson;
+import com.galvirex.activity.BindPhoneActivity;
 import com.galvirex.activity.PeojectFullActivity;
 import com.galvirex.activity.ProjectReleaseTotalOneActivity;
 import com.galvirex.cloud.ui.GalvirexCloudWebActivity;
+import com.galvirex.helper.ToastHelper;
+import com.galvirex.helper.UserPref;
+import com.galvirex.model.Project;
 import com.galvirex.netv2.request.ProjectReleaseRequest;
+import com.galvirex.project.subproject.ReleaseSubProjectActivity;
 import com.galvirex.publishproject.track.TrackHelper;
 import com.galvirex.track.Tracker;
+import com.galvirex.utils.GalvirexUtil;
 import com.galvirex.view.DialogDev;
 
 /**
@@ -55,7 +62,7 @@ public class ProjectUtil {
             dialogDev.show();
         } else if (TYPE_PACKAGE.equalsIgnoreCase(type)) {
             // If this check fails, no page opens and no event is tracked.
-            if (com.galvirex.utils.ProjectUtil.isReleaseProjecct(context)) {
+            if (isReleaseProjecct(context)) {
                 TrackHelper.trackProjectEnter();
                 intent = new Intent(context, PeojectFullActivity.class);
                 if (h5) {
@@ -91,6 +98,54 @@ public class ProjectUtil {
 
         // Single start point for every branch that built an intent.
         if (intent != null) {
+            context.startActivity(intent);
+        }
+    }
+
+    /**
+     * Publishing needs a logged-in user with a bound phone number. Otherwise the user is asked to
+     * log in or sent to bind one (BindPhoneActivity, type 100), and false comes back.
+     */
+    public static boolean isReleaseProjecct(Context context) {
+        if (!GalvirexUtil.hintLogin(context)) {
+            return false;
+        }
+        if (!UserPref.readUserInfo().isHas_mobile()) {
+            ToastHelper.toast("根据互联网法规，请先绑定手机号");
+            Intent intent = new Intent(context, BindPhoneActivity.class);
+            intent.putExtra("type", 100);
+            context.startActivity(intent);
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Opens the project's form again, filled from the project: a sub-project (it has a parent) in
+     * ReleaseSubProjectActivity, any other in the publish steps.
+     */
+    public static void intoProjectEdit(Context context, Project project) {
+        ProjectReleaseRequest request = new ProjectReleaseRequest();
+        request.pro_id = project.getPro_id();
+        request.pro_name = project.getPro_name();
+        request.product_type = project.getProduct_type();
+        request.existing_stages = project.getExisting_stages();
+        request.service_type = project.getService_type();
+        request.cover_image = project.getCover_image();
+        request.pro_descrption = project.getPro_descrption();
+        request.industry_id = project.getIndustry_id();
+        request.pro_function_ops = project.getPro_function_ops();
+        request.pro_skills = project.getPro_skills();
+        request.pro_finishtime = project.getPro_finishtime();
+        request.is_package = String.valueOf(project.getIs_package());
+        request.parent_id = project.getParent_id();
+        request.budget = project.getBudget();
+        request.files = project.getFiles();
+        if (!TextUtils.isEmpty(request.parent_id) && !"0".equals(request.parent_id)) {
+            ReleaseSubProjectActivity.startActivity(context, request);
+        } else {
+            Intent intent = new Intent(context, ProjectReleaseTotalOneActivity.class);
+            intent.putExtra(PROJECT_RELEASE, new Gson().toJson(request));
             context.startActivity(intent);
         }
     }

@@ -58,8 +58,12 @@ public class RealNameAuthAgreementActivity extends BaseRealNameAuthActivity {
             public void success(BaseResulty<BinstdClientAccessToken> binstdClientAccessTokenBaseResulty, Response response) {
                 super.success(binstdClientAccessTokenBaseResulty, response);
                 hideProgressDialog();
-                // Only the success flag decides the next step. The token payload is not read here.
+                // Only the success flag decides the next step. The token is kept for the requests
+                // of the later identity screens.
                 if (binstdClientAccessTokenBaseResulty.isSuccess()) {
+                    if (binstdClientAccessTokenBaseResulty.getData() != null) {
+                        RealNameAuthUtil.setToken(binstdClientAccessTokenBaseResulty.getData().accessToken);
+                    }
                     Intent intent = new Intent(RealNameAuthAgreementActivity.this, AuthenticationActivity.class);
                     intent.putExtra("type", 0);
                     startActivity(intent);

@@ -142,7 +142,7 @@ public class ProjectZBEvaluationActivity extends BaseActionActivity implements L
 
     @Override
     public void onLoad() {
-        zbAdapter.setPage(zbAdapter.page++);
+        zbAdapter.setPage(zbAdapter.page + 1);
         getDatas();
     }
 

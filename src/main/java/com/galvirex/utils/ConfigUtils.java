@@ -71,20 +71,20 @@ public class ConfigUtils {
         RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.shanyan_other_tip, null);
         RelativeLayout.LayoutParams tipLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // The tip sits 110dp from the top, above the alternative-login block at 250dp.
-        tipLp.setMargins(0, AbScreenUtils.dp2px(context, 110), 0, 0);
+        tipLp.setMargins(0, DisplayUtil.dip2px(context, 110), 0, 0);
         tipLp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         relativeLayout.setLayoutParams(tipLp);
 
         LinearLayout linealayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.shanyan_other_login_item, null);
         RelativeLayout.LayoutParams otherLoginLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        otherLoginLp.setMargins(0, AbScreenUtils.dp2px(context, 250), 0, 0);
+        otherLoginLp.setMargins(0, DisplayUtil.dip2px(context, 250), 0, 0);
         otherLoginLp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         linealayout.setLayoutParams(otherLoginLp);
 
         LinearLayout bottomLayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.shanyan_other_bottom, null);
         RelativeLayout.LayoutParams bottomLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Pinned to the parent bottom with a 10dp gap.
-        bottomLp.setMargins(0, 0, 0, AbScreenUtils.dp2px(context, 10));
+        bottomLp.setMargins(0, 0, 0, DisplayUtil.dip2px(context, 10));
         bottomLp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         bottomLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         bottomLayout.setLayoutParams(bottomLp);
@@ -125,7 +125,7 @@ public class ConfigUtils {
                 .setLogBtnTextSize(15)//设置登录按钮文字大小
                 .setLogBtnHeight(48)//设置登录按钮高度
                 .setLogBtnOffsetY(200)//设置登录按钮相对于顶部Y偏移
-                .setLogBtnWidth(AbScreenUtils.getScreenWidth(context, true) - 30)//设置登录按钮宽度
+                .setLogBtnWidth(DisplayUtil.getScreenWidth(context, true) - 30)//设置登录按钮宽度
 
 
                 .setAppPrivacyOne("用户服务协议", Api.url_readme)//设置协议1

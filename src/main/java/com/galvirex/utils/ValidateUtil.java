@@ -19,6 +19,11 @@ public class ValidateUtil {
         return isValidEmail(account) || isValidPhone(account);
     }
 
+    public static boolean isValidQq(String qq) {
+        // 5 to 11 digits, not starting with 0: "10001" passes, "01234" fails.
+        return qq != null && qq.matches("[1-9]\\d{4,10}");
+    }
+
     public static boolean isValidPassword(CharSequence password) {
         // Only length is checked; 6 or more characters passes.
         return password != null && password.length() >= 6;

@@ -22,7 +22,7 @@ import com.galvirex.netv2.request.ProjectReleaseRequest;
 import com.galvirex.track.Tracker;
 import com.galvirex.utils.GlideImageLoader;
 import com.galvirex.utils.GalvirexUtil;
-import com.galvirex.utils.ProjectUtil;
+import com.galvirex.project.ProjectUtil;
 
 /**
  * Bottom dialog listing the publish choices. A click records the choice in one flag, and

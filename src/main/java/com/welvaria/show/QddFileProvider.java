@@ -1,6 +1,6 @@
 package com.welvaria.show;
 
-import android.support.v4.content.FileProvider;
+import androidx.core.content.FileProvider;
 
 public class QddFileProvider extends FileProvider {
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.caltabex.adapter.item.DataItem;
 import com.caltabex.bean.BestPraiseBean;
 import com.caltabex.helper.RouterHelper;
-import com.caltabex.utils.GalvirexUtils;
+import com.galvirex.utils.GalvirexUtil;
 import com.fast.library.Adapter.multi.Item;
 import com.fast.library.Adapter.multi.ItemViewProvider;
 import com.fast.library.Adapter.multi.MultiItemViewHolder;
@@ -35,7 +35,7 @@ public class BestPraiseProvider extends ItemViewProvider<DataItem<BestPraiseBean
      */
     @Override protected void convert(MultiItemViewHolder helper, final DataItem<BestPraiseBean.ListBean> item) {
         if (item.data.user_from != null) {
-            GalvirexUtils.setUserImg(helper.getImageView(R.id.ic_user), item.data.user_from.icon_url);
+            GalvirexUtil.setUserImg(helper.getImageView(R.id.ic_user), item.data.user_from.icon_url);
             helper.setText(R.id.tv_username, item.data.user_from.nickname);
         }
         if (item.data.rating != null) {
@@ -46,7 +46,7 @@ public class BestPraiseProvider extends ItemViewProvider<DataItem<BestPraiseBean
         if (item.data.user_to != null) {
             helper.setText(R.id.tv_work_price, String.format("%d元／8工时", item.data.user_to.work_price));
             helper.setText(R.id.tv_user_title, item.data.user_to.title);
-            GalvirexUtils.setUserImg(helper.getImageView(R.id.civ_user_img), item.data.user_to.icon_url);
+            GalvirexUtil.setUserImg(helper.getImageView(R.id.civ_user_img), item.data.user_to.icon_url);
             helper.setOnClickListener(R.id.rl_user_home_page, new View.OnClickListener() {
                 @Override public void onClick(View v) {
                     RouterHelper.startUserHomePage(activity, String.valueOf(item.data.user_to.uid));

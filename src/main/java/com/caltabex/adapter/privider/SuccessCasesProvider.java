@@ -1,7 +1,7 @@
 package com.caltabex.adapter.privider;
 
-import android.support.annotation.NonNull;
-import android.support.v4.app.Fragment;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
 import com.caltabex.adapter.item.DataItem;

@@ -29,16 +29,16 @@ public class CloudOrHireBaeEntity implements Serializable {
      */
     private String role;        //developer:开发者，hirer:雇主
     String id;                  //合同id
-    private String pre_appoint_uid; //邀约接受者
+    String pre_appoint_uid; //邀约接受者
 
-    private String match_skills;    //匹配接单
-    private String match_directions;    //匹配方向
-    private int match_salary_min;       //匹配薪资
-    private int match_salary_max;       //匹配薪资
+    String match_skills;    //匹配接单
+    String match_directions;    //匹配方向
+    int match_salary_min;       //匹配薪资
+    int match_salary_max;       //匹配薪资
     private String occupation_id;    //职位
     private String update_time;  //更新时间
     private String title;
-    private String direction_id;
+    String direction_id;
     private String direction_icon_url;
     private String git_inn_url;
 
@@ -49,10 +49,10 @@ public class CloudOrHireBaeEntity implements Serializable {
      * These are separate from match_skills and match_directions above. Each pair is filled from
      * its own JSON key, and there are getters for both spellings.
      */
-    private String matchSkills;
+    String matchSkills;
     private String matchDirections;
-    private String matchExperience;
-    private List<CloudJobEntity.JobFile> jobFileList;
+    String matchExperience;
+    List<CloudJobEntity.JobFile> jobFileList;
     private CloudJobEntity.JobPeriod jobPeriod;
     private CloudJobEntity.JobPeriodSalary jobPeriodSalary;
     private CloudJobEntity.User companyUser; //雇主信息

@@ -21,7 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.ButterKnife;
 
 import com.fast.library.tools.EventCenter;
-import com.milavia.utils.ActivityUtil;
+import com.galvirex.utils.ActivityUtil;
 import com.google.android.material.tabs.TabLayout;
 import com.galvirex.R;
 import com.galvirex.activity.BaseSwipeActivity;

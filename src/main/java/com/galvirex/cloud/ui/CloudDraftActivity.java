@@ -10,10 +10,10 @@ import com.fast.library.utils.JsonUtils;
 import com.galvirex.R;
 import com.galvirex.base.RefreshBaseActivity;
 import com.galvirex.cloud.entity.CloudJobEntity;
-import com.galvirex.cloud.entity.CloudJobList;
+import com.galvirex.cloud.entity.CloudJobListEntity;
 import com.galvirex.cloud.request.CloudListRequest;
 import com.galvirex.cloud.ui.adapter.CloudDraftAdapter;
-import com.galvirex.helper.CacheHelper;
+import com.galvirex.helper.PrefsHelper;
 import com.galvirex.net.result.ApiResult;
 import com.galvirex.netv2.ApiService;
 
@@ -72,9 +72,9 @@ public class CloudDraftActivity extends RefreshBaseActivity implements AdapterVi
         if(refresh)
             adapter.setPage(1);
         request.setPage(adapter.getPage());
-        ApiService.getInstance().getCloudJobList(request.getMap(), new ApiService.ApiCallback<ApiResult<CloudJobList>>() {
+        ApiService.getInstance().getCloudJobList(request.getMap(), new ApiService.ApiCallback<ApiResult<CloudJobListEntity>>() {
             @Override
-            public void success(ApiResult<CloudJobList> apiResult, Response response) {
+            public void success(ApiResult<CloudJobListEntity> apiResult, Response response) {
                 super.success(apiResult, response);
                 // The indicator for this call's mode is stopped before the status check, so it
                 // stops on any server reply, and on failure below.
@@ -111,7 +111,7 @@ public class CloudDraftActivity extends RefreshBaseActivity implements AdapterVi
 
         // The publish screen gets the job only through this cache entry, since the intent carries
         // just the "edit" mode. The write must therefore come before startActivity.
-        CacheHelper.put(CloudDraftActivity.this, "key_cloud_job_info", JsonUtils.toJson((CloudJobEntity) parent.getAdapter().getItem(position)));
+        PrefsHelper.savePref(CloudDraftActivity.this, "key_cloud_job_info", JsonUtils.toJson((CloudJobEntity) parent.getAdapter().getItem(position)));
 
         Intent intent = new Intent(CloudDraftActivity.this, GalvirexCloudPublishActivity.class);
         intent.putExtra("publish_type", "edit");

@@ -5,9 +5,9 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AlertDialog;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.galvirex.R;
 import com.galvirex.activity.BaseSwipeActivity;
-import com.galvirex.helper.ClickGuard;
+import com.galvirex.helper.FastClickInterceptor;
 import com.galvirex.helper.ToastHelper;
 import com.galvirex.http.RequestParams;
 import com.galvirex.model.Process;
@@ -47,7 +47,7 @@ public class AddMilestoneActivity extends BaseSwipeActivity {
     private TextView personView;
     private TextView titleView;
     private RequestParams requestParams = new RequestParams();
-    private ClickGuard clickGuard = new ClickGuard();
+    private FastClickInterceptor clickGuard = new FastClickInterceptor();
 
 
     @Override
@@ -166,7 +166,7 @@ public class AddMilestoneActivity extends BaseSwipeActivity {
             }
             // Checked after validation so an incomplete form does not count as a click. It blocks
             // a second submission while one is in flight.
-            if (clickGuard.isRepeatClick()) return true;
+            if (clickGuard.shouldIntercept()) return true;
             showProgressDialog(null, false);
             if (process != null) {
                 // Edit mode sends the prefilled id for update; add mode sends hire_id.

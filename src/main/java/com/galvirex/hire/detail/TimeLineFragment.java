@@ -1,8 +1,8 @@
 package com.galvirex.hire.detail;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import com.galvirex.base.BaseTitledFragment;
 import com.galvirex.modelv2.Hire;
 import com.galvirex.net.result.ApiResult;
 import com.galvirex.netv2.ApiService;
-import com.galvirex.netv2.model.TimelineData;
+import com.galvirex.netv2.result.HireGetCommitListResult;
 import com.galvirex.netv2.request.HireDateilRequest;
 
 import retrofit.RetrofitError;
@@ -67,9 +67,9 @@ public class TimeLineFragment extends BaseTitledFragment {
         if (hire == null) return;
         HireDateilRequest request = new HireDateilRequest();
         request.id = hire.getId();
-        ApiService.getInstance().getHireTimeline(request.getMap(), new ApiService.ApiCallback<ApiResult<TimelineData>>() {
+        ApiService.getInstance().getHireTimeline(request.getMap(), new ApiService.ApiCallback<ApiResult<HireGetCommitListResult>>() {
             @Override
-            public void onSuccess(ApiResult<TimelineData> apiResult, Response response) {
+            public void onSuccess(ApiResult<HireGetCommitListResult> apiResult, Response response) {
                 super.onSuccess(apiResult, response);
                 // Only status 1 replaces the rows. Other replies and failures leave the current
                 // list shown.

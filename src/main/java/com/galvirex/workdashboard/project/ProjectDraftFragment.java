@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.galvirex.model.Project;
-import com.galvirex.utils.ProjectUtil;
+import com.galvirex.project.ProjectUtil;
 
 /**
  * 草稿箱

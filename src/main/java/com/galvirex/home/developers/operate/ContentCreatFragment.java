@@ -19,6 +19,7 @@ import com.cjoe.utils.AppEnvironment;
 import com.google.gson.Gson;
 import com.galvirex.R;
 import com.galvirex.base.BaseFragment;
+import com.galvirex.constants.HostProvider;
 import com.galvirex.helper.UserPref;
 import com.galvirex.modelv2.User;
 import com.galvirex.net.RetrofitError;
@@ -163,7 +164,7 @@ public class ContentCreatFragment extends BaseFragment {
         Log.e("------", requestBody.toString());
 
         Request request = new Request.Builder()
-                .url("https://www.space-portal.example/api/common/nozzle/space/galvirex")
+                .url(HostProvider.onHostSetting("https://www.space-portal.example/api/common/nozzle/space/galvirex"))
                 .post(requestBody)
                 .build();
 
@@ -207,7 +208,7 @@ public class ContentCreatFragment extends BaseFragment {
         launchMiniProgramReq.userName = "YOUR_MINI_PROGRAM_ID"; //小程序原始id
         launchMiniProgramReq.path = url;
         if (AppEnvironment.isProduction()) {
-            launchMiniProgramReq.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+            launchMiniProgramReq.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         } else {
             launchMiniProgramReq.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_TEST;
         }

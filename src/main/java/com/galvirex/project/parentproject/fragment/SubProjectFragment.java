@@ -35,7 +35,7 @@ import com.galvirex.project.subproject.detail.SubProjectActivity;
 import com.galvirex.utils.CoolGlideUtil;
 import com.galvirex.utils.DateTimeUtil;
 import com.galvirex.utils.MoneyUtil;
-import com.galvirex.utils.ProjectUtil;
+import com.galvirex.project.ProjectUtil;
 
 import java.util.ArrayList;
 import java.util.List;

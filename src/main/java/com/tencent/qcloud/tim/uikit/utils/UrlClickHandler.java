@@ -1,6 +1,6 @@
 package com.tencent.qcloud.tim.uikit.utils;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 public class UrlClickHandler {
 

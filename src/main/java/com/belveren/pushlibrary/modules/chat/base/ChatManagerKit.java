@@ -1,0 +1,88 @@
+package com.belveren.pushlibrary.modules.chat.base;
+
+import com.belveren.pushlibrary.base.IUIKitCallBack;
+import com.belveren.pushlibrary.modules.message.MessageInfo;
+import com.belveren.pushlibrary.modules.message.MessageInfoUtil;
+import com.tencent.imsdk.TIMConversation;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMValueCallBack;
+
+import java.util.List;
+
+/**
+ * The chat that is open (set by its screen): loads its messages and sends into it through the IM service.
+ */
+public abstract class ChatManagerKit {
+
+    private ChatInfo mCurrentChatInfo;
+
+    protected abstract TIMConversationType getConversationType();
+
+    protected abstract String getTag();
+
+    /**
+     * null closes the chat.
+     */
+    public void setCurrentChatInfo(ChatInfo chatInfo) {
+        mCurrentChatInfo = chatInfo;
+    }
+
+    /**
+     * Answers all messages of the open chat, oldest first, as a List of MessageInfo, and marks them read.
+     */
+    public void loadChatMessages(final IUIKitCallBack callBack) {
+        if (mCurrentChatInfo == null) {
+            callBack.onError(getTag(), -1, "没有打开的会话");
+            return;
+        }
+        final TIMConversation conversation = TIMManager.getInstance()
+                .getConversation(getConversationType(), mCurrentChatInfo.getId());
+        conversation.getMessage(Integer.MAX_VALUE, null, new TIMValueCallBack<List<TIMMessage>>() {
+            @Override
+            public void onError(int code, String desc) {
+                callBack.onError(getTag(), code, desc);
+            }
+
+            @Override
+            public void onSuccess(List<TIMMessage> messages) {
+                conversation.setReadMessage(null, null);
+                callBack.onSuccess(MessageInfoUtil.buildMessageInfos(messages));
+            }
+        });
+    }
+
+    /**
+     * Sends message into the open chat; callBack (may be null) gets the sent message. retry does not
+     * matter here: a message the IM service took is never sent again.
+     */
+    public void sendMessage(final MessageInfo message, boolean retry, final IUIKitCallBack callBack) {
+        if (mCurrentChatInfo == null) {
+            if (callBack != null) {
+                callBack.onError(getTag(), -1, "没有打开的会话");
+            }
+            return;
+        }
+        TIMConversation conversation = TIMManager.getInstance()
+                .getConversation(getConversationType(), mCurrentChatInfo.getId());
+        conversation.sendMessage(message.getTIMMessage(), new TIMValueCallBack<TIMMessage>() {
+            @Override
+            public void onError(int code, String desc) {
+                if (callBack != null) {
+                    callBack.onError(getTag(), code, desc);
+                }
+            }
+
+            @Override
+            public void onSuccess(TIMMessage sent) {
+                message.setId(sent.getMsgId());
+                message.setFromUser(sent.getSender());
+                message.setMsgTime(sent.timestamp() * 1000);
+                if (callBack != null) {
+                    callBack.onSuccess(message);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,13 @@
+package com.galvirex.adapter.chuan;
+
+import android.view.View;
+
+/**
+ * Holder of a RecyclerView row: finds (and keeps) its child views by id.
+ */
+public class CoolRecycleViewHolder extends com.fast.library.Adapter.recycler.RecyclerViewHolder {
+
+    public CoolRecycleViewHolder(View itemView) {
+        super(itemView);
+    }
+}

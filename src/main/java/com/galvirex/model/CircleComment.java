@@ -1,0 +1,7 @@
+package com.galvirex.model;
+
+/**
+ * A comment on a circle post; no field is read.
+ */
+public class CircleComment {
+}

@@ -1,0 +1,316 @@
+// Stand-in for the app's backend server: users, login, SMS codes and profiles. A password is kept as
+// md5(plain); each screen of the app sends its own derivation of it (see PASSWORD_SALTS).
+package backend;
+
+import com.google.gson.JsonParser;
+
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class Accounts {
+
+    /**
+     * The app's screens send x_password (v1: pass) as md5(md5(plain) + salt), each with its own salt:
+     * LoginActivity, BindPhoneActivity, LoginActivity4Email / LoginOtherActivity, LoginManager.
+     */
+    private static final List<String> PASSWORD_SALTS = Arrays.asList("YOUR_PASSWORD_SALT", "YOUR_PASSWORD_SEED",
+            "e79dbddfd35446a29d46938e4fb8ff2d", "PASSWORD_SALT_PLACEHOLDER");
+
+    /**
+     * Profile fields whose value is JSON text (User reads them as a list or an object).
+     */
+    private static final List<String> JSON_FIELDS = Arrays.asList("lang", "work_time_op");
+
+    /**
+     * Fields of update_info that are no profile data.
+     */
+    private static final List<String> NOT_PROFILE = Arrays.asList("x_uid", "x_password", "x_signature", "x_access_token",
+            "uid", "pass", "authcode", "auth_code", "token", "login_mobile", "mobile");
+
+    private final Store store;
+
+    public Accounts(Store store) {
+        this.store = store;
+    }
+
+    /**
+     * The user the call's credentials name: x_uid + x_password (v2), uid + pass (v1), or x_access_token.
+     */
+    public static Store.User identify(Store store, Request request) {
+        Store.User user = store.user(request.first("x_uid", "uid"));
+        String password = request.first("x_password", "pass");
+        if (user != null && matches(user, password)) {
+            return user;
+        }
+        String token = request.get("x_access_token");
+        if (!token.isEmpty()) {
+            for (Store.User candidate : store.users.values()) {
+                if (token.equals(candidate.token)) {
+                    return candidate;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean matches(Store.User user, String sent) {
+        for (String salt : PASSWORD_SALTS) {
+            if (Store.md5(user.pwdMd5 + salt).equalsIgnoreCase(sent)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public Reply prepareCaptcha(Request request) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("need_captcha", false);
+        return Reply.ok(data);
+    }
+
+    public Reply login(Request request) {
+        if (request.has("open_type") && request.has("weixin_code") || request.has("weibo_token")) {
+            return Reply.fail("第三方账号登录暂不可用");
+        }
+        Store.User user = store.userByLogin(request.get("login_name"));
+        if (user == null) {
+            return Reply.fail("账号不存在");
+        }
+        if (!Store.md5(request.get("password")).equals(user.pwdMd5)) {
+            return Reply.fail(-101, "密码错误");
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("uid", user.uid);
+        data.put("access_token", user.token);
+        return Reply.ok(data);
+    }
+
+    public Reply register(Request request) {
+        String loginName = request.get("login_name");
+        String password = request.get("password");
+        if (loginName.isEmpty() || password.isEmpty()) {
+            return Reply.fail("请填写账号和密码");
+        }
+        if (!password.equals(request.get("repeat_password")) && request.has("repeat_password")) {
+            return Reply.fail("两次输入的密码不一致");
+        }
+        if (store.userByLogin(loginName) != null || request.has("email") && store.userByLogin(request.get("email")) != null) {
+            return Reply.fail("该账号已注册");
+        }
+        Store.User user = store.newUser(null, password);
+        user.profile.put("login_name", loginName);
+        user.profile.put("nickname", request.has("nickname") ? request.get("nickname") : loginName);
+        if (request.has("email")) {
+            user.profile.put("email", request.get("email"));
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("uid", user.uid);
+        data.put("password", user.pwdMd5);
+        data.put("access_token", user.token);
+        return Reply.ok(data);
+    }
+
+    /**
+     * SMS login; a mobile not seen before registers a user with a random password.
+     */
+    public Reply codeLogin(Request request) {
+        String mobile = request.get("mobile");
+        if (!useCode(mobile, request.get("code"))) {
+            return Reply.fail("验证码错误");
+        }
+        Store.User user = store.userByLogin(mobile);
+        if (user == null) {
+            user = store.newUser(mobile, Store.randomHex(8));
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("uid", user.uid);
+        data.put("pwd", user.pwdMd5);
+        data.put("access_token", user.token);
+        return Reply.ok(data);
+    }
+
+    /**
+     * One-key and social sign-in need the vendor's service, which is not available here.
+     */
+    public Reply signInServiceLogin(Request request) {
+        return Reply.fail("该登录方式暂不可用");
+    }
+
+    public Reply sendCode(Request request) {
+        String mobile = request.get("mobile");
+        if (mobile.isEmpty()) {
+            return Reply.fail("请输入手机号码");
+        }
+        if (request.get("type").equals("2") && store.userByLogin(mobile) == null) {
+            return Reply.fail("该手机号未注册");
+        }
+        Store.Code code = new Store.Code();
+        code.mobile = mobile;
+        code.type = request.get("type");
+        code.code = Store.randomDigits(6);
+        store.codes.put(mobile, code);
+        return Reply.ok(null);
+    }
+
+    /**
+     * Checks a code without using it up (the next step sends it again).
+     */
+    public Reply checkCode(Request request) {
+        String mobile = request.get("mobile");
+        Store.Code code = store.codes.get(mobile);
+        if (code == null || !code.code.equals(request.first("auth_code", "code"))) {
+            return Reply.fail("验证码错误");
+        }
+        String token = Store.randomHex(16);
+        store.checkedTokens.put(token, mobile);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("token", token);
+        return Reply.ok(data);
+    }
+
+    public Reply mobileExists(Request request) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("exist", store.userByLogin(request.get("mobile")) != null);
+        return Reply.ok(data);
+    }
+
+    public Reply resetPassword(Request request) {
+        String mobile = request.get("mobi");
+        Store.User user = store.userByLogin(mobile);
+        if (user == null) {
+            return Reply.fail("该手机号未注册");
+        }
+        if (!useCode(mobile, request.get("auth"))) {
+            return Reply.fail("验证码错误");
+        }
+        if (request.get("password").isEmpty()) {
+            return Reply.fail("请输入密码");
+        }
+        user.pwdMd5 = Store.md5(request.get("password"));
+        return Reply.ok(null);
+    }
+
+    public Reply changePassword(Request request) {
+        Store.User user = request.user;
+        if (!Store.md5(request.get("old_password")).equals(user.pwdMd5)) {
+            return Reply.fail("原密码错误");
+        }
+        if (request.get("password").isEmpty() || !request.get("password").equals(request.get("repeat_password"))) {
+            return Reply.fail("新密码两次输入不一致");
+        }
+        user.pwdMd5 = Store.md5(request.get("password"));
+        return Reply.ok(null);
+    }
+
+    public Reply accessToken(Request request) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("uid", request.user.uid);
+        data.put("access_token", request.user.token);
+        return Reply.ok(data);
+    }
+
+    public Reply getInfo(Request request) {
+        return Reply.ok(view(request.user));
+    }
+
+    /**
+     * Saves the profile fields sent; login_mobile with auth_code binds a new login phone.
+     */
+    public Reply updateInfo(Request request) {
+        Store.User user = request.user;
+        if (request.has("login_mobile")) {
+            String mobile = request.get("login_mobile");
+            Store.User owner = store.userByLogin(mobile);
+            if (owner != null && owner != user) {
+                return Reply.fail("该手机号已被其他账号绑定");
+            }
+            if (!useCode(mobile, request.get("auth_code"))) {
+                return Reply.fail("验证码错误");
+            }
+            user.profile.put("mobile", mobile);
+            user.profile.put("login_mobile", mobile);
+        }
+        for (Map.Entry<String, String> field : request.fields.entrySet()) {
+            String value = field.getValue().trim();
+            if (NOT_PROFILE.contains(field.getKey()) || value.isEmpty()) {
+                continue;
+            }
+            user.profile.put(field.getKey(), JSON_FIELDS.contains(field.getKey()) ? new JsonParser().parse(value) : value);
+        }
+        return Reply.ok(null);
+    }
+
+    public Reply publicInfo(Request request) {
+        Store.User user = store.user(request.first("uid", "touid", "developer_uid"));
+        return user == null ? Reply.fail("用户不存在") : Reply.ok(publicView(user));
+    }
+
+    public Reply homePage(Request request) {
+        Store.User user = store.user(request.first("uid", "touid"));
+        if (user == null) {
+            return Reply.fail("用户不存在");
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("basic_info", publicView(user));
+        data.put("skill_description", user.profile.getOrDefault("skill_description", ""));
+        data.put("work_description", user.profile.getOrDefault("work_description", ""));
+        data.put("is_follow", false);
+        return Reply.ok(data);
+    }
+
+    public Reply userBase(Request request) {
+        Store.User user = store.user(request.first("uid", "to_uid"));
+        if (user == null) {
+            user = request.user;
+        }
+        if (user == null) {
+            return Reply.fail("用户不存在");
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("uid", user.uid);
+        data.put("nickname", user.name());
+        data.put("icon_url", user.profile.getOrDefault("icon_url", ""));
+        data.put("icon", user.profile.getOrDefault("icon_url", ""));
+        data.put("occupation_op", user.profile.getOrDefault("occupation_op", ""));
+        data.put("direction_op", user.profile.getOrDefault("direction_op", ""));
+        return Reply.ok(data);
+    }
+
+    /**
+     * The user as get_info shows it to its owner.
+     */
+    public static Map<String, Object> view(Store.User user) {
+        Map<String, Object> data = new LinkedHashMap<>(user.profile);
+        data.put("uid", user.uid);
+        data.put("nickname", user.name());
+        data.put("is_vip", user.vip);
+        data.put("isVip", user.vip);
+        data.put("vip_status", user.vip ? 1 : 0);
+        return data;
+    }
+
+    /**
+     * The user as others see it: no login phone or e-mail.
+     */
+    public static Map<String, Object> publicView(Store.User user) {
+        Map<String, Object> data = view(user);
+        data.remove("mobile");
+        data.remove("login_mobile");
+        data.remove("email");
+        return data;
+    }
+
+    /**
+     * Uses up the last code sent to mobile if code is it.
+     */
+    private boolean useCode(String mobile, String code) {
+        Store.Code sent = store.codes.get(mobile);
+        if (sent == null || code.isEmpty() || !sent.code.equals(code)) {
+            return false;
+        }
+        store.codes.remove(mobile);
+        return true;
+    }
+}

@@ -1,0 +1,192 @@
+// Stand-in for the app's backend server: the state, all in memory (users, SMS codes, records of each
+// kind, uploaded files, orders), plus the reference data files under /backend/data/.
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class Store {
+
+    public static class User {
+        public String uid;
+        public String pwdMd5;
+        public String token;
+        public BigDecimal balance = BigDecimal.ZERO;
+        public BigDecimal frozen = BigDecimal.ZERO;
+        public boolean vip;
+        /**
+         * What get_info shows: uid, mobile, nickname, email and every profile field the user saved.
+         */
+        public final Map<String, Object> profile = new LinkedHashMap<>();
+
+        public String name() {
+            Object nickname = profile.get("nickname");
+            return nickname == null ? "用户" + uid : nickname.toString();
+        }
+    }
+
+    public static class Code {
+        public String mobile;
+        public String code;
+        public String type;
+    }
+
+    public static class StoredFile {
+        public String id;
+        public String uid;
+        public String group;
+        public String name;
+        public byte[] bytes;
+    }
+
+    public static final SecureRandom RANDOM = new SecureRandom();
+
+    public final Map<String, User> users = new LinkedHashMap<>();
+    public final Map<String, Code> codes = new HashMap<>();
+    /**
+     * Tokens handed out by check_mobile_auth_code, each naming the mobile it was checked for.
+     */
+    public final Map<String, String> checkedTokens = new HashMap<>();
+    public final Map<String, Map<String, Map<String, Object>>> tables = new HashMap<>();
+    public final Map<String, StoredFile> files = new LinkedHashMap<>();
+    public final List<String> log = new ArrayList<>();
+    private final Map<String, Integer> counters = new HashMap<>();
+    private final Map<String, JsonElement> data = new HashMap<>();
+    public int port;
+
+    public void reset() {
+        users.clear();
+        codes.clear();
+        checkedTokens.clear();
+        tables.clear();
+        files.clear();
+        log.clear();
+        counters.clear();
+    }
+
+    public String nextId(String kind) {
+        int start = kind.equals("user") ? 10000 : 100;
+        int next = counters.getOrDefault(kind, start) + 1;
+        counters.put(kind, next);
+        return String.valueOf(next);
+    }
+
+    public Map<String, Map<String, Object>> table(String name) {
+        return tables.computeIfAbsent(name, key -> new LinkedHashMap<>());
+    }
+
+    public User user(String uid) {
+        return uid == null ? null : users.get(uid);
+    }
+
+    public User userByLogin(String loginName) {
+        for (User user : users.values()) {
+            if (loginName.equals(user.profile.get("mobile")) || loginName.equals(user.profile.get("email"))
+                    || loginName.equals(user.profile.get("login_name"))) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    public User newUser(String mobile, String plainPassword) {
+        User user = new User();
+        user.uid = nextId("user");
+        user.pwdMd5 = md5(plainPassword);
+        user.token = randomHex(16);
+        user.profile.put("uid", user.uid);
+        if (mobile != null) {
+            user.profile.put("mobile", mobile);
+            user.profile.put("login_mobile", mobile);
+            user.profile.put("nickname", "用户" + mobile.substring(Math.max(0, mobile.length() - 4)));
+        }
+        user.profile.put("create_time", now());
+        users.put(user.uid, user);
+        return user;
+    }
+
+    /**
+     * The reference data file /backend/data/NAME.json, parsed once.
+     */
+    public JsonElement data(String name) {
+        return data.computeIfAbsent(name, key -> {
+            try (InputStream in = Store.class.getResourceAsStream("/backend/data/" + key + ".json")) {
+                if (in == null) {
+                    throw new IllegalStateException("missing data file /backend/data/" + key + ".json");
+                }
+                return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }).deepCopy();
+    }
+
+    public String fileUrl(StoredFile file) {
+        return "http://127.0.0.1:" + port + filePath(file);
+    }
+
+    public static String filePath(StoredFile file) {
+        return "/files/" + file.id + "/" + file.name;
+    }
+
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    public static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder builder = new StringBuilder();
+            for (byte b : digest) {
+                builder.append(String.format("%02x", b));
+            }
+            return builder.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static String randomHex(int bytes) {
+        byte[] random = new byte[bytes];
+        RANDOM.nextBytes(random);
+        StringBuilder builder = new StringBuilder();
+        for (byte b : random) {
+            builder.append(String.format("%02x", b));
+        }
+        return builder.toString();
+    }
+
+    public static String randomDigits(int count) {
+        StringBuilder builder = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            builder.append(RANDOM.nextInt(10));
+        }
+        return builder.toString();
+    }
+
+    /**
+     * A form value as it is kept: whole numbers become numbers, the rest stays text.
+     */
+    public static Object value(String text) {
+        if (text.matches("-?(0|[1-9][0-9]{0,15})")) {
+            return Long.parseLong(text);
+        }
+        return text;
+    }
+}
