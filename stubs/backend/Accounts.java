@@ -71,7 +71,7 @@ public class Accounts {
     }
 
     public Reply login(Request request) {
-        if (request.has("open_type") && request.has("weixin_code") || request.has("weibo_token")) {
+        if (request.has("weixin_code") || request.has("weibo_token")) {
             return Reply.fail("第三方账号登录暂不可用");
         }
         Store.User user = store.userByLogin(request.get("login_name"));
@@ -110,6 +110,27 @@ public class Accounts {
         data.put("password", user.pwdMd5);
         data.put("access_token", user.token);
         return Reply.ok(data);
+    }
+
+    /**
+     * Registration with the phone, its SMS code and a password.
+     */
+    public Reply mobileRegister(Request request) {
+        String mobile = request.get("login_mobile");
+        if (store.userByLogin(mobile) != null) {
+            return Reply.fail("该手机号已注册");
+        }
+        if (request.get("password").isEmpty()) {
+            return Reply.fail("请输入密码");
+        }
+        if (!useCode(mobile, request.get("code"))) {
+            return Reply.fail("验证码错误");
+        }
+        Store.User user = store.newUser(mobile, request.get("password"));
+        if (request.has("introduction")) {
+            user.profile.put("introduction", request.get("introduction"));
+        }
+        return Reply.ok(null);
     }
 
     /**
@@ -243,12 +264,12 @@ public class Accounts {
     }
 
     public Reply publicInfo(Request request) {
-        Store.User user = store.user(request.first("uid", "touid", "developer_uid"));
+        Store.User user = store.user(request.first("touid", "uid", "developer_uid"));
         return user == null ? Reply.fail("用户不存在") : Reply.ok(publicView(user));
     }
 
     public Reply homePage(Request request) {
-        Store.User user = store.user(request.first("uid", "touid"));
+        Store.User user = store.user(request.first("touid", "uid"));
         if (user == null) {
             return Reply.fail("用户不存在");
         }
@@ -275,6 +296,89 @@ public class Accounts {
         data.put("icon", user.profile.getOrDefault("icon_url", ""));
         data.put("occupation_op", user.profile.getOrDefault("occupation_op", ""));
         data.put("direction_op", user.profile.getOrDefault("direction_op", ""));
+        return Reply.ok(data);
+    }
+
+    /**
+     * The user's real-name state: type 1 once an Alipay account is bound, is_face 0 (no face check
+     * can be made here).
+     */
+    public Reply realNameState(Request request) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("type", request.user.profile.containsKey("alipay") ? 1 : 0);
+        data.put("is_face", 0);
+        return Reply.ok(data);
+    }
+
+    public Reply agree(Request request) {
+        request.user.state.put("agreed_" + request.get("agreement_id"), "1");
+        return Reply.ok(null);
+    }
+
+    public Reply hasAgreed(Request request) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("isAgree", request.user.state.containsKey("agreed_" + request.get("agreement_id")));
+        return Reply.ok(data);
+    }
+
+    /**
+     * A developer's ping (shown as available): once a day, five times with a membership.
+     */
+    public Reply ping(Request request) {
+        Store.User user = request.user;
+        String today = Store.now().substring(0, 10);
+        int limit = user.vip ? 5 : 1;
+        int used = 0;
+        for (String key : store.table("ping").keySet()) {
+            used += key.startsWith(today + ":" + user.uid + ":") ? 1 : 0;
+        }
+        if (used >= limit) {
+            return Reply.fail("今日ping次数已用完");
+        }
+        store.table("ping").put(today + ":" + user.uid + ":" + used, new LinkedHashMap<>());
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("ping_num", limit - used - 1);
+        data.put("message", "ping成功，今日还可ping" + (limit - used - 1) + "次");
+        data.put("vip_type", user.vip ? 2 : 0);
+        return Reply.ok(data);
+    }
+
+    /**
+     * The counts of the user's workbench.
+     */
+    public Reply workPlatformCount(Request request) {
+        String uid = request.user.uid;
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("pendingNumber", 0);
+        data.put("recruitPublishCount", count("recruit", "uid", uid));
+        data.put("recruitDeveloperCount", count("recruit_apply", "uid", uid));
+        data.put("hirerProjectNumber", count("project", "uid", uid));
+        data.put("developerProjectNumber", count("project", "pro_appoint_uid", uid));
+        data.put("developerWorkNumber", count("hire", "developer_uid", uid));
+        return Reply.ok(data);
+    }
+
+    private int count(String kind, String key, String uid) {
+        int count = 0;
+        for (Map<String, Object> record : store.table(kind).values()) {
+            count += Records.is(record, key, uid) ? 1 : 0;
+        }
+        return count;
+    }
+
+    /**
+     * Saves the company info; its base part names the company the user publishes for.
+     */
+    public Reply saveCompany(Request request) {
+        Store.User user = request.user;
+        if (request.has("base")) {
+            com.google.gson.JsonElement base = new JsonParser().parse(request.get("base"));
+            if (base.isJsonObject() && base.getAsJsonObject().has("name")) {
+                user.profile.put("company", base.getAsJsonObject().get("name").getAsString());
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("company_id", user.uid);
         return Reply.ok(data);
     }
 

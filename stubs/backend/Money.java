@@ -84,7 +84,7 @@ public class Money {
     }
 
     public Reply bankInfo(Request request) {
-        Object card = request.user.profile.get("bank_account");
+        Object card = request.user.state.get("bank_account");
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("exist_info", card != null);
         data.put("info", card);
@@ -96,8 +96,22 @@ public class Money {
         for (String key : new String[]{"account_name", "bank_name", "card_number", "deposit_bank_name"}) {
             card.put(key, request.get(key));
         }
-        request.user.profile.put("bank_account", card);
+        request.user.state.put("bank_account", card);
         return Reply.ok(null);
+    }
+
+    /**
+     * The company accounts (for settlements) the user added.
+     */
+    public Reply addAccount(Request request) {
+        Records records = new Records(store);
+        records.create("user_account", "id", request).put("status", "1");
+        return Reply.ok(null);
+    }
+
+    public Reply accounts(Request request) {
+        Records records = new Records(store);
+        return Reply.ok(Records.page(records.list("user_account", account -> Records.is(account, "uid", request.user.uid)), request));
     }
 
     public Reply coinsChanges(Request request) {
@@ -239,10 +253,10 @@ public class Money {
                 break;
             }
             case "21":
-                buyer.profile.put("recruit_publish_bought", intValue(buyer.profile.get("recruit_publish_bought")) + intValue(order.get("number")));
+                buyer.state.put("recruit_publish_bought", intValue(buyer.state.get("recruit_publish_bought")) + intValue(order.get("number")));
                 break;
             case "24":
-                buyer.profile.put("recruit_refresh_bought", intValue(buyer.profile.get("recruit_refresh_bought")) + intValue(order.get("number")));
+                buyer.state.put("recruit_refresh_bought", intValue(buyer.state.get("recruit_refresh_bought")) + intValue(order.get("number")));
                 break;
             default:
                 break;

@@ -110,7 +110,7 @@ public class Projects {
             boolean mine = finalRole.equals("company") ? owner : finalRole.equals("developer") ? developer : owner || developer;
             boolean draft = Records.is(project, "is_draft", 1);
             int status = (int) Records.number(project, "pro_status");
-            boolean inGroup = finalGroup == 3 ? draft : finalGroup == 1 ? !draft && status >= WAIT_PAY && status < TO_RATE : !draft;
+            boolean inGroup = finalGroup == 3 ? draft : finalGroup == 1 ? !draft && in(status, WAIT_PAY, DEVELOPING, DEVELOPER_FINISHED, REJECTED_FINISH) : !draft;
             return mine && inGroup;
         });
         return Reply.ok(Records.page(views(found, request.user), request));

@@ -34,6 +34,10 @@ public class Store {
          * What get_info shows: uid, mobile, nickname, email and every profile field the user saved.
          */
         public final Map<String, Object> profile = new LinkedHashMap<>();
+        /**
+         * What only the server reads: bought and used quotas, agreements, the bank card.
+         */
+        public final Map<String, Object> state = new HashMap<>();
 
         public String name() {
             Object nickname = profile.get("nickname");
@@ -116,7 +120,6 @@ public class Store {
             user.profile.put("login_mobile", mobile);
             user.profile.put("nickname", "用户" + mobile.substring(Math.max(0, mobile.length() - 4)));
         }
-        user.profile.put("create_time", now());
         users.put(user.uid, user);
         return user;
     }

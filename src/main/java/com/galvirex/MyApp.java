@@ -16,12 +16,14 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.caltabex.GalvirexApp;
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
+import com.cjoe.utils.ToastHelper;
 import com.chuanglan.shanyan_sdk.listener.GetPhoneInfoListener;
 import com.fast.library.tools.EventCenter;
 import com.fendarel.activitycommand.ActivityCommandRegisterHelper;
 import com.galvirex.activity.ActivityManager;
 import com.galvirex.umeng.UmengHelper;
 import com.galvirex.utils.AppContext;
+import com.galvirex.widget.ToasterImpl;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -62,6 +64,7 @@ public class MyApp extends Application {
 
         registerActivityLifecycleCallbacks(ActivityManager.getInstance());
         new GalvirexApp().init(this);
+        ToastHelper.setToaster(new ToasterImpl());
         // galvirex:// 命令路由
         ActivityCommandRegisterHelper.registerRouters();
     }

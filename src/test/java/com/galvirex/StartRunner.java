@@ -1,32 +1,40 @@
 package com.galvirex;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-
-import org.robolectric.RuntimeEnvironment;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.BindException;
+import java.time.Duration;
 import java.util.List;
+
+import backend.BackendServer;
 
 import static org.junit.Assert.assertFalse;
 
 /**
- * The app's start under Robolectric (its host here): launches the manifest's launcher activity as
- * Android would, follows the screens it starts, and saves a PNG of each to target/screens.
+ * The app's start under Robolectric (its host here), with the backend stand-in running on the port the
+ * app's host setting names: launches the manifest's launcher activity as Android would, agrees where a
+ * first start asks the user to, follows the screens the app starts, and saves a PNG of each screen and
+ * dialog to target/screens.
  * Run: mvn -B test -Dtest=StartRunner
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,9 +42,15 @@ import static org.junit.Assert.assertFalse;
 public class StartRunner {
 
     private static final int MAX_SCREENS = 6;
+    private int shots;
 
     @Test
     public void start() throws Exception {
+        try {
+            BackendServer.start(18080);
+        } catch (BindException alreadyRunning) {
+            // a backend stand-in already listens there
+        }
         android.content.Context context = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(context.getPackageName());
@@ -51,23 +65,52 @@ public class StartRunner {
         for (int i = 0; i < MAX_SCREENS && next != null; i++) {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName())
                     .asSubclass(Activity.class);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next).setup();
-            Activity activity = controller.get();
-            for (int wait = 0; wait < 50 && Shadows.shadowOf(activity).peekNextStartedActivity() == null; wait++) {
-                Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-            }
-            save(activity, new File(dir, String.format("%02d-%s.png", i + 1, type.getSimpleName())));
-            next = Shadows.shadowOf(activity).getNextStartedActivity();
+            Activity activity = Robolectric.buildActivity(type, next).setup().get();
             System.out.println("screen " + (i + 1) + ": " + type.getName());
+            for (int wait = 0; wait < 100 && Shadows.shadowOf(activity).peekNextStartedActivity() == null; wait++) {
+                idle();
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                if (dialog != null && dialog.isShowing()) {
+                    save(dialog.getWindow().getDecorView(), dir, type.getSimpleName() + "-dialog");
+                    View agree = find(dialog.getWindow().getDecorView(), "同意");
+                    if (agree == null) {
+                        break;
+                    }
+                    agree.performClick();
+                }
+            }
+            save(activity.getWindow().getDecorView(), dir, type.getSimpleName());
+            next = Shadows.shadowOf(activity).getNextStartedActivity();
         }
     }
 
-    private static void save(Activity activity, File file) throws Exception {
-        View root = activity.getWindow().getDecorView();
+    private static void idle() throws InterruptedException {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Thread.sleep(50);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void save(View root, File dir, String name) throws Exception {
         int width = Math.max(root.getWidth(), 1);
         int height = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
+        File file = new File(dir, String.format("%02d-%s.png", ++shots, name));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

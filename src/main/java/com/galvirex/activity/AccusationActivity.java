@@ -1,6 +1,7 @@
 package com.galvirex.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -114,14 +115,17 @@ public class AccusationActivity extends CoolBaseActivity {
         });
     }
 
-    public static void start(Activity activity, User user) {
-        start(activity, user, "");
+    public static void start(Context context, User user) {
+        start(context, user, "");
     }
 
-    public static void start(Activity activity, User user, String source) {
-        Intent intent = new Intent(activity, AccusationActivity.class);
+    public static void start(Context context, User user, String source) {
+        Intent intent = new Intent(context, AccusationActivity.class);
         intent.putExtra(EXTRA_USER, new Gson().toJson(user));
         intent.putExtra(EXTRA_SOURCE, source);
-        activity.startActivity(intent);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 }

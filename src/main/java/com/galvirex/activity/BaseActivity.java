@@ -3,6 +3,7 @@ package com.galvirex.activity;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -76,6 +77,10 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             mDialogProgress.dismiss();
         }
         super.onDestroy();
+    }
+
+    public void startActivity(Class<?> cls) {
+        startActivity(new Intent(this, cls));
     }
 
     @Override

@@ -361,7 +361,7 @@ public class CapitalAccountActivity extends BaseSwipeActivity {
                 dialog.setMessageGravity(Gravity.LEFT);
                 dialog.setTitle("提示");
                 dialog.setMessage("开发者缴纳保证金可享三大特权：\n🌟高权限接单机会\n💰高金额项目优先匹配\n🏷️独家认证标签")
-                        .setRightButton("我知道了", (d, i) -> d.dismiss()).show();
+                        .setRightButton("我知道了", d -> d.dismiss()).show();
                 break;
             case R.id.tv_withdraw_deposit: {
                 //提现

@@ -64,7 +64,7 @@ import com.hyphenate.util.PathUtil;
 import com.galvirex.R;
 import com.galvirex.utils.Constants;
 import com.galvirex.helper.AccountHelper;
-import com.galvirex.http.RequestBodyBuilder;
+import com.galvirex.http.RequestBuilder;
 import com.galvirex.modelv2.PrepareChatDataVO;
 import com.galvirex.modelv2.UpdateChatTimeVO;
 import com.galvirex.modelv2.User;
@@ -261,7 +261,7 @@ public class ChatingActivity extends CoolBaseActivity implements EMMessageListen
           }.getType());
       inputMenu.setPhrases(phrases);
     }
-    ApiClient.getInstance().getPhrases(new RequestBodyBuilder().build(),
+    ApiClient.getInstance().getPhrases(new RequestBuilder().build(),
           new ApiClient.ApiCallback<ApiResult<PhraseListResult>>() {
         @Override
         public void success(ApiResult<PhraseListResult> apiResult, Response response) {

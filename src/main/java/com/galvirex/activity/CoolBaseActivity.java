@@ -9,9 +9,12 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -62,6 +65,33 @@ public class CoolBaseActivity extends AppCompatActivity {
         }
         hideProgressDialog();
         super.onDestroy();
+    }
+
+    /**
+     * 点在输入框以外时收起软键盘；子类可改写 shouldHideKeyboard 决定何时收起。
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            View focus = getCurrentFocus();
+            if (shouldHideKeyboard(focus, ev)) {
+                InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                if (imm != null) {
+                    imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+                }
+            }
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    public boolean shouldHideKeyboard(View v, MotionEvent event) {
+        if (!(v instanceof EditText)) {
+            return false;
+        }
+        int[] location = new int[2];
+        v.getLocationInWindow(location);
+        return event.getX() < location[0] || event.getX() > location[0] + v.getWidth()
+                || event.getY() < location[1] || event.getY() > location[1] + v.getHeight();
     }
 
     private boolean hasSubscriberMethod() {

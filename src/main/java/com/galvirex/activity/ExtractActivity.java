@@ -199,7 +199,7 @@ public class ExtractActivity extends BaseSwipeActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.ll_alipay:
-                startActivity(new Intent(this, AlipayActivity.class));
+                startActivity(new Intent(this, AlipayAccountSetActivity.class));
                 break;
             case R.id.tv_all_extract:
                 Tracker.trackEvent("account_withdraw_value_all");

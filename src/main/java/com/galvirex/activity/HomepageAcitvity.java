@@ -27,6 +27,10 @@ public class HomepageAcitvity extends BaseSwipeActivity {
         }
         if (savedInstanceState == null) {
             String uid = getIntent().getStringExtra(INTENT_USER_ID);
+            if (uid == null) {
+                // 路由 galvirex://resume?uid=... 把参数原样放在 "uid" 中
+                uid = getIntent().getStringExtra("uid");
+            }
             HomepageFragment fragment = new HomepageFragment();
             fragment.setmUserId(uid == null ? "" : uid);
             fragment.setIs_show_phone_hint(getIntent().getBooleanExtra(INTENT_SHOW_PHONE_HINT, true));

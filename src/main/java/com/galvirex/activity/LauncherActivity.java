@@ -54,7 +54,6 @@ import com.galvirex.netv2.result.IndustryData;
 import com.galvirex.netv2.result.SimpleData;
 import com.galvirex.settings.ChooseRoleActivity;
 import com.galvirex.settings.SettingsActivity;
-import com.galvirex.utils.ActivityUtil;
 import com.galvirex.utils.AgreementUtil;
 import com.galvirex.view.AgreementView;
 
@@ -317,7 +316,7 @@ public class LauncherActivity extends AppCompatActivity {
             public void run() {
                 Looper.prepare();
                 // 已同步成功的接口记录在 mSyncedDatas 中，重试时跳过
-                Observable<Boolean> observable;
+                Observable<List<Boolean>> observable;
                 // Only a logged-in user also needs user info and a fresh access token, which adds
                 // two sources to the batch.
                 if (UserPref.isLogin()) {
@@ -384,7 +383,7 @@ public class LauncherActivity extends AppCompatActivity {
             startActivity(new Intent(this, ChooseRoleActivity.class));
             finish();
         } else {
-            ActivityUtil.getInstance().finishActivity(MainActivity.class);
+            ActivityManager.getInstance().finishActivity(MainActivity.class);
             RouterHelper.startMainAfterLogin(this);
             finish();
         }

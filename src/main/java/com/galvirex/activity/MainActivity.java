@@ -62,6 +62,7 @@ import com.galvirex.http.RequestBuilder;
 import com.galvirex.net.Api;
 import com.galvirex.net.RetrofitError;
 import com.galvirex.net.result.BaseResulty;
+import com.galvirex.net.result.MsgCountResultBody;
 import com.galvirex.netv2.ApiV2;
 import com.galvirex.netv2.request.UserRequest;
 import com.galvirex.project.parentproject.ParentProjectActivity;
@@ -936,6 +937,15 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         } else {
             mTvMsgCount.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * 项目页取到的未读数：系统通知和外包项目消息计入角标。
+     */
+    public void setMsgCount(MsgCountResultBody.TotalNotReadMsg totalNotReadMsg) {
+        mMessageCount.system = totalNotReadMsg.getMessageSystemNums();
+        mMessageCount.outsource = totalNotReadMsg.getMessageOutsourceNums();
+        updateMsgCount();
     }
 
     private static final class MessageCount {

@@ -88,7 +88,7 @@ public class ProjectReleaseTotalOneActivity extends BaseSwipeActivity {
             projectReleaseRequest.pro_name = name;
             Tracker.trackEvent("publishDemand-me-next-Android");
             TrackHelper.trackProjectInfoCompleted();
-            Intent intent = new Intent(ProjectReleaseTotalOneActivity.this, ProjectReleaseTotalTwoActivity.class);
+            Intent intent = new Intent(ProjectReleaseTotalOneActivity.this, ProjectReleaseFiveActivity.class);
             // Step two gets the updated request. This screen stays in the stack until a close
             // event arrives.
             intent.putExtra(ProjectReleaseSelectActivity.project_release, new Gson().toJson(projectReleaseRequest));

@@ -99,8 +99,8 @@ public class SystemMessageActivity extends RefreshBaseActivity implements Adapte
                 Api.GalvirexApiService service = Api.getService();
                 // Both calls block and run one after the other on the newThread scheduler picked
                 // by subscribeOn. The same parameter map is sent to each.
-                BaseResulty<SystemMsgResultBody> response = service.system(map);
-                BaseResulty<SystemMsgResultBody> response2 = service.outsource_(map);
+                BaseResulty<SystemMsgResultBody> response = service.system(map).execute().body();
+                BaseResulty<SystemMsgResultBody> response2 = service.outsource_(map).execute().body();
                 // merge both message sources into the first result and sort them
                 Observable<BaseResulty<SystemMsgResultBody>> observable = Observable.zip(Observable.just(response), Observable.just(response2), new BiFunction<BaseResulty<SystemMsgResultBody>, BaseResulty<SystemMsgResultBody>, BaseResulty<SystemMsgResultBody>>()
                 {

@@ -33,6 +33,7 @@ import com.galvirex.module.photopick.ImageActivity;
 import com.galvirex.net.RetrofitError;
 import com.galvirex.net.result.BaseResulty;
 import com.galvirex.netv2.ApiV2;
+import com.galvirex.project.ProjectUtil;
 import com.galvirex.view.RoundedImageView;
 
 import java.util.ArrayList;
@@ -278,7 +279,7 @@ public class WorksDetailActivity extends BaseSwipeActivity {
      * Wired to tv_release by the view binder.
      */
     void toRelease() {
-        startActivity(new Intent(this, PeojectFullActivity.class));
+        ProjectUtil.publish(this, ProjectUtil.TYPE_PACKAGE, false);
     }
 
 }

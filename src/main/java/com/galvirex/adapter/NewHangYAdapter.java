@@ -163,11 +163,11 @@ public class NewHangYAdapter extends PagingAdapter<ProgrammerSelectorPopupWindow
                 return;
             }
             for (int i = 0; i < items.size(); i++) {
-                ProgrammerSelectorPopupWindow.Item b = items.get(i);
-                Industry industry = (Industry) b.origin;
+                ProgrammerSelectorPopupWindow.Item item = items.get(i);
+                Industry industry = (Industry) item.origin;
                 Industry industrySelect = (Industry) selectItem.origin;
                 // Only the first item matching by name and origin id is marked selected.
-                if (b.name.equals(selectItem.name) && industrySelect.getId().equals(industry.getId())){
+                if (item.name.equals(selectItem.name) && industrySelect.getId().equals(industry.getId())){
                     adapter.setSelectedList(i);
                     break;
                 }

@@ -32,8 +32,20 @@ public class Experience implements Serializable {
         return title;
     }
 
+    public void setCompany(String company) {
+        this.company = company;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public String getStart_time() {
         return start_time;
+    }
+
+    public void setStart_time(String start_time) {
+        this.start_time = start_time;
     }
 
     public String getEnd_time() {

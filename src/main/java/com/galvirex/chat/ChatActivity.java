@@ -21,7 +21,9 @@ import com.cjoe.utils.ToastHelper;
 import com.caltabex.event.EventUtils;
 import com.fast.library.tools.EventCenter;
 import com.google.gson.Gson;
+import com.belveren.pushlibrary.base.IUIKitCallBack;
 import com.belveren.pushlibrary.modules.chat.C2CChatManagerKit;
+import com.belveren.pushlibrary.modules.chat.base.ChatInfo;
 import com.belveren.pushlibrary.modules.chat.layout.message.holder.SendExtra;
 import com.belveren.pushlibrary.modules.conversation.base.ConversationInfo;
 import com.belveren.pushlibrary.modules.message.MessageInfo;
@@ -466,6 +468,9 @@ public class ChatActivity extends BaseActivity implements ChatView,
 
     @Override
     public void sendMessage(String text) {
+        MessageInfo info = MessageInfoUtil.buildTextMessage(text);
+        C2CChatManagerKit.getInstance().sendMessage(info, false, null);
+        mChatPresenter.onSendMessage(info);
         setHas_sent_message = true;
     }
 
@@ -474,6 +479,7 @@ public class ChatActivity extends BaseActivity implements ChatView,
         // The SendExtra is sent as a JSON string in the custom message payload.
         MessageInfo info = MessageInfoUtil.buildCustomMessage(new Gson().toJson(extra));
         C2CChatManagerKit.getInstance().sendMessage(info, false, null);
+        mChatPresenter.onSendMessage(info);
         setHas_sent_message = true;
     }
 
@@ -582,8 +588,26 @@ public class ChatActivity extends BaseActivity implements ChatView,
         }
     }
 
+    /**
+     * Opens the chat with the peer's IM account and hands its history to the presenter and the tip.
+     */
     private void prepareChat(){
+        ChatInfo chatInfo = new ChatInfo();
+        chatInfo.setId(mStartChatResponse.toUser.tencent.uid);
+        chatInfo.setChatName(mStartChatResponse.toUser.nickname);
+        C2CChatManagerKit.getInstance().setCurrentChatInfo(chatInfo);
+        C2CChatManagerKit.getInstance().loadChatMessages(new IUIKitCallBack() {
+            @Override
+            public void onSuccess(Object data) {
+                mMessageInfos = (List<MessageInfo>) data;
+                mChatPresenter.onChatInitialized(mMessageInfos);
+                updateTipInfo(mMessageInfos);
+            }
 
+            @Override
+            public void onError(String module, int errCode, String errMsg) {
+            }
+        });
     }
     @Override
     protected void onDestroy() {
@@ -597,6 +621,7 @@ public class ChatActivity extends BaseActivity implements ChatView,
             develop_request_orderTimer.cancel();
             develop_request_orderTimer = null;
         }
+        C2CChatManagerKit.getInstance().setCurrentChatInfo(null);
         super.onDestroy();
         EventUtils.unRegisterEventBus(this);
     }

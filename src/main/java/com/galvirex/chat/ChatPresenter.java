@@ -224,7 +224,7 @@ public class ChatPresenter {
      * body reports success.
      */
     public static Observable<ArrayList<ApplyStatus>> getUserApplyStatus(final String user_id) throws IOException {
-        return Observable.create(emitter -> {
+        return Observable.<ArrayList<ApplyStatus>>create(emitter -> {
             Response<BaseResulty<ArrayList<ApplyStatus>>> match_result = ApiV2.getService().getUserApplyStatus(new RequestBuilder()
                     .put("type", SettingsActivity.isDeveloperRole() ? "2" : "1")
                     .put("target_id", user_id)

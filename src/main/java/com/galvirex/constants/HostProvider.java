@@ -29,7 +29,8 @@ public class HostProvider {
     }
 
     /**
-     * Resolved on every call, so a runtime environment switch changes the host returned.
+     * Resolved on every call, so a runtime environment switch changes the host returned (unless
+     * the host setting has replaced both).
      */
     public String getHost() {
         return AppEnvironment.isProduction() ? mProductionHost : mQaHost;

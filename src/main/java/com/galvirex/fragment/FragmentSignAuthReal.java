@@ -38,7 +38,7 @@ import com.galvirex.dialog.InputDialog;
 import com.galvirex.dialog.MenuContent;
 import com.galvirex.dialog.MenuDialog;
 import com.galvirex.helper.AccountHelper;
-import com.galvirex.image.ImageLoader;
+import com.galvirex.imageloader.ImageLoader;
 import com.galvirex.modelv2.User;
 import com.galvirex.net.result.ApiResult;
 import com.galvirex.netv2.ApiClient;

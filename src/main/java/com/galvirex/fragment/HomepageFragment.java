@@ -27,7 +27,8 @@ import com.galvirex.R;
 import com.galvirex.activity.AuthServiceFirstActivity;
 import com.galvirex.activity.HireInviteActivity;
 import com.galvirex.activity.PlusAcitvity;
-import com.galvirex.activity.ProductSeeActivity;
+import com.galvirex.PayBuilder;
+import com.galvirex.activity.PayActivity;
 import com.galvirex.activity.UserCommentActivity;
 import com.galvirex.activity.UserListActivity;
 import com.galvirex.activity.VertifyPhoneActivity;
@@ -1037,7 +1038,9 @@ public class HomepageFragment extends BaseFragment {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                startActivity(new Intent(getActivity(), ProductSeeActivity.class));
+                                new PayBuilder().productType(PayActivity.PAY_CONTACT_INFORMATION)
+                                        .title("查看联系方式次数")
+                                        .start(HomepageFragment.this, PayActivity.request_pay);
                             }
                         });
                         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.caltabex.helper.RouterHelper;
 import com.fast.library.utils.UIUtils;
 import com.galvirex.R;
-import com.galvirex.activity.ProjectActivity;
+import com.galvirex.project.subproject.detail.SubProjectActivity;
 import com.galvirex.activity.ProjectTotalActivity;
 import com.galvirex.adapter.ProjectyListAdapter;
 import com.galvirex.base.RefreshBaseFragment;
@@ -205,14 +205,13 @@ public class ProjectDevFragment extends RefreshBaseFragment implements AdapterVi
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Project project = (Project) parent.getAdapter().getItem(position);
-        Intent intent;
-        // A project with is_package 0 opens ProjectActivity, and any other value opens
-        // ProjectTotalActivity. Both receive pro_id and type 2.
-        if(project.getIs_package() == 0 ){
-            intent = new Intent(getActivity(), ProjectActivity.class);
-        }else {
-            intent = new Intent(getActivity(), ProjectTotalActivity.class);
+        // A project with is_package 0 opens SubProjectActivity, and any other value opens
+        // ProjectTotalActivity with pro_id and type 2.
+        if (project.getIs_package() == 0) {
+            SubProjectActivity.startActivity(getActivity(), project.getPro_id());
+            return;
         }
+        Intent intent = new Intent(getActivity(), ProjectTotalActivity.class);
         intent.putExtra("pro_id", project.getPro_id());
         intent.putExtra("type", 2);
         startActivity(intent);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.github.ksoichiro.android.observablescrollview.ObservableListView;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
 import com.galvirex.R;
-import com.galvirex.activity.ProjectActivity;
+import com.galvirex.project.subproject.detail.SubProjectActivity;
 import com.galvirex.activity.ProjectTotalActivity;
 import com.galvirex.adapter.ProjectTotalProcessAdapter;
 import com.galvirex.base.BaseFragment;
@@ -78,9 +78,7 @@ public class ProjectProcessTotalFragment extends BaseFragment {
                 if (list.get(position - 1).getBasic().getPro_status() == 1) {//带编辑的
                     ProjectUtil.intoProjectEdit(getActivity(), list.get(position - 1).getBasic());
                 } else {//非编辑状态
-                    Intent intent = new Intent(getActivity(), ProjectActivity.class);
-                    intent.putExtra("pro_id", list.get(position - 1).getBasic().getPro_id());
-                    startActivity(intent);
+                    SubProjectActivity.startActivity(getActivity(), list.get(position - 1).getBasic().getPro_id());
                 }
             }
         });

@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.galvirex.R;
-import com.galvirex.activity.ProjectActivity;
+import com.galvirex.project.subproject.detail.SubProjectActivity;
 import com.galvirex.activity.ProjectReleaseSelectActivity;
 import com.galvirex.activity.ProjectTotalActivity;
 import com.galvirex.activity.VertifyPhoneActivity;
@@ -159,12 +159,12 @@ public class ProjectReleaseFragment extends RefreshBaseFragment implements Adapt
         // The item comes from the parent's adapter, so the position maps to the right project even
         // if the list has header rows.
         Project project = (Project) parent.getAdapter().getItem(position);
-        Intent intent;
         // An is_package of 0 opens a single project; any other value opens the package overview.
-        if (project.getIs_package() == 0)
-            intent = new Intent(getActivity(), ProjectActivity.class);
-        else
-            intent = new Intent(getActivity(), ProjectTotalActivity.class);
+        if (project.getIs_package() == 0) {
+            SubProjectActivity.startActivity(getActivity(), project.getPro_id());
+            return;
+        }
+        Intent intent = new Intent(getActivity(), ProjectTotalActivity.class);
         intent.putExtra("pro_id", project.getPro_id());
         intent.putExtra("type", 1);//1项目
         startActivity(intent);

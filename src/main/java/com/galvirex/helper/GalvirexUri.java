@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.galvirex.activity.AccountActivity;
+import com.galvirex.activity.CapitalAccountActivity;
 import com.galvirex.activity.AuthenticationActivity;
 import com.galvirex.activity.CommentActivity;
 import com.galvirex.activity.CompanyRightsActivity;
@@ -85,7 +85,7 @@ public class GalvirexUri {
                 if (u == null) {
                     return;
                 }
-                intent = new Intent(context, AccountActivity.class);
+                intent = new Intent(context, CapitalAccountActivity.class);
             } else if (uri.contains("resume")) {
                 intent = new Intent(context, HomepageAcitvity.class);
                 if (uri.split("uid=").length > 1) {
@@ -174,7 +174,7 @@ public class GalvirexUri {
                 }
                 intent = new Intent(context, EditUserActivity.class).putExtra("intent_edit_type", 1);
             } else if (uri.contains("recharge")) {
-                AccountActivity.showPayDialog(context);
+                CapitalAccountActivity.showPayDialog(context);
             } else if (uri.contains("user_rights")) {
                 intent = new Intent(context, CompanyRightsActivity.class);
             } else if (uri.contains("chat_list")) {

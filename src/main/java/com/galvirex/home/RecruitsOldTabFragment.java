@@ -23,6 +23,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -493,7 +494,7 @@ public class RecruitsOldTabFragment extends TabFragment implements NewWorkTypePu
         // The second child of the filter button is hidden while the popup is open and shown again
         // on dismiss.
         recurits_filter.getChildAt(1).setVisibility(View.GONE);
-        Activity activity = requireActivity();
+        FragmentActivity activity = requireActivity();
         boolean isQuanZhi = quanzhi.isSelected();
         if (programmerFilterPopWindow == null) {
             programmerFilterPopWindow = new ProgrammerFilterPopWindow(activity,

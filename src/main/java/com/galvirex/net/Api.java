@@ -519,11 +519,11 @@ public class Api {
 
         @FormUrlEncoded
         @POST("/apimessage/system")
-        BaseResulty<SystemMsgResultBody> system(@FieldMap Map<String, String> options);
+        Call<BaseResulty<SystemMsgResultBody>> system(@FieldMap Map<String, String> options);
 
         @FormUrlEncoded
         @POST("/apimessage/outsource")
-        BaseResulty<SystemMsgResultBody> outsource_(@FieldMap Map<String, String> options);
+        Call<BaseResulty<SystemMsgResultBody>> outsource_(@FieldMap Map<String, String> options);
 
         /**
          * Same path as outsource_ above, but this one is returned as a Call.

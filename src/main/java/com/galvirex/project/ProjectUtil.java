@@ -9,7 +9,6 @@ import androidx.annotation.StringDef;
 import com.caltabex.event.EventUtils;
 import com.google.gson.Gson;
 import com.galvirex.activity.BindPhoneActivity;
-import com.galvirex.activity.PeojectFullActivity;
 import com.galvirex.activity.ProjectReleaseTotalOneActivity;
 import com.galvirex.cloud.ui.GalvirexCloudWebActivity;
 import com.galvirex.helper.ToastHelper;
@@ -50,7 +49,7 @@ public class ProjectUtil {
      * @param type    发布项目的类型
      */
     public static void publish(Context context, @Type String type, boolean h5) {
-        // Only the TYPE_1980 branch fills and sends this request; the other branches never use it.
+        // Only the TYPE_PACKAGE and TYPE_1980 branches fill and send this request.
         ProjectReleaseRequest projectReleaseRequest = new ProjectReleaseRequest();
         Intent intent = null;
         // The TYPE_ALL and TYPE_HIRE branches never set intent, so no activity is started for them
@@ -64,7 +63,9 @@ public class ProjectUtil {
             // If this check fails, no page opens and no event is tracked.
             if (isReleaseProjecct(context)) {
                 TrackHelper.trackProjectEnter();
-                intent = new Intent(context, PeojectFullActivity.class);
+                projectReleaseRequest.is_package = "1";
+                intent = new Intent(context, ProjectReleaseTotalOneActivity.class);
+                intent.putExtra(PROJECT_RELEASE, new Gson().toJson(projectReleaseRequest));
                 if (h5) {
                     Tracker.trackEvent("projectDevelopment-H5-publishPackage-Android");
                 } else {

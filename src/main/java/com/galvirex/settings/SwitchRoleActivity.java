@@ -19,7 +19,7 @@ import com.galvirex.net.RetrofitError;
 import com.galvirex.net.result.BaseResulty;
 import com.galvirex.netv2.ApiV2;
 import com.galvirex.netv2.request.UserRequest;
-import com.galvirex.utils.ActivityUtil;
+import com.galvirex.activity.ActivityManager;
 
 import java.util.Locale;
 
@@ -172,7 +172,7 @@ public class SwitchRoleActivity extends BaseSwipeActivity {
 
         // The existing MainActivity is finished and a new one started, so the home screen is
         // rebuilt for the new role.
-        ActivityUtil.getInstance().finishActivity(MainActivity.class);
+        ActivityManager.getInstance().finishActivity(MainActivity.class);
         Intent intent = new Intent(SwitchRoleActivity.this, MainActivity.class);
         intent.putExtra("tabId", 0);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.google.gson.Gson;
 import com.galvirex.R;
 import com.galvirex.activity.CloudProjectPublishActivity;
-import com.galvirex.activity.PeojectFullActivity;
 import com.galvirex.activity.ProjectReleaseTotalOneActivity;
 import com.galvirex.cloud.ui.GalvirexCloudPublishActivity;
 import com.galvirex.dailog.BaseDialog;
@@ -155,7 +154,9 @@ public class DialogDev extends BaseDialog {
             dismiss();
         } else if (zhengbao) {
             if (!ProjectUtil.isReleaseProjecct(getContext())) return;
-            Intent intent2 = new Intent(getContext(), PeojectFullActivity.class);
+            Intent intent2 = new Intent(getContext(), ProjectReleaseTotalOneActivity.class);
+            bean.is_package = "1";
+            intent2.putExtra("project_release", new Gson().toJson(bean));
             getContext().startActivity(intent2);
             dismiss();
         } else if (guyong) {

@@ -10,7 +10,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.wang.avi.AVLoadingIndicatorView;
 
 /**
  * The app's web view: JavaScript and DOM storage on, a loading indicator shown while a page loads,
@@ -102,7 +101,7 @@ public class GalvirexWebViewV2 extends WebView {
         }
     }
 
-    public void setProgressBar(AVLoadingIndicatorView progressBar) {
+    public void setProgressBar(View progressBar) {
         mProgressBar = progressBar;
     }
 

@@ -13,6 +13,7 @@ import com.welvaria.show.callback.OnInteractionAdCallback;
 import com.welvaria.show.callback.OnRewardVideoAdCallback;
 import com.welvaria.show.callback.OnScreenAdCallback;
 import com.welvaria.show.callback.OnSimpleAdCallback;
+import com.galvirex.constants.HostProvider;
 
 import adsdk.core.internal.InitCallback;
 import adsdk.core.internal.prefs.PrefsHelper;
@@ -523,7 +524,7 @@ public class QuadsSDKManager {
                 e.printStackTrace();
             }
             HttpHelper.getInstance()
-                    .postJson("http://203.0.113.10:8080/api/getRandomOpen", params.toString(), null,
+                    .postJson(HostProvider.onHostSetting("http://203.0.113.10:8080/api/getRandomOpen"), params.toString(), null,
                             new OpenAdRequest(adDataManager, callback));
         } else {
             Logger.error("Quads", "应用上下文不存在，可以尝试清掉应用后台重新初始化!");
@@ -584,10 +585,10 @@ public class QuadsSDKManager {
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.tag("");
         if (params.size() == 0) {
-            requestBuilder.url("http://203.0.113.10:8080/interactAdvertApi/getInteractAdvert").method("GET", null);
+            requestBuilder.url(HostProvider.onHostSetting("http://203.0.113.10:8080/interactAdvertApi/getInteractAdvert")).method("GET", null);
         } else {
             StringBuilder urlBuilder = new StringBuilder();
-            urlBuilder.append("http://203.0.113.10:8080/interactAdvertApi/getInteractAdvert");
+            urlBuilder.append(HostProvider.onHostSetting("http://203.0.113.10:8080/interactAdvertApi/getInteractAdvert"));
             urlBuilder.append("?");
             for (Map.Entry<String, Object> entry : params.entrySet()) {
                 urlBuilder.append(entry.getKey());

@@ -143,6 +143,7 @@ public class CloudJobEntity extends CloudOrHireBaeEntity {
         private String icon_url;
         public String vipType;
         public boolean isVip;
+        private boolean isGoodDeveloper;
 
         public String getUid() {
             return uid;
@@ -158,6 +159,10 @@ public class CloudJobEntity extends CloudOrHireBaeEntity {
 
         public String getIconUrl() {
             return icon_url;
+        }
+
+        public boolean isGoodDeveloper() {
+            return isGoodDeveloper;
         }
     }
 

@@ -21,7 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.ButterKnife;
 
 import com.fast.library.tools.EventCenter;
-import com.galvirex.utils.ActivityUtil;
+import com.galvirex.activity.ActivityManager;
 import com.google.android.material.tabs.TabLayout;
 import com.galvirex.R;
 import com.galvirex.activity.BaseSwipeActivity;
@@ -400,7 +400,7 @@ public class CloudDetailActivity extends BaseSwipeActivity implements LoadMoreLi
     protected void setData() {
         // Can be reached after destruction through a late reload, so it returns before touching
         // fragments.
-        if (ActivityUtil.isDestroyed(this)) {
+        if (ActivityManager.isDestroyed(this)) {
             return;
         }
         // Tabs receive the entity before the header is drawn. Every reload pushes the new entity

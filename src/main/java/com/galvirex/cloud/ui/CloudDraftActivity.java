@@ -43,14 +43,13 @@ public class CloudDraftActivity extends RefreshBaseActivity implements AdapterVi
         loadList(true);
     }
 
-    @Override
     protected void initViews() {
         listView = (ListView) findViewById(R.id.list);
         listView.setBackgroundColor(getResources().getColor(R.color.app_bg));
         adapter = new CloudDraftAdapter(getContext());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
-        initRefresh();
+        initRefreshLayout();
     }
 
     @Override
@@ -59,7 +58,7 @@ public class CloudDraftActivity extends RefreshBaseActivity implements AdapterVi
     }
 
     @Override
-    public void onLoadMore() {
+    public void onLoad() {
         loadList(false);
     }
 
@@ -81,7 +80,7 @@ public class CloudDraftActivity extends RefreshBaseActivity implements AdapterVi
                 if(refresh)
                     setRefreshing(false);
                 else
-                    setLoadingMore(false);
+                    setLoading(false);
                 if(apiResult.getStatus() == 1){
                     if (refresh) {
                         // An empty first page keeps the items already shown rather than clearing
@@ -101,7 +100,7 @@ public class CloudDraftActivity extends RefreshBaseActivity implements AdapterVi
                 if(refresh)
                     setRefreshing(false);
                 else
-                    setLoadingMore(false);
+                    setLoading(false);
             }
         });
     }

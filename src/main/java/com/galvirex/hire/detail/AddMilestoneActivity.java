@@ -20,7 +20,7 @@ import com.galvirex.R;
 import com.galvirex.activity.BaseSwipeActivity;
 import com.galvirex.helper.FastClickInterceptor;
 import com.galvirex.helper.ToastHelper;
-import com.galvirex.http.RequestParams;
+import com.galvirex.http.RequestBuilder;
 import com.galvirex.model.Process;
 import com.galvirex.modelv2.Hire;
 import com.galvirex.modelv2.User;
@@ -46,7 +46,7 @@ public class AddMilestoneActivity extends BaseSwipeActivity {
     private TextView dateView;
     private TextView personView;
     private TextView titleView;
-    private RequestParams requestParams = new RequestParams();
+    private RequestBuilder requestParams = new RequestBuilder();
     private FastClickInterceptor clickGuard = new FastClickInterceptor();
 
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * A page of messages (/apimessage/system, /apimessage/outsource, /api/message/getMessageList).
- * deliver 0 is read; time is milliseconds since the epoch.
+ * deliver 0 is read; time is milliseconds since the epoch. Messages sort newest first.
  */
 public class SystemMsgResultBody {
     List<recordsMsgSystem> recordsMsgSystem;
@@ -13,7 +13,7 @@ public class SystemMsgResultBody {
         return recordsMsgSystem;
     }
 
-    public static class recordsMsgSystem {
+    public static class recordsMsgSystem implements Comparable<recordsMsgSystem> {
         String nickname;
         String icon_url;
         String icon_large;
@@ -58,6 +58,11 @@ public class SystemMsgResultBody {
 
         public int getDeliver() {
             return deliver;
+        }
+
+        @Override
+        public int compareTo(recordsMsgSystem other) {
+            return Long.compare(other.time, time);
         }
     }
 }

@@ -56,6 +56,10 @@ public class UserUpdateRequest extends UserRequest {
     public String city_op_name;// 城市名称
     public String province_op_name; //省份名称
     public String district_op_name; //地区名称
+    public String district_op_id; //地区ID
+    public String realname; //真实姓名
+    public String id_card_no; //身份证号
+    public String id_card_images; //身份证正反面照片，逗号分隔
 
     /**
      * A plain int has no null state, so 0, the default, is treated as not set by the check in
@@ -177,6 +181,18 @@ public class UserUpdateRequest extends UserRequest {
         }
         if (!TextUtils.isEmpty(district_op_name)) {
             map.put("district_op_name", district_op_name);
+        }
+        if (!TextUtils.isEmpty(district_op_id)) {
+            map.put("district_op_id", district_op_id);
+        }
+        if (!TextUtils.isEmpty(realname)) {
+            map.put("realname", realname);
+        }
+        if (!TextUtils.isEmpty(id_card_no)) {
+            map.put("id_card_no", id_card_no);
+        }
+        if (!TextUtils.isEmpty(id_card_images)) {
+            map.put("id_card_images", id_card_images);
         }
         if (!TextUtils.isEmpty(city_op_name)) {
             map.put("city_op_name", city_op_name);

@@ -121,12 +121,7 @@ public class RewardShowActivity extends AppCompatActivity implements View.OnClic
         videoView.setMaxCountTimeDuration(30 * 60 * 1000);
         videoView.setOnADVideoViewInnerCallback(new ADVideoView.OnVideoViewCallback() {
             @Override
-            public void onRealPlay(ADVideoView adVideoView) {
-            }
-
-            @Override
-            public void onDownloadFailed(ADVideoView adVideoView) {
-
+            public void onFinish(int state, String msg) {
             }
         });
         videoView.setOnClickListener(this::onVideoClick);

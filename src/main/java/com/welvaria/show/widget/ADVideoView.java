@@ -27,6 +27,15 @@ public class ADVideoView extends VideoView {
 
     public String videoUrl;
 
+    public void setVideoUrl(String url) {
+        videoUrl = url;
+        setVideoPath(url);
+    }
+
+    public void setListenersAttached(boolean attached) {
+        listenersAttached = attached;
+    }
+
     public static int getPlaySeconds(ADVideoView advv) {
         return advv.getCurrentPlaySeconds();
     }

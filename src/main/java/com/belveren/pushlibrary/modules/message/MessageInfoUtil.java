@@ -18,7 +18,7 @@ public class MessageInfoUtil {
     /**
      * What a custom message shows where only text fits, e.g. as a conversation's last message.
      */
-    public static final String CUSTOM_MESSAGE_TEXT = "[自定义消息]";
+    private static final String CUSTOM_MESSAGE_TEXT = "[自定义消息]";
 
     public static MessageInfo buildTextMessage(String text) {
         TIMTextElem elem = new TIMTextElem();

@@ -512,8 +512,8 @@ public class MilestoneFragment extends ProjectFragment implements ProjectProcess
                             dialog.dismiss();
                         }
                     });
-                    AlertDialog dialog = builder.create();
-                    dialog.show();
+                    AlertDialog alertDialog = builder.create();
+                    alertDialog.show();
                 }
             }
         });

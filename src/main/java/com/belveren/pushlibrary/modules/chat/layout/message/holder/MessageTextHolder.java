@@ -13,7 +13,7 @@ import com.belveren.pushlibrary.R;
 import com.belveren.pushlibrary.component.face.FaceManager;
 import com.belveren.pushlibrary.modules.chat.layout.message.TextViewFixTouchConsume;
 import com.belveren.pushlibrary.modules.message.MessageInfo;
-import com.belveren.pushlibrary.utils.UrlClickHandler;
+import com.tencent.qcloud.tim.uikit.utils.UrlClickHandler;
 
 public class MessageTextHolder extends MessageContentHolder {
     private TextViewFixTouchConsume msgBodyText;

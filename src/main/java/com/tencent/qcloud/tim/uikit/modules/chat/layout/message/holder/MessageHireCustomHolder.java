@@ -12,7 +12,9 @@ import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.imsdk.TIMUserProfile;
 import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.qcloud.tim.uikit.R;
-import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+import com.belveren.pushlibrary.modules.chat.layout.message.holder.ICustomMessageViewGroup;
+import com.belveren.pushlibrary.modules.chat.layout.message.holder.MessageEmptyHolder;
+import com.belveren.pushlibrary.modules.message.MessageInfo;
 
 import java.util.ArrayList;
 import java.util.List;

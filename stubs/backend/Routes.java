@@ -1,0 +1,345 @@
+// Stand-in for the app's backend server: the route table, path -> handler, and whether the call needs
+// a logged-in user (else -99). Calls whose reply the app does not use get an acknowledgement with
+// empty data of the shape their caller reads.
+package backend;
+
+import com.google.gson.JsonParser;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class Routes {
+
+    public static class Route {
+        final Reply.Handler handler;
+        final boolean needsUser;
+
+        Route(Reply.Handler handler, boolean needsUser) {
+            this.handler = handler;
+            this.needsUser = needsUser;
+        }
+    }
+
+    /**
+     * Empty data of the shapes callers read: nothing, a list, an object, a page of a list.
+     */
+    private static final String NONE = "null";
+    private static final String LIST = "[]";
+    private static final String OBJECT = "{}";
+    private static final String PAGE = "{\"list\": [], \"total\": 0, \"page\": 1, \"pages\": 0}";
+
+    private final Map<String, Route> table = new HashMap<>();
+
+    public Routes(Store store) {
+        Records records = new Records(store);
+        accounts(new Accounts(store));
+        reference(new Reference(store));
+        money(new Money(store), new Files(store));
+        projects(new Projects(store, records));
+        hires(new Hires(store, records));
+        recruits(new Recruits(store, records));
+        social(new Social(store, records));
+        acknowledgements();
+    }
+
+    public Route find(String path) {
+        return table.get(path);
+    }
+
+    private void user(String path, Reply.Handler handler) {
+        table.put(path, new Route(handler, true));
+    }
+
+    private void any(String path, Reply.Handler handler) {
+        table.put(path, new Route(handler, false));
+    }
+
+    private void ack(String data, String... paths) {
+        for (String path : paths) {
+            table.put(path, new Route(request -> Reply.ok(new JsonParser().parse(data)), false));
+        }
+    }
+
+    /**
+     * Identity checks need the vendor's service, which is not available here.
+     */
+    private void notAvailable(String... paths) {
+        for (String path : paths) {
+            table.put(path, new Route(request -> Reply.fail("实名认证服务暂不可用"), false));
+        }
+    }
+
+    private void accounts(Accounts accounts) {
+        any("/api/captcha/prepare", accounts::prepareCaptcha);
+        any("/api/passport/login", accounts::login);
+        any("/api/passport/register", accounts::register);
+        any("/api/passport/codeLogin", accounts::codeLogin);
+        any("/api/passport/easyLogin", accounts::signInServiceLogin);
+        any("/api/passport/open_login", accounts::signInServiceLogin);
+        user("/api/passport/change_password", accounts::changePassword);
+        any("/apiuser/mobileresetpw", accounts::resetPassword);
+        any("/apiuser/mobilereg", accounts::mobileRegister);
+        any("/api/user/send_mobile_auth_code", accounts::sendCode);
+        any("/api/user/check_mobile_auth_code", accounts::checkCode);
+        any("/api/user/checkChangePhoneAuthCode", accounts::checkCode);
+        any("/api/user/check_mobile_exist", accounts::mobileExists);
+        user("/api/auth/access_token", accounts::accessToken);
+        user("/api/user/get_info", accounts::getInfo);
+        user("/api/user/update_info", accounts::updateInfo);
+        user("/apisetting/saveuserinfo", accounts::updateInfo);
+        user("/apisetting/savepersoninfo", accounts::updateInfo);
+        any("/api/user/get_public_info", accounts::publicInfo);
+        any("/apiwo/index", accounts::publicInfo);
+        any("/api/user/get_home_page_info", accounts::homePage);
+        any("/uapi/pub/info/user/user_info/user_base", accounts::userBase);
+        user("/api/company_info/save_all", accounts::saveCompany);
+        user("/api/remote/ping", accounts::ping);
+        user("/uapi/user/realName/check", accounts::realNameState);
+        user("/api/user/agree_agreement", accounts::agree);
+        user("/api/user/is_agree_agreement", accounts::hasAgreed);
+        user("/api/user/getWorkPlatformCount", accounts::workPlatformCount);
+    }
+
+    private void reference(Reference reference) {
+        any("/api/geo/get_all_province_city_data", reference.file("geo"));
+        any("/api/geo/get_city_district_data", reference::cities);
+        any("/api/geo/get_city_list_by_province", reference::cities);
+        any("/api/geo/get_province_list", reference::provinces);
+        any("/api/simple_data/get", reference.file("simple_data"));
+        any("/api/simple_data/update_industry_data", reference.file("industries"));
+        any("/api/simple_data/select_skill", reference::selectSkill);
+        any("/api/direction/get_all_data", reference.file("directions"));
+        any("/api/Direction/getDirectionAll", reference.file("directions"));
+        any("/api/public_config/get", reference.file("config"));
+        any("/api/publicConfig/get", reference.file("config"));
+        any("/api/cert/getDeveloperCertTypes", reference.file("cert_types"));
+        any("/api/public_config/check_update", reference::checkUpdate);
+        any("/api/recruit/getOptions", reference::recruitOptions);
+        any("/api/recruit/getProblems", reference.file("recruit_problems"));
+        any("/api/job/get_enum2", reference.file("cloud_options"));
+        any("/api/job/get_salary_range2", reference::salaryRange);
+        any("/apioutsource/getFunctionList", reference.file("functions"));
+        any("/api/project/get_project_service_type", reference.file("project_services"));
+        any("/api/user/get_mobile_pre_arr", reference.file("area_codes"));
+        any("/api/userSkills/getSkillList", reference.file("skills"));
+        any("/api/user_works/init", reference.file("works_filter"));
+        any("/uapi/app/user/user_works/index", reference.file("works_filter"));
+        any("/uapi/common/pub/admin_category/search", reference.file("works_filter"));
+        any("/uapi/dynamic/get_type_list", reference.file("circle_types"));
+        any("/api/ImEasemob/getChatCommonExpressions", reference.file("phrases"));
+        any("/api/UserCards/getCardsConf", reference.file("cards_conf"));
+        any("/api/gongmall/get_config", reference.file("gongmall"));
+    }
+
+    private void money(Money money, Files files) {
+        user("/api/account/getBalance", money::balance);
+        user("/api/account/get_take_coins_info", money::takeCoinsInfo);
+        user("/api/account/take_coins_to_alipay", money::withdraw);
+        user("/api/account/takeSalary", money::withdraw);
+        user("/api/account/get_bank_account_info", money::bankInfo);
+        user("/api/account/set_bank_account_info", money::setBankInfo);
+        user("/api/account/get_coins_change_list", money::coinsChanges);
+        user("/uapi/pub/info/user/user_account/add", money::addAccount);
+        user("/uapi/pub/info/user/user_account/list", money::accounts);
+        user("/api/pay/getPaymentInfo", money::paymentInfo);
+        user("/api/pay/pay", money::pay);
+        user("/apipay/pay", money::pay);
+        user("/apipay/checkOrder", money::checkOrder);
+        user("/apiuserfile/upload", files::upload);
+        user("/apisetting/icon", files::icon);
+        user("/apiuserfile/getFiles", files::list);
+    }
+
+    private void projects(Projects projects) {
+        user("/api/project/publish", projects::publishProject);
+        user("/api/project/get_list", projects::projectList);
+        user("/apioutsource/listMyDraftProject", projects::projectList);
+        user("/api/project/get_project_children", projects::projectChildren);
+        user("/api/project/projectDetail", projects::projectDetail);
+        user("/api/project/developer_accept_appointment", projects.projectAction(false, Projects.WAIT_PAY, Projects.REVIEWING));
+        user("/apioutsource/developerRejectAppointment", projects.projectAction(false, Projects.REJECTED_APPOINTMENT, Projects.REVIEWING));
+        user("/apioutsource/developerFinish", projects.projectAction(false, Projects.DEVELOPER_FINISHED, Projects.DEVELOPING, Projects.REJECTED_FINISH));
+        user("/apioutsource/hirerConfirmFinish", projects.projectAction(true, Projects.TO_RATE, Projects.DEVELOPER_FINISHED));
+        user("/api/project/hirer_reject_finish", projects.projectAction(true, Projects.REJECTED_FINISH, Projects.DEVELOPER_FINISHED));
+        user("/apioutsource/developerContinue", projects.projectAction(false, Projects.DEVELOPING, Projects.REJECTED_FINISH));
+        user("/api/project/developer_finish", projects.projectAction(false, Projects.DONE, Projects.TO_RATE));
+        user("/api/job/publish3", projects::publishJob);
+        user("/api/job/edit2", projects::editJob);
+        user("/api/job/get_list", projects::jobList);
+        user("/api/job/getDetail", projects::jobDetail);
+        user("/api/job/hasPublished", projects::hasPublished);
+        user("/api/job/get_wait_pay_earnest_job", projects::waitPayJob);
+        user("/api/job/company_cancel_job", projects.jobAction(true, Projects.JOB_CANCELLED, Projects.JOB_WAIT_PAY, Projects.JOB_RECRUITING));
+        user("/api/job/company_end_job", projects.jobAction(true, Projects.JOB_ENDED, Projects.JOB_WORKING));
+        user("/api/job/developer_accept_appointment", projects.jobAction(false, Projects.JOB_WORKING, Projects.JOB_RECRUITING));
+        user("/api/job/developer_reject_appointment", projects.jobAction(false, Projects.JOB_CANCELLED, Projects.JOB_RECRUITING));
+        user("/api/job/developer_cancel_job", projects.jobAction(false, Projects.JOB_CANCELLED, Projects.JOB_WORKING));
+    }
+
+    private void hires(Hires hires) {
+        user("/api/hire/prepare_appoint", hires::prepare);
+        user("/api/hire/appoint", hires::appoint);
+        user("/api/hire/appoint_work", hires::appoint);
+        user("/api/hire/get_list", hires::list);
+        user("/api/hire/list_by_hirer", hires::list);
+        user("/api/hire/list_by_developer", hires::list);
+        user("/api/hire/detail", hires::detail);
+        user("/api/hire/developer_accept", hires.action(false, Hires.WAIT_PAY, Hires.WAIT_ACCEPT));
+        user("/api/hire/developer_reject", hires.action(false, Hires.REJECTED, Hires.WAIT_ACCEPT));
+        user("/api/hire/hirer_cancel", hires.action(true, Hires.CANCELLED_BY_HIRER, Hires.WAIT_ACCEPT, Hires.WAIT_PAY));
+        user("/api/hire/developer_cancel", hires.action(false, Hires.CANCELLED_BY_DEVELOPER, Hires.WAIT_PAY));
+        user("/api/hire/developer_finish", hires.action(false, Hires.DEVELOPER_FINISHED, Hires.DEVELOPING, Hires.REJECTED_FINISH));
+        user("/api/hire/hirer_reject_finish", hires.action(true, Hires.REJECTED_FINISH, Hires.DEVELOPER_FINISHED));
+        user("/api/hire/developer_continue_develop", hires.action(false, Hires.DEVELOPING, Hires.REJECTED_FINISH));
+        user("/api/hire/hirer_confirm_finish", hires.action(true, Hires.FINISHED, Hires.DEVELOPER_FINISHED));
+        user("/api/hire/hirer_save_order", hires::saveOrder);
+        user("/api/hire/add_commit", hires::addCommit);
+        user("/api/hire/get_commit_list", hires::commits);
+        user("/api/hire/saveCoopTime", hires::saveCoopTime);
+        user("/api/hire/addMilestone", hires::addMilestone);
+        user("/api/hire/updateMilestone", hires.milestone(-1, false));
+        user("/api/hire/finishMilestone", hires.milestone(1, false));
+        user("/api/hire/cancelMilestone", hires.milestone(2, false));
+        user("/api/hire/deleteMilestone", hires.milestone(0, true));
+        user("/api/hire/getAllMilestoneInfo", hires::milestones);
+    }
+
+    private void recruits(Recruits recruits) {
+        user("/api/recruit/getBasePublishCondition", recruits::publishCondition);
+        user("/api/recruit/checkUserNum", recruits::userNum);
+        user("/api/recruit/add", recruits::add);
+        user("/api/recruit/edit", recruits::edit);
+        user("/api/recruit/remove", recruits::remove);
+        any("/api/recruit/getRecruit", recruits::get);
+        any("/api/recruit/search", recruits::search);
+        any("/api/recruit/getNewestList", recruits::search);
+        user("/api/recruit/getWorkPlatformList", recruits::workPlatform);
+        user("/api/recruit/apply", recruits::apply);
+        user("/api/recruit/getApplicationList", recruits::data);
+        user("/api/recruit/getViewLog", recruits::data);
+        user("/api/recruit/getTalkList", recruits::data);
+        user("/api/ResumeApply/apply", recruits::resumeApply);
+        user("/api/ResumeApply/getUserApplyStatus", recruits::applyStatuses);
+        user("/api/recruit/purchasePublish", recruits::publishProducts);
+        user("/api/recruit/purchaseRefresh", recruits::refreshProduct);
+    }
+
+    private void social(Social social) {
+        user("/uapi/message/add", social::sendMessage);
+        user("/uapi/message/list", social::conversation);
+        user("/uapi/message/group", social::conversations);
+        user("/api/message/get_unread_count", social::unreadCount);
+        user("/api/chat/startChat", social::startChat);
+        user("/api/chat/getTencentAccount", social::imAccount);
+        user("/api/im_easemob/chat_num_limit", social::chatData);
+        user("/api/im_easemob/prepare_chat_data", social::chatData);
+        user("/api/im_easemob/update_chat_time", social::chatData);
+        user("/uapi/app/user/user_works/save", social::saveWork);
+        user("/api/user_works/delete", social::deleteWork);
+        any("/api/user_works/get_list", social::userWorks);
+        any("/api/user_works/search", social::searchWorks);
+        any("/api/user_works/info", social::workDetail);
+        any("/api/user_works/getDetailV3", social::workDetail);
+        any("/api/user_works/get_detail", social::workDetail);
+        user("/uapi/dynamic/add_dynamic", social::addDynamic);
+        any("/uapi/dynamic/get_dynamic_detail", social::dynamics);
+        any("/uapi/dynamic/get_dynamic_list_my", social::userDynamics);
+        user("/uapi/dynamic/del_dynamic", social::deleteDynamic);
+        user("/uapi/dynamic/add_zan_dynamic", social.like(true));
+        user("/uapi/dynamic/del_zan_dynamic", social.like(false));
+        user("/uapi/dynamic/add_dynamic_comment", social::addComment);
+        any("/uapi/dynamic/get_dynamic_comment_list", social::comments);
+        user("/uapi/dynamic/del_dynamic_comment", social::deleteComment);
+        user("/uapi/dynamic/add_followers", social.follow(true));
+        user("/uapi/dynamic/del_followers", social.follow(false));
+        any("/api/user_list/list", social::users);
+        any("/api/user_list/search", social::users);
+        any("/api/user_list/listRecommend", social::users);
+        any("/api/user_list/listNew", social::users);
+        any("/api/search/all", social::searchAll);
+    }
+
+    private void acknowledgements() {
+        ack(NONE, "/api/AccountManager/changeManagerApply", "/api/AccountManager/gradeAccountManager",
+                "/api/HuiyuanQuick/enroll", "/api/SocialNetwork/update", "/api/UserInfoShow/openAdvert",
+                "/api/UserInfoShow/openConsult", "/api/UserInfoShow/openKill", "/api/UserInfoShow/openMall",
+                "/api/UserInfoShow/openRecharge", "/api/UserWorkReplies/add", "/api/UserWorks/workGood",
+                "/api/apioutsource/developerSign", "/api/cancelAccount/applyCancelAccount",
+                "/api/cancelAccount/checkCancelAccount", "/api/chat/bindGroup", "/api/chat/dndCancel",
+                "/api/chat/dndCreate", "/api/chat/topCancel", "/api/chat/topCreate", "/api/collection_center/create",
+                "/api/companyInfo/updateContactInfo", "/api/geo/updateUserGeoPoint", "/api/hire/confirm_refund",
+                "/api/hire/edit_confirm", "/api/hire/hirer_urge", "/api/hire/post_refund", "/api/jishuquan/like_reply",
+                "/api/jishuquan/like_video", "/api/job/company_rating2", "/api/job/developer_submit_daily_report",
+                "/api/job/interview", "/api/jpush/setRegistration", "/api/kaifabao/getInvoiceApplyStatus",
+                "/api/project/confirm_milestone", "/api/project/hirer_confirm_pay", "/api/project/interview",
+                "/api/project/manager_finish_subproject", "/api/project/manager_reject_finish",
+                "/api/project/receive_agreement", "/api/project/reject_milestone", "/api/recruit/companyComment",
+                "/api/remote/answer_project_question", "/api/remote/saveCompanyVerifyApply",
+                "/api/remote/save_company_verify_apply", "/api/sale/cateListYes", "/api/search/get_search_relevant",
+                "/api/user/createNotLoginUser", "/api/user/follow", "/api/user/like", "/api/userInfoShow/learnCourse",
+                "/api/user_education/delete", "/api/user_experience/save_all", "/api/user_works/cate",
+                "/api/user_works/update_ranks", "/apiajax/quanta", "/apiajax/quantacancel",
+                "/apioutsource/addMilestone", "/apioutsource/cancelMilestone", "/apioutsource/deleteMilestone",
+                "/apioutsource/developerArbitrate", "/apioutsource/developerSign",
+                "/apioutsource/developerSubmitMilestone", "/apioutsource/finishMilestone",
+                "/apioutsource/hirerConfirmMilestone", "/apioutsource/hirerConfirmPrice",
+                "/apioutsource/hirerRejectMilestone", "/apioutsource/hirerRejectPrice",
+                "/apioutsource/hirerRejectReprice", "/apioutsource/hirerReprice", "/apioutsource/saveCoopTime",
+                "/apioutsource/updateMilestone", "/apiresume/saveresume", "/apisetting/updateSetting",
+                "/apiskill/delete", "/apiskill/save", "/apiwormhole/go", "/logstores/click/track_ua.gif",
+                "/uapi/pub/info/user/user_invoice/add", "/uapi/pub/info/user/user_settlement/submit",
+                "/uapi/pub/info/user/user_works/add", "/api/hire/developer_arbitrate", "/api/hire/inner_comment",
+                "/api/project/inner_comment", "/api/im_easemob/send_system_greeting", "/api/user_info_show/setting",
+                "/api/report/create", "/apioutsource/addCommit");
+        ack(LIST, "/api/project/get_package_report", "/api/report/get_report_type", "/api/publicConfig/getSlideByPosition", "/api/user/certStatus",
+                "/api/user_education/list", "/api/user_experience/get_my_list", "/apiskill/listByUser",
+                "/uapi/dynamic/get_followers_list", "/wapi/work/getRandTop10");
+        ack(OBJECT, "/api/job/company_pay_next_month_salary2", "/api/publicConfig/getAdByPosition");
+        ack(PAGE, "/api/AccountManager/getGradeAccountManagerStatus", "/api/AccountManager/getOption",
+                "/api/CompanyInfo/getServerInfo", "/api/ResumeApply/getApplyStatus", "/api/SocialNetwork/getList",
+                "/api/UserInfoShow/getRank", "/api/UserInfoShow/profile", "/api/UserInfoShow/profilepd",
+                "/api/account/apply_tk", "/api/chat/dndList", "/api/chat/dndOn", "/api/chat/groupUser",
+                "/api/chat/topOn", "/api/collectionCenter/isCollectted", "/api/community/topic/delete",
+                "/api/community/topic/get", "/api/community/topic/reply", "/api/company_info/get_home_page_info",
+                "/api/hire/appoint_batch", "/api/hire/edit", "/api/hire/get_fast_hire_progress",
+                "/api/hire/get_work_list", "/api/hire/prepare_fast_hire", "/api/hire/refund_applicant",
+                "/api/hire/refund_info", "/api/jishuquan/create_video_reply", "/api/jishuquan/getVideoReplies",
+                "/api/jishuquan/get_play_token", "/api/job/getInterviewDetail", "/api/job/get_commit_list",
+                "/api/job/get_expenses_detail", "/api/kaifawu/get_provider", "/api/kaifawu/index",
+                "/api/message/getMessageList", "/api/message/get_community_at_list",
+                "/api/message/get_community_other_list", "/api/message/get_community_reply_list",
+                "/api/nameCard/application", "/api/nameCard/detail", "/api/nameCard/processApplication",
+                "/api/name_card/application", "/api/project/get_commit_list_by_project",
+                "/api/project/get_interview_detail", "/api/project/get_package_report_url",
+                "/api/project/recommend_for_publish", "/api/rating/ratings", "/api/remote/get_company_verify_info",
+                "/api/remote/get_company_verify_info_for_apply", "/api/remote/get_developer_auth",
+                "/api/remote/get_manager_auth", "/api/remote/get_project_question", "/api/remote/get_todo_list",
+                "/api/sale/consultList", "/api/sale/rechargeList", "/api/sale/saleList", "/api/search/get_search_log",
+                "/api/showcase/get_list", "/api/social_network/get_all_info", "/api/social_network/get_fill_info",
+                "/api/user/getPubQrcodeText", "/api/user/get_recent_rating_list", "/api/user/identify",
+                "/api/userGrade/userGrade", "/api/userInfoShow/profitNewList", "/api/userInfoShow/saleInfo",
+                "/api/user_credit/get_credit_list", "/api/user_credit/get_weight_info",
+                "/api/user_credit/restore_info", "/api/user_info_show/getting", "/api/user_manager/get",
+                "/api/user_rights/get_cash_coupon_list", "/api/user_rights/get_reward_points_history_list",
+                "/api/user_rights/get_reward_points_info", "/api/user_rights/get_rights_overview",
+                "/api/user_works/workFileList", "/apimessage/coin", "/apimessage/index", "/apimessage/outsource",
+                "/apimessage/system", "/apiorder/get_products", "/apioutsource/getAllMilestoneInfo", "/apiresume/view",
+                "/apisetting/getSetting", "/apiworks/me", "/apiworks/plustoggle", "/sapi/learn/list",
+                "/uapi/app/user/user_info/sign_init", "/uapi/dynamic/get_dynamic_experience_info",
+                "/uapi/dynamic/get_dynamic_link", "/uapi/dynamic/gx_dynamic_experience_list",
+                "/uapi/goods/video/list", "/uapi/news/index/list", "/uapi/pub/checkText",
+                "/uapi/pub/info/user/user_financial_account/info", "/uapi/pub/info/user/user_invoice/list",
+                "/uapi/pub/info/user/user_settlement/info", "/uapi/pub/info/user/user_settlement/invoice_info",
+                "/uapi/pub/info/user/user_settlement/list", "/uapi/user/buy/user_cards_list",
+                "/uapi/user/info/action/base", "/uapi/work/index/check_jone", "/apimessage/plus",
+                "/apioutsource/developerGetSignInfo", "/api/nameCard/list", "/api/user/userComment",
+                "/api/project/hirer_finish_comment");
+        ack("{\"num\": 0}", "/api/user/getUnreadVisitorNum");
+        ack("{\"contract\": []}", "/api/project/project_detail");
+        ack("{\"consult\": [], \"flash\": [], \"learn\": [], \"works\": []}", "/sapi/index/index");
+        ack("{\"exist\": \"0\", \"url\": \"\"}", "/api/user/checkIDCardNoExist");
+        notAvailable("/api/auth/getBinstdClientAccessToken", "/api/binstd/submitBinstd", "/api/user/checkUserIdCard",
+                "/api/user/submit_realname_verify", "/uapi/user/realName/create", "/uapi/user/realName/face",
+                "/uapi/zfb/certifyIdApp", "/uapi/zfb/return");
+    }
+}

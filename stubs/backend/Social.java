@@ -1,0 +1,527 @@
+// Stand-in for the app's backend server: messages between users, portfolio works, circle posts with
+// likes and comments, follows, and the developer lists and search.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class Social {
+
+    /**
+     * New chat contacts per day without and with a membership, and the chat time per contact without
+     * one.
+     */
+    private static final int DAILY_CHATS = 5;
+    private static final int DAILY_CHATS_VIP = 50;
+    private static final int CHAT_SECONDS = 1800;
+
+    private final Store store;
+    private final Records records;
+
+    public Social(Store store, Records records) {
+        this.store = store;
+        this.records = records;
+    }
+
+    public Reply sendMessage(Request request) {
+        if (store.user(request.get("to_uid")) == null) {
+            return Reply.fail("用户不存在");
+        }
+        if (request.get("content").isEmpty()) {
+            return Reply.fail("请输入内容");
+        }
+        Map<String, Object> message = records.create("message", "id", request);
+        message.put("fromuid", request.user.uid);
+        message.put("read", 0);
+        return Reply.ok(null);
+    }
+
+    /**
+     * The conversation with fromuid, oldest first; reading it marks the partner's messages read.
+     */
+    public Reply conversation(Request request) {
+        String me = request.user.uid;
+        String other = request.get("fromuid");
+        Store.User partner = store.user(other);
+        if (partner == null) {
+            return Reply.fail("用户不存在");
+        }
+        List<Map<String, Object>> found = records.list("message", message -> between(message, me, other));
+        Collections.reverse(found);
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> message : found) {
+            if (Records.is(message, "to_uid", me)) {
+                message.put("read", 1);
+            }
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", message.get("id"));
+            item.put("uid", me);
+            item.put("fromuid", message.get("fromuid"));
+            item.put("msg_group", "user");
+            item.put("content", message.get("content"));
+            item.put("time", message.get("create_date"));
+            item.put("to_obj", person(partner));
+            item.put("my_obj", person(request.user));
+            list.add(item);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("type", "user");
+        data.put("top_message", "");
+        data.put("footer_message", "");
+        data.put("to_obj", person(partner));
+        data.put("list", list);
+        return Reply.ok(data);
+    }
+
+    /**
+     * One entry per conversation partner: last message, time and unread count.
+     */
+    public Reply conversations(Request request) {
+        String me = request.user.uid;
+        Map<String, Map<String, Object>> byPartner = new LinkedHashMap<>();
+        for (Map<String, Object> message : records.list("message", message -> Records.is(message, "fromuid", me) || Records.is(message, "to_uid", me))) {
+            String other = Records.is(message, "fromuid", me) ? Records.text(message, "to_uid") : Records.text(message, "fromuid");
+            Map<String, Object> entry = byPartner.get(other);
+            if (entry == null) {
+                Store.User partner = store.user(other);
+                entry = new LinkedHashMap<>();
+                entry.put("name", partner.name());
+                entry.put("icon", partner.profile.getOrDefault("icon_url", ""));
+                entry.put("num", 0);
+                entry.put("desc", message.get("content"));
+                entry.put("time", message.get("create_date"));
+                entry.put("fromuid", other);
+                entry.put("msg_group", "user");
+                entry.put("type", "user");
+                byPartner.put(other, entry);
+            }
+            if (Records.is(message, "to_uid", me) && Records.is(message, "read", 0)) {
+                entry.put("num", (int) entry.get("num") + 1);
+            }
+        }
+        return Reply.ok(new ArrayList<>(byPartner.values()));
+    }
+
+    public Reply unreadCount(Request request) {
+        int unread = records.list("message", message -> Records.is(message, "to_uid", request.user.uid) && Records.is(message, "read", 0)).size();
+        Map<String, Object> data = new LinkedHashMap<>();
+        for (String key : new String[]{"commit_hirer", "commit_developer", "community_other", "system", "work", "balance", "reply", "at"}) {
+            data.put(key, 0);
+        }
+        data.put("total", unread);
+        return Reply.ok(data);
+    }
+
+    /**
+     * Starts a chat with toUID. New contacts per day are limited, more with a membership (-12 for a
+     * user without one, -13 beyond the members' limit).
+     */
+    public Reply startChat(Request request) {
+        Store.User me = request.user;
+        Store.User other = store.user(request.get("toUID"));
+        if (other == null) {
+            return Reply.fail("用户不存在");
+        }
+        String today = Store.now().substring(0, 10);
+        String key = today + ":" + me.uid + ":" + other.uid;
+        Map<String, Map<String, Object>> chats = store.table("chat");
+        if (!chats.containsKey(key) && other != me) {
+            int started = 0;
+            for (String chat : chats.keySet()) {
+                started += chat.startsWith(today + ":" + me.uid + ":") ? 1 : 0;
+            }
+            if (!me.vip && started >= DAILY_CHATS) {
+                return Reply.fail(-12, "今日可发起的沟通已达" + DAILY_CHATS + "人，开通会员可沟通更多开发者");
+            }
+            if (me.vip && started >= DAILY_CHATS_VIP) {
+                return Reply.fail(-13, "今日可发起的沟通已达上限，请联系客服");
+            }
+            chats.put(key, new LinkedHashMap<>());
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("chat_type", "");
+        data.put("nameCardId", "");
+        data.put("selfInfo", chatUser(me));
+        data.put("toUser", chatUser(other));
+        return Reply.ok(data);
+    }
+
+    /**
+     * The user's IM account (the IM service's user id and signature).
+     */
+    public Reply imAccount(Request request) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("tencent", chatUser(request.user).get("tencent"));
+        return Reply.ok(data);
+    }
+
+    private static Map<String, Object> chatUser(Store.User user) {
+        Map<String, Object> chatUser = new LinkedHashMap<>();
+        chatUser.put("uid", user.uid);
+        chatUser.put("nickname", user.name());
+        chatUser.put("iconUrl", user.profile.getOrDefault("icon_url", ""));
+        chatUser.put("homePageType", Money.intValue(user.profile.get("home_page_type")));
+        Map<String, Object> tencent = new LinkedHashMap<>();
+        tencent.put("uid", user.uid);
+        tencent.put("sig", Store.md5("im:" + user.uid + ":" + user.token));
+        chatUser.put("tencent", tencent);
+        return chatUser;
+    }
+
+    /**
+     * The two sides of a chat with developer_uid and the chat time left: unlimited with a membership.
+     */
+    public Reply chatData(Request request) {
+        Store.User developer = store.user(request.get("developer_uid"));
+        if (developer == null) {
+            return Reply.fail("用户不存在");
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("user_developer", chatSide(developer));
+        data.put("user_demander", chatSide(request.user));
+        data.put("unlimited_chat_time", request.user.vip);
+        data.put("chat_remain_seconds", request.user.vip ? 0 : CHAT_SECONDS);
+        return Reply.ok(data);
+    }
+
+    private static Map<String, Object> chatSide(Store.User user) {
+        Map<String, Object> side = new LinkedHashMap<>();
+        side.put("uid", user.uid);
+        side.put("nick", user.name());
+        side.put("iconUrl", user.profile.getOrDefault("icon_url", ""));
+        return side;
+    }
+
+    private static boolean between(Map<String, Object> message, String one, String other) {
+        return Records.is(message, "fromuid", one) && Records.is(message, "to_uid", other)
+                || Records.is(message, "fromuid", other) && Records.is(message, "to_uid", one);
+    }
+
+    private static Map<String, Object> person(Store.User user) {
+        Map<String, Object> person = new LinkedHashMap<>();
+        person.put("uid", user.uid);
+        person.put("nickname", user.name());
+        person.put("icon_url", user.profile.getOrDefault("icon_url", ""));
+        person.put("icon", user.profile.getOrDefault("icon_url", ""));
+        return person;
+    }
+
+    /**
+     * Saves a work from the JSON body; with wid it updates that work.
+     */
+    public Reply saveWork(Request request) {
+        Map<String, Object> work = records.find("work", request.get("wid"));
+        if (work != null && !Records.is(work, "uid", request.user.uid)) {
+            return Reply.fail("作品不存在");
+        }
+        if (work == null) {
+            work = records.create("work", "wid", request);
+        } else {
+            records.merge(work, request);
+        }
+        return Reply.ok(null);
+    }
+
+    public Reply deleteWork(Request request) {
+        Map<String, Object> work = records.find("work", request.first("id", "wid"));
+        if (work == null || !Records.is(work, "uid", request.user.uid)) {
+            return Reply.fail("作品不存在");
+        }
+        store.table("work").remove(Records.text(work, "wid"));
+        return Reply.ok(null);
+    }
+
+    /**
+     * The works of touid (or of the user), as the portfolio lists them.
+     */
+    public Reply userWorks(Request request) {
+        String owner = request.has("touid") ? request.get("touid") : request.user == null ? "" : request.user.uid;
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> work : records.list("work", work -> Records.is(work, "uid", owner))) {
+            list.add(workItem(work));
+        }
+        return Reply.ok(list);
+    }
+
+    public Reply searchWorks(Request request) {
+        String keyword = request.get("keyword");
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> work : records.list("work", work -> Records.contains(work, keyword, "name", "ywbj", "gnjs", "xmsx"))) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", work.get("wid"));
+            item.put("name", work.get("name"));
+            item.put("description", work.get("ywbj"));
+            item.put("duty", work.get("gnjs"));
+            item.put("icon", firstImage(work));
+            item.put("create_time", work.get("create_time"));
+            item.put("type", work.getOrDefault("type", 0));
+            list.add(item);
+        }
+        return Reply.ok(Records.page(list, request));
+    }
+
+    public Reply workDetail(Request request) {
+        Map<String, Object> work = records.find("work", request.get("wid"));
+        if (work == null) {
+            return Reply.fail("作品不存在");
+        }
+        if (request.path.endsWith("get_detail")) {
+            return Reply.ok(workItem(work));
+        }
+        work.put("browse", (int) Records.number(work, "browse") + 1);
+        Map<String, Object> data = Records.copy(work);
+        data.put("title", work.get("name"));
+        data.put("content", work.get("gnjs"));
+        Store.User owner = store.user(Records.text(work, "uid"));
+        data.put("user_info", person(owner));
+        data.put("platform_data", new ArrayList<>());
+        data.put("industry_data", new ArrayList<>());
+        data.put("skill_data", new ArrayList<>());
+        data.put("similar", new ArrayList<>());
+        Map<String, Object> info = new LinkedHashMap<>();
+        for (String key : new String[]{"xmsx", "ywbj", "gnjs", "type", "browse"}) {
+            info.put(key, String.valueOf(work.getOrDefault(key, "")));
+        }
+        info.put("title", work.get("name"));
+        info.put("content", work.get("gnjs"));
+        data.put("info", info);
+        return Reply.ok(data);
+    }
+
+    private Map<String, Object> workItem(Map<String, Object> work) {
+        Store.User owner = store.user(Records.text(work, "uid"));
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("wid", work.get("wid"));
+        item.put("uid", work.get("uid"));
+        item.put("name", work.get("name"));
+        item.put("nickname", owner.name());
+        item.put("description", work.get("ywbj"));
+        item.put("content", work.get("gnjs"));
+        item.put("icon_url", firstImage(work));
+        item.put("icon_small", firstImage(work));
+        item.put("icon_large", firstImage(work));
+        item.put("browse", (int) Records.number(work, "browse"));
+        return item;
+    }
+
+    private static String firstImage(Map<String, Object> work) {
+        Object images = work.get("imglist");
+        if (images instanceof JsonArray && ((JsonArray) images).size() > 0) {
+            JsonElement first = ((JsonArray) images).get(0);
+            return first.isJsonObject() && first.getAsJsonObject().has("url") ? first.getAsJsonObject().get("url").getAsString() : "";
+        }
+        return "";
+    }
+
+    /**
+     * A circle post: title, images (comma separated URLs), type.
+     */
+    public Reply addDynamic(Request request) {
+        if (request.get("title").isEmpty()) {
+            return Reply.fail("请输入内容");
+        }
+        Map<String, Object> post = records.create("dynamic", "dynamicId", request);
+        JsonArray images = new JsonArray();
+        for (String url : request.get("img").split(",")) {
+            if (!url.trim().isEmpty()) {
+                JsonObject image = new JsonObject();
+                image.addProperty("img", url.trim());
+                images.add(image);
+            }
+        }
+        post.put("img", images);
+        post.put("type", request.getInt("typeId", 0));
+        return Reply.ok(null);
+    }
+
+    /**
+     * Circle posts: one (dynamic_id), of a type (type_id), or of followed users (where_type 1).
+     */
+    public Reply dynamics(Request request) {
+        Set<String> followed = follows(request.user);
+        String one = request.get("dynamic_id");
+        String type = request.get("type_id");
+        boolean following = request.get("where_type").equals("1");
+        List<Map<String, Object>> found = records.list("dynamic", post -> (one.isEmpty() || Records.is(post, "dynamicId", one))
+                && (type.isEmpty() || type.equals("0") || Records.is(post, "typeId", type))
+                && (!following || followed.contains(Records.text(post, "uid"))));
+        Map<String, Object> data = Records.page(dynamicViews(found, request.user), request);
+        data.put("lastId", found.isEmpty() ? 0 : Integer.parseInt(Records.text(found.get(found.size() - 1), "dynamicId")));
+        return Reply.ok(data);
+    }
+
+    public Reply userDynamics(Request request) {
+        Store.User owner = request.has("to_uid") ? store.user(request.get("to_uid")) : request.user;
+        if (owner == null) {
+            return Reply.fail("用户不存在");
+        }
+        List<Map<String, Object>> found = records.list("dynamic", post -> Records.is(post, "uid", owner.uid));
+        Map<String, Object> data = Records.page(dynamicViews(found, request.user), request);
+        data.put("user", Accounts.publicView(owner));
+        return Reply.ok(data);
+    }
+
+    public Reply deleteDynamic(Request request) {
+        Map<String, Object> post = records.find("dynamic", request.get("dynamic_id"));
+        if (post == null || !Records.is(post, "uid", request.user.uid)) {
+            return Reply.fail("动态不存在");
+        }
+        store.table("dynamic").remove(Records.text(post, "dynamicId"));
+        return Reply.ok(null);
+    }
+
+    /**
+     * Likes (add) or unlikes a post.
+     */
+    public Reply.Handler like(boolean add) {
+        return request -> {
+            Map<String, Object> post = records.find("dynamic", request.get("dynamic_id"));
+            if (post == null) {
+                return Reply.fail("动态不存在");
+            }
+            String key = "like:" + post.get("dynamicId") + ":" + request.user.uid;
+            Map<String, Map<String, Object>> likes = store.table("like");
+            if (add && !likes.containsKey(key)) {
+                likes.put(key, new LinkedHashMap<>());
+            } else if (!add) {
+                likes.remove(key);
+            }
+            return Reply.ok(null);
+        };
+    }
+
+    public Reply addComment(Request request) {
+        if (records.find("dynamic", request.get("dynamic_id")) == null) {
+            return Reply.fail("动态不存在");
+        }
+        if (request.get("content").isEmpty()) {
+            return Reply.fail("请输入评论内容");
+        }
+        records.create("comment", "comId", request);
+        return Reply.ok(null);
+    }
+
+    public Reply comments(Request request) {
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> comment : records.list("comment", comment -> Records.is(comment, "dynamic_id", request.get("dynamic_id")))) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("comId", comment.get("comId"));
+            item.put("content", comment.get("content"));
+            item.put("addtime", comment.get("create_time"));
+            item.put("com_user_info", person(store.user(Records.text(comment, "uid"))));
+            Store.User answered = store.user(Records.text(comment, "a_uid"));
+            if (answered != null) {
+                item.put("a_user_info", person(answered));
+            }
+            list.add(item);
+        }
+        return Reply.ok(Records.page(list, request).get("list"));
+    }
+
+    public Reply deleteComment(Request request) {
+        Map<String, Object> comment = records.find("comment", request.get("comId"));
+        if (comment == null || !Records.is(comment, "uid", request.user.uid)) {
+            return Reply.fail("评论不存在");
+        }
+        store.table("comment").remove(Records.text(comment, "comId"));
+        return Reply.ok(null);
+    }
+
+    /**
+     * Follows (add) or unfollows to_uid.
+     */
+    public Reply.Handler follow(boolean add) {
+        return request -> {
+            if (store.user(request.get("to_uid")) == null) {
+                return Reply.fail("用户不存在");
+            }
+            String key = request.user.uid + ":" + request.get("to_uid");
+            if (add) {
+                store.table("follow").put(key, new LinkedHashMap<>());
+            } else {
+                store.table("follow").remove(key);
+            }
+            return Reply.ok(null);
+        };
+    }
+
+    private Set<String> follows(Store.User user) {
+        Set<String> followed = new HashSet<>();
+        for (String key : store.table("follow").keySet()) {
+            if (user != null && key.startsWith(user.uid + ":")) {
+                followed.add(key.substring(key.indexOf(':') + 1));
+            }
+        }
+        return followed;
+    }
+
+    private List<Object> dynamicViews(List<Map<String, Object>> posts, Store.User viewer) {
+        List<Object> shown = new ArrayList<>();
+        for (Map<String, Object> post : posts) {
+            Map<String, Object> item = Records.copy(post);
+            Store.User owner = store.user(Records.text(post, "uid"));
+            Map<String, Object> author = person(owner);
+            author.put("is_vip", owner.vip ? 1 : 0);
+            author.put("tag", new ArrayList<>());
+            item.put("user_info", author);
+            int likes = 0;
+            for (String key : store.table("like").keySet()) {
+                likes += key.startsWith("like:" + post.get("dynamicId") + ":") ? 1 : 0;
+            }
+            item.put("z_num", likes);
+            item.put("is_zan", viewer != null && store.table("like").containsKey("like:" + post.get("dynamicId") + ":" + viewer.uid) ? 1 : 0);
+            item.put("c_num", records.list("comment", comment -> Records.is(comment, "dynamic_id", post.get("dynamicId"))).size());
+            shown.add(item);
+        }
+        return shown;
+    }
+
+    /**
+     * Developers matching keyword (nickname, title, introduction), as a UserList.
+     */
+    public Reply users(Request request) {
+        String keyword = request.get("keyword");
+        List<Object> found = new ArrayList<>();
+        for (Store.User user : store.users.values()) {
+            Map<String, Object> shown = Accounts.publicView(user);
+            if (Records.contains(shown, keyword, "nickname", "title", "introduction", "skill_description")) {
+                found.add(shown);
+            }
+        }
+        Collections.reverse(found);
+        Map<String, Object> data = Records.page(found, request);
+        data.put("type", request.getInt("type", 0));
+        return Reply.ok(data);
+    }
+
+    public Reply searchAll(Request request) {
+        String keyword = request.get("keyword");
+        List<Object> developers = new ArrayList<>();
+        for (Store.User user : store.users.values()) {
+            if (user.name().contains(keyword) || String.valueOf(user.profile.getOrDefault("title", "")).contains(keyword)) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("uid", user.uid);
+                item.put("nickname", user.name());
+                for (String key : new String[]{"icon_url", "title", "company", "introduction", "occupation_op", "direction_op"}) {
+                    item.put(key, String.valueOf(user.profile.getOrDefault(key, "")));
+                }
+                developers.add(item);
+            }
+        }
+        List<Map<String, Object>> recruits = records.list("recruit", recruit -> Records.is(recruit, "status", Recruits.PUBLISHED)
+                && Records.contains(recruit, keyword, "title", "description"));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("developers", Records.page(developers, request));
+        data.put("recruits", Records.page(recruits, request));
+        return Reply.ok(data);
+    }
+}
