@@ -1,6 +1,9 @@
 #!/usr/bin/env python3
 """Resource step of the Maven build (generate-sources).
 
+Arguments: framework-res.apk, the build folder (default target/), and optionally a value for the app's
+host setting (galvirex_host_url) that this build uses instead of the one in src/main/res.
+
 1. Unzips the AARs that maven-dependency-plugin copied to target/aar/{main,test}: their classes.jar and
    libs/*.jar go into target/classes (main) or target/test-classes (test only).
 2. Compiles each AAR's res/ and the app's src/main/res with aapt2.
@@ -19,8 +22,10 @@ import sys
 import zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
-TARGET = os.path.join(ROOT, "target")
 FRAMEWORK = sys.argv[1] if len(sys.argv) > 1 else "/usr/share/android-framework-res/framework-res.apk"
+TARGET = sys.argv[2] if len(sys.argv) > 2 else os.path.join(ROOT, "target")
+# a build of its own may point the app's host setting elsewhere on this machine (e.g. another port)
+HOST = sys.argv[3] if len(sys.argv) > 3 else ""
 APP_PACKAGE = "com.galvirex"
 # packages whose R the code names besides the app's own (their resources live in src/main/res)
 OWN_EXTRA = ["com.belveren.pushlibrary", "com.welvaria.show", "com.tencent.qcloud.tim.uikit"]
@@ -216,6 +221,15 @@ def main():
         res_dirs.append(app_res)
         if compile_res(app_res, app_zip):
             zips.append(app_zip)
+
+    if HOST:
+        host_res = os.path.join(TARGET, "host-res", "values")
+        os.makedirs(host_res, exist_ok=True)
+        with open(os.path.join(host_res, "host.xml"), "w") as f:
+            f.write('<resources>\n    <string name="galvirex_host_url">%s</string>\n</resources>\n' % HOST)
+        host_zip = os.path.join(compiled, "host.zip")
+        run(["aapt2", "compile", "--dir", os.path.dirname(host_res), "-o", host_zip])
+        zips.append(host_zip)
 
     # pinned ids: only for resources that exist, under their real (dotted) names
     names = resource_names(res_dirs)

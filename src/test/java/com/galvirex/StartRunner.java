@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.galvirex.testing.AppTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,11 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.BindException;
 import java.time.Duration;
 import java.util.List;
-
-import backend.BackendServer;
 
 import static org.junit.Assert.assertFalse;
 
@@ -46,11 +45,7 @@ public class StartRunner {
 
     @Test
     public void start() throws Exception {
-        try {
-            BackendServer.start(18080);
-        } catch (BindException alreadyRunning) {
-            // a backend stand-in already listens there
-        }
+        AppTest.startBackend();
         android.content.Context context = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(context.getPackageName());

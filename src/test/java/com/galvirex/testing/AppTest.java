@@ -6,7 +6,15 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.galvirex.R;
+import com.galvirex.helper.PrefsHelper;
 import com.galvirex.helper.UserPref;
+import com.galvirex.modelv2.Config;
+import com.galvirex.modelv2.User;
+import com.galvirex.utils.StringUtil;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -22,7 +30,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.BindException;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -39,23 +49,30 @@ import static org.junit.Assert.fail;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
-    public static final int PORT = 18080;
-    public static final String HOST = "http://127.0.0.1:" + PORT;
-
     @Before
     public void resetBackendAndUser() throws Exception {
-        try {
-            BackendServer.start(PORT);
-        } catch (BindException alreadyRunning) {
-            // started by an earlier test class in this JVM
-        }
+        startBackend();
         admin("/__stub/reset");
         UserPref.saveUserInfo(null);
     }
 
+    /** The app's host setting: where the app sends its calls. */
+    public static String host() {
+        return RuntimeEnvironment.getApplication().getString(R.string.galvirex_host_url);
+    }
+
+    /** Starts the backend stand-in on the port of the app's host setting, unless it runs already. */
+    public static void startBackend() throws IOException {
+        try {
+            BackendServer.start(URI.create(host()).getPort());
+        } catch (BindException alreadyRunning) {
+            // started by an earlier test class in this JVM
+        }
+    }
+
     /** Calls an admin route of the backend stand-in and returns the body. */
     public static String admin(String pathAndQuery) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(HOST + pathAndQuery).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(host() + pathAndQuery).openConnection();
         try (InputStream in = connection.getInputStream()) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             in.transferTo(out);
@@ -63,6 +80,49 @@ public abstract class AppTest {
         } finally {
             connection.disconnect();
         }
+    }
+
+    /** Posts a form to the backend stand-in as the app does and returns the reply's JSON. */
+    public static JsonObject post(String path, String... keysAndValues) throws IOException {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            if (form.length() > 0) {
+                form.append('&');
+            }
+            form.append(URLEncoder.encode(keysAndValues[i], "UTF-8")).append('=')
+                    .append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(host() + path).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        connection.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = connection.getInputStream()) {
+            return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    /**
+     * Signs a user in by SMS code (registering the phone on first use) and stores the session the way
+     * the app's SMS login (BindPhoneActivity) stores it. Returns the user's uid.
+     */
+    public static String signIn(String mobile) throws IOException {
+        post("/api/user/send_mobile_auth_code", "mobile", mobile, "type", "1");
+        String code = new JsonParser().parse(admin("/__stub/codes?mobile=" + mobile)).getAsJsonObject()
+                .getAsJsonObject("data").get("code").getAsString();
+        JsonObject login = post("/api/passport/codeLogin", "mobile", mobile, "code", code)
+                .getAsJsonObject("data");
+        String uid = login.get("uid").getAsString();
+        String pass = StringUtil.getMD5(login.get("pwd").getAsString() + "YOUR_PASSWORD_SEED");
+        JsonObject info = post("/api/user/get_info", "x_uid", uid, "x_password", pass);
+        Config config = PrefsHelper.getConfig();
+        config.setPassword_md5(pass);
+        PrefsHelper.saveConfig(config);
+        PrefsHelper.savePref(RuntimeEnvironment.getApplication(), "key_access_token",
+                login.get("access_token").getAsString());
+        UserPref.saveUserInfo(new Gson().fromJson(info.get("data"), User.class));
+        return uid;
     }
 
     /** Runs the main looper (and lets the network threads answer) until the condition holds. */
