@@ -4,10 +4,17 @@ package backend;
 
 import com.google.gson.JsonParser;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 public class Accounts {
 
@@ -64,23 +71,41 @@ public class Accounts {
         return false;
     }
 
+    /**
+     * A captcha is asked for once a login has failed, until a login succeeds.
+     */
     public Reply prepareCaptcha(Request request) {
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("need_captcha", false);
+        data.put("need_captcha", store.failedLogins > 0);
         return Reply.ok(data);
+    }
+
+    /**
+     * A new captcha: its digits drawn as a PNG (the reply is the image, not the envelope).
+     */
+    public Reply captchaImage(Request request) {
+        store.captcha = Store.randomDigits(4);
+        return Reply.ok(digitsImage(store.captcha));
     }
 
     public Reply login(Request request) {
         if (request.has("weixin_code") || request.has("weibo_token")) {
             return Reply.fail("第三方账号登录暂不可用");
         }
+        if (store.failedLogins > 0 && (store.captcha == null || !store.captcha.equals(request.get("captcha")))) {
+            return Reply.fail("验证码错误");
+        }
         Store.User user = store.userByLogin(request.get("login_name"));
         if (user == null) {
+            store.failedLogins++;
             return Reply.fail("账号不存在");
         }
         if (!Store.md5(request.get("password")).equals(user.pwdMd5)) {
+            store.failedLogins++;
             return Reply.fail(-101, "密码错误");
         }
+        store.failedLogins = 0;
+        store.captcha = null;
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("uid", user.uid);
         data.put("access_token", user.token);
@@ -278,6 +303,7 @@ public class Accounts {
         data.put("skill_description", user.profile.getOrDefault("skill_description", ""));
         data.put("work_description", user.profile.getOrDefault("work_description", ""));
         data.put("is_follow", false);
+        data.put("resume", Profiles.resume(user));
         return Reply.ok(data);
     }
 
@@ -299,17 +325,6 @@ public class Accounts {
         return Reply.ok(data);
     }
 
-    /**
-     * The user's real-name state: type 1 once an Alipay account is bound, is_face 0 (no face check
-     * can be made here).
-     */
-    public Reply realNameState(Request request) {
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("type", request.user.profile.containsKey("alipay") ? 1 : 0);
-        data.put("is_face", 0);
-        return Reply.ok(data);
-    }
-
     public Reply agree(Request request) {
         request.user.state.put("agreed_" + request.get("agreement_id"), "1");
         return Reply.ok(null);
@@ -319,6 +334,52 @@ public class Accounts {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("isAgree", request.user.state.containsKey("agreed_" + request.get("agreement_id")));
         return Reply.ok(data);
+    }
+
+    /**
+     * The user's settings: no_disturb "1" (push notices off) or "0".
+     */
+    public Reply setting(Request request) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("no_disturb", request.user.state.getOrDefault("no_disturb", "0"));
+        return Reply.ok(data);
+    }
+
+    public Reply updateSetting(Request request) {
+        if (request.has("no_disturb")) {
+            request.user.state.put("no_disturb", request.get("no_disturb").equals("1") ? "1" : "0");
+        }
+        return Reply.ok(null);
+    }
+
+    /**
+     * Whether the account may apply for deletion: not while an application waits.
+     */
+    public Reply checkCancelAccount(Request request) {
+        if (request.user.state.containsKey("cancel_account")) {
+            return Reply.fail("您已提交注销申请，请耐心等待");
+        }
+        return Reply.ok(null);
+    }
+
+    /**
+     * An application to delete the account: the uid and the phone or e-mail typed must be the user's.
+     */
+    public Reply applyCancelAccount(Request request) {
+        Store.User user = request.user;
+        String contact = request.get("contact");
+        if (!user.uid.equals(request.get("uid"))) {
+            return Reply.fail("UID与当前账号不符");
+        }
+        if (!contact.equals(user.profile.get("mobile")) && !contact.equals(user.profile.get("email"))) {
+            return Reply.fail("手机或邮箱与当前账号不符");
+        }
+        Map<String, Object> application = new LinkedHashMap<>();
+        application.put("contact", contact);
+        application.put("reason", request.get("reason"));
+        application.put("create_time", Store.now());
+        user.state.put("cancel_account", application);
+        return Reply.ok(null);
     }
 
     /**
@@ -349,7 +410,7 @@ public class Accounts {
     public Reply workPlatformCount(Request request) {
         String uid = request.user.uid;
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("pendingNumber", 0);
+        data.put("pendingNumber", new Workbench(store, new Records(store)).pending(uid));
         data.put("recruitPublishCount", count("recruit", "uid", uid));
         data.put("recruitDeveloperCount", count("recruit_apply", "uid", uid));
         data.put("hirerProjectNumber", count("project", "uid", uid));
@@ -392,6 +453,13 @@ public class Accounts {
         data.put("is_vip", user.vip);
         data.put("isVip", user.vip);
         data.put("vip_status", user.vip ? 1 : 0);
+        data.putIfAbsent("direction_op", "");
+        data.putIfAbsent("freework_level", "0");
+        if (user.vip) {
+            data.putIfAbsent("vip_type_id", "1".equals(String.valueOf(user.profile.get("home_page_type"))) ? "3" : "2");
+        }
+        Profiles.addStates(user, data);
+        data.putIfAbsent("user_bond", Finance.bond(user));
         return data;
     }
 
@@ -404,6 +472,38 @@ public class Accounts {
         data.remove("login_mobile");
         data.remove("email");
         return data;
+    }
+
+    /**
+     * A PNG of the digits in seven-segment form (no fonts needed).
+     */
+    private static byte[] digitsImage(String digits) {
+        int[] segmentsOf = {0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F};
+        int[][] segments = {{0, 0, 20, 4}, {16, 0, 4, 18}, {16, 18, 4, 18}, {0, 32, 20, 4}, {0, 18, 4, 18},
+                {0, 0, 4, 18}, {0, 16, 20, 4}};
+        BufferedImage image = new BufferedImage(28 * digits.length() + 12, 50,
+                BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(Color.WHITE);
+        graphics.fillRect(0, 0, image.getWidth(), image.getHeight());
+        graphics.setColor(Color.DARK_GRAY);
+        for (int i = 0; i < digits.length(); i++) {
+            int on = segmentsOf[digits.charAt(i) - '0'];
+            for (int segment = 0; segment < segments.length; segment++) {
+                if ((on & 1 << segment) != 0) {
+                    int[] r = segments[segment];
+                    graphics.fillRect(10 + 28 * i + r[0], 7 + r[1], r[2], r[3]);
+                }
+            }
+        }
+        graphics.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     /**

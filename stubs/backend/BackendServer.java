@@ -98,6 +98,10 @@ public class BackendServer {
             } else {
                 reply = route.handler.handle(request);
             }
+            if (reply.data instanceof byte[]) {
+                send(exchange, 200, "image/png", (byte[]) reply.data);
+                return;
+            }
         }
         Map<String, Object> envelope = new LinkedHashMap<>();
         envelope.put("status", reply.status);
@@ -107,14 +111,19 @@ public class BackendServer {
     }
 
     /**
-     * Calls that only tests make: reset the state, read the SMS codes sent, mark an order paid, set a
-     * user's VIP membership or balance, read the calls received.
+     * Calls that only tests make: reset the state, read the SMS codes sent and the captcha shown, mark an
+     * order paid, set a user's VIP membership or balance, decide an application under review, add
+     * income owed to a user (a settlement), put up a newer release of the app, put up a community video
+     * (uid, title), read the calls received,
+     * read the records of one kind.
      */
     private static Reply admin(Request request) {
         switch (request.path) {
             case "/__stub/reset":
                 store.reset();
                 return Reply.ok(null);
+            case "/__stub/captcha":
+                return store.captcha == null ? Reply.fail("没有验证码") : Reply.ok(store.captcha);
             case "/__stub/codes": {
                 Store.Code code = store.codes.get(request.get("mobile"));
                 return code == null ? Reply.fail("没有发给该手机号的验证码") : Reply.ok(code);
@@ -137,8 +146,23 @@ public class BackendServer {
                 user.balance = new BigDecimal(request.get("amount"));
                 return Reply.ok(null);
             }
+            case "/__stub/review":
+                return Profiles.review(store, request.get("kind"), request.get("uid"), request.get("status"));
+            case "/__stub/settlement":
+                return Finance.addSettlement(store, request);
+            case "/__stub/release":
+                store.release = new LinkedHashMap<>();
+                store.release.put("version", request.get("version"));
+                store.release.put("update_type", request.getInt("update_type", 1));
+                store.release.put("url", request.get("url"));
+                store.release.put("description", request.get("description"));
+                return Reply.ok(null);
+            case "/__stub/video":
+                return Community.addVideo(store, request);
             case "/__stub/log":
                 return Reply.ok(store.log);
+            case "/__stub/records":
+                return Reply.ok(store.table(request.get("kind")).values());
             default:
                 return Reply.fail("unknown admin call");
         }

@@ -20,6 +20,8 @@ public class Hires {
     static final int FINISHED = 7;
     static final int CANCELLED_BY_HIRER = 9;
     static final int CANCELLED_BY_DEVELOPER = 10;
+    static final int REFUND_WAITING = 11;
+    static final int REFUNDED = 13;
     private static final Map<Integer, String> STATUS = new LinkedHashMap<>();
     /**
      * Bookings a company may have open at once: 1, or 5 once the company is verified.
@@ -37,6 +39,8 @@ public class Hires {
         STATUS.put(FINISHED, "已完成");
         STATUS.put(CANCELLED_BY_HIRER, "雇主已取消");
         STATUS.put(CANCELLED_BY_DEVELOPER, "开发者已取消");
+        STATUS.put(REFUND_WAITING, "退款待确认");
+        STATUS.put(REFUNDED, "已退款");
     }
 
     private final Store store;
@@ -47,7 +51,7 @@ public class Hires {
         this.records = records;
     }
 
-    private static void setStatus(Map<String, Object> hire, int status) {
+    static void setStatus(Map<String, Object> hire, int status) {
         hire.put("status", status);
         hire.put("status_name", STATUS.get(status));
     }
@@ -161,6 +165,11 @@ public class Hires {
             if (request.has("reason")) {
                 hire.put("other_remark", request.get("reason"));
             }
+            for (String rating : new String[]{"rating1", "rating2", "rating3", "comment"}) {
+                if (request.has(rating)) {
+                    hire.put(rating, request.get(rating));
+                }
+            }
             setStatus(hire, to);
             return Reply.ok(null);
         };
@@ -222,7 +231,7 @@ public class Hires {
     }
 
     /**
-     * Changes one milestone: fields (update), status 1 (finish), 2 (cancel), or removes it.
+     * Changes one milestone: fields (update), status 2 (finish), 0 (cancel: open again), or removes it.
      */
     public Reply.Handler milestone(int status, boolean remove) {
         return request -> {
@@ -246,11 +255,18 @@ public class Hires {
     }
 
     public Reply milestones(Request request) {
-        String hireId = request.first("hire_id", "id");
-        List<Map<String, Object>> list = records.list("milestone", milestone -> Records.is(milestone, "hire_id", hireId));
+        return Reply.ok(summary(request.first("hire_id", "id")));
+    }
+
+    private Map<String, Object> summary(String hireId) {
+        List<Map<String, Object>> list = new ArrayList<>();
         int finished = 0;
-        for (Map<String, Object> milestone : list) {
-            finished += Records.is(milestone, "status", 1) ? 1 : 0;
+        for (Map<String, Object> milestone : records.list("milestone", milestone -> Records.is(milestone, "hire_id", hireId))) {
+            finished += Records.is(milestone, "status", 2) ? 1 : 0;
+            Map<String, Object> shown = Records.copy(milestone);
+            Store.User assigned = store.user(Records.text(milestone, "assigned_uid"));
+            shown.put("assigned_nickname", assigned == null ? "" : assigned.name());
+            list.add(shown);
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("list", list);
@@ -258,7 +274,7 @@ public class Hires {
         data.put("finished", finished);
         data.put("pending", list.size() - finished);
         data.put("percent", list.isEmpty() ? 0 : finished * 100f / list.size());
-        return Reply.ok(data);
+        return data;
     }
 
     /**
@@ -272,7 +288,7 @@ public class Hires {
         return hire;
     }
 
-    private Map<String, Object> view(Map<String, Object> hire, Store.User viewer) {
+    Map<String, Object> view(Map<String, Object> hire, Store.User viewer) {
         Map<String, Object> shown = Records.copy(hire);
         Store.User hirer = store.user(Records.text(hire, "uid"));
         Store.User developer = store.user(Records.text(hire, "developer_uid"));
@@ -286,8 +302,11 @@ public class Hires {
         company.put("name", hirer.profile.getOrDefault("company", hirer.name()));
         company.put("logo", hirer.profile.getOrDefault("icon_url", ""));
         shown.put("company_info", company);
-        shown.put("canApplyRefund", false);
-        shown.put("isRefundApplier", false);
+        shown.put("canApplyRefund", HireChanges.refundable(hire));
+        @SuppressWarnings("unchecked")
+        Map<String, Object> refund = (Map<String, Object>) shown.remove("refund");
+        shown.put("isRefundApplier", refund != null && Records.is(refund, "uid", viewer.uid));
+        shown.put("processRsult", summary(Records.text(hire, "id")));
         return shown;
     }
 }

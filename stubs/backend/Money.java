@@ -164,6 +164,7 @@ public class Money {
         order.put("product_id", info.get("id"));
         order.put("title", info.get("title"));
         order.put("number", Math.max(1, request.getInt("number", 1)));
+        order.put("obj", request.get("obj"));
         order.put("amount", amount.toPlainString());
         order.put("channel", channel);
         order.put("status", 0);
@@ -244,19 +245,31 @@ public class Money {
             case "4":
                 Hires.paid(store.table("hire").get(id), amount);
                 break;
+            case "10":
+                HireChanges.differencePaid(store.table("hire").get(id), amount, buyer.uid);
+                break;
             case "8": {
                 Map<String, Object> job = store.table("cloud_job").get(id);
                 job.put("paid", 1);
                 if (Records.is(job, "status", Projects.JOB_WAIT_PAY)) {
-                    Projects.setJobStatus(job, Projects.JOB_RECRUITING);
+                    Projects.startRecruiting(job);
                 }
                 break;
             }
+            case "5":
+                Profiles.companyServicePaid(buyer);
+                break;
+            case "7":
+                FastHires.bought(buyer, order);
+                break;
             case "21":
                 buyer.state.put("recruit_publish_bought", intValue(buyer.state.get("recruit_publish_bought")) + intValue(order.get("number")));
                 break;
             case "24":
                 buyer.state.put("recruit_refresh_bought", intValue(buyer.state.get("recruit_refresh_bought")) + intValue(order.get("number")));
+                break;
+            case "55":
+                buyer.state.put("contact_views", intValue(buyer.state.get("contact_views")) + Finance.boughtViews(store, order));
                 break;
             default:
                 break;
@@ -297,6 +310,20 @@ public class Money {
                 price = BigDecimal.valueOf(Records.number(hire, "total"));
                 break;
             }
+            case "10": {
+                Map<String, Object> hire = store.table("hire").get(id);
+                if (hire == null || !Records.is(hire, "uid", user.uid)) {
+                    return Reply.fail("预约不存在");
+                }
+                @SuppressWarnings("unchecked")
+                Map<String, Object> edit = (Map<String, Object>) hire.get("edit_info");
+                if (edit == null || !Boolean.TRUE.equals(edit.get("needPayPriceDiff"))) {
+                    return Reply.fail(-10, "无需支付差价");
+                }
+                title = "雇佣差价";
+                price = new BigDecimal(Records.text(edit, "priceDiff"));
+                break;
+            }
             case "8": {
                 Map<String, Object> job = store.table("cloud_job").get(id);
                 if (job == null || !Records.is(job, "uid", user.uid)) {
@@ -309,6 +336,10 @@ public class Money {
                 price = store.data("cloud_options").getAsJsonObject().get("intentAmount").getAsBigDecimal();
                 break;
             }
+            case "7":
+                title = "雇佣直通车";
+                price = FastHires.price(store, user, request.getInt("number", 0));
+                break;
             default: {
                 JsonElement known = store.data("products").getAsJsonObject().get(type);
                 if (known == null) {
@@ -316,7 +347,9 @@ public class Money {
                 }
                 JsonObject product = known.getAsJsonObject();
                 title = product.get("title").getAsString();
-                if (product.has("price")) {
+                if (type.equals("55") && Finance.tierPrice(store, request.get("obj")) != null) {
+                    price = Finance.tierPrice(store, request.get("obj"));
+                } else if (product.has("price")) {
                     price = product.get("price").getAsBigDecimal().multiply(BigDecimal.valueOf(Math.max(1, request.getInt("number", 1))));
                 } else if (request.has("amount")) {
                     price = new BigDecimal(request.get("amount"));

@@ -24,6 +24,12 @@ public class Projects {
 
     static final int JOB_WAIT_PAY = 1;
     static final int JOB_RECRUITING = 3;
+    /**
+     * Offered to the developer the company chose (pre_appoint_uid), who accepts or rejects it; an
+     * accepted job waits for its interview.
+     */
+    static final int JOB_OFFERED = 4;
+    static final int JOB_INTERVIEW = 5;
     static final int JOB_WORKING = 31;
     static final int JOB_ENDED = 40;
     static final int JOB_CANCELLED = 42;
@@ -41,6 +47,8 @@ public class Projects {
         PROJECT_STATUS.put(DONE, "已完成");
         JOB_STATUS.put(JOB_WAIT_PAY, "待支付意向金");
         JOB_STATUS.put(JOB_RECRUITING, "招募中");
+        JOB_STATUS.put(JOB_OFFERED, "待接单");
+        JOB_STATUS.put(JOB_INTERVIEW, "待面试");
         JOB_STATUS.put(JOB_WORKING, "包养中");
         JOB_STATUS.put(JOB_ENDED, "合作结束");
         JOB_STATUS.put(JOB_CANCELLED, "邀约取消");
@@ -195,6 +203,18 @@ public class Projects {
         hirer.put("name", owner.profile.getOrDefault("company", owner.name()));
         hirer.put("logo", owner.profile.getOrDefault("icon_url", ""));
         shown.put("hirer_info", hirer);
+        shown.put("pro_time", project.get("create_time"));
+        String price = BigDecimal.valueOf(Records.number(project, "budget")).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+        shown.put("company_total_price", price);
+        shown.put("income_price", price);
+        shown.put("showed_price", price);
+        Store.User other = store.user(Records.text(project, Records.is(project, "uid", uid) ? "pro_appoint_uid" : "uid"));
+        if (other != null) {
+            Map<String, Object> otherInfo = new LinkedHashMap<>();
+            otherInfo.put("uid", other.uid);
+            otherInfo.put("nickname", other.name());
+            shown.put("showed_user_info", otherInfo);
+        }
         return shown;
     }
 
@@ -206,10 +226,26 @@ public class Projects {
         prepareJob(job);
         double deposit = store.data("cloud_options").getAsJsonObject().get("intentAmount").getAsDouble();
         job.put("paid", deposit > 0 ? 0 : 1);
-        setJobStatus(job, deposit > 0 ? JOB_WAIT_PAY : JOB_RECRUITING);
+        if (deposit > 0) {
+            setJobStatus(job, JOB_WAIT_PAY);
+        } else {
+            startRecruiting(job);
+        }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("id", job.get("id"));
         return Reply.ok(data);
+    }
+
+    /**
+     * A job whose deposit is paid goes to the developer the company chose, or else is open.
+     */
+    static void startRecruiting(Map<String, Object> job) {
+        if (Records.text(job, "pre_appoint_uid").isEmpty()) {
+            setJobStatus(job, JOB_RECRUITING);
+        } else {
+            job.put("developer_uid", job.get("pre_appoint_uid"));
+            setJobStatus(job, JOB_OFFERED);
+        }
     }
 
     public Reply editJob(Request request) {
@@ -299,12 +335,16 @@ public class Projects {
                 job.put("developer_uid", request.user.uid);
                 job.put("startTime", System.currentTimeMillis() / 1000);
             }
+            if (to == JOB_RECRUITING) {
+                job.remove("developer_uid");
+                job.put("reject_reason", request.get("reason"));
+            }
             setJobStatus(job, to);
             return Reply.ok(null);
         };
     }
 
-    private Map<String, Object> jobView(Map<String, Object> job, Store.User viewer) {
+    Map<String, Object> jobView(Map<String, Object> job, Store.User viewer) {
         Map<String, Object> shown = Records.copy(job);
         String uid = viewer == null ? "" : viewer.uid;
         shown.put("is_hirer", Records.is(job, "uid", uid));

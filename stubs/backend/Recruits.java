@@ -18,7 +18,7 @@ public class Recruits {
      * Applications a developer may send per day, and with a developer membership.
      */
     private static final int DAILY_APPLIES = 3;
-    private static final int DAILY_APPLIES_VIP = 10;
+    private static final int DAILY_APPLIES_VIP = 5;
     /**
      * Posts every user may publish without buying more, and posts open at once.
      */
@@ -96,6 +96,23 @@ public class Recruits {
         return Reply.ok(null);
     }
 
+    /**
+     * The company's evaluation of how the post went (result, problems met, advice), kept with it.
+     */
+    public Reply comment(Request request) {
+        Map<String, Object> recruit = own(request);
+        if (recruit == null) {
+            return Reply.fail("岗位不存在");
+        }
+        Map<String, Object> comment = new LinkedHashMap<>();
+        comment.put("recruitResult", request.get("recruitResult"));
+        comment.put("problems", request.get("problems"));
+        comment.put("advice", request.get("advice"));
+        comment.put("create_date", Store.now());
+        recruit.put("companyComment", comment);
+        return Reply.ok(null);
+    }
+
     public Reply remove(Request request) {
         Map<String, Object> recruit = own(request);
         if (recruit == null) {
@@ -129,18 +146,37 @@ public class Recruits {
         List<Map<String, Object>> found = records.list("recruit", recruit -> Records.is(recruit, "status", PUBLISHED)
                 && Records.contains(recruit, keyword, "title", "description", "directionName")
                 && matches(recruit, request, "cityId") && matches(recruit, request, "directionId")
-                && matches(recruit, request, "occupationId") && matches(recruit, request, "workType"));
+                && matches(recruit, request, "occupationId") && matches(recruit, request, "workType")
+                && (!request.get("is_vip").equals("1") || store.user(Records.text(recruit, "uid")).vip));
+        if (request.get("is_hot").equals("1")) {
+            found.sort((one, other) -> Double.compare(Records.number(other, "pv"), Records.number(one, "pv")));
+        }
         return Reply.ok(recruitPage(found, request));
     }
 
     /**
-     * The user's work platform: own posts (status 0), or the posts the user applied to.
+     * The user's work platform: own posts (status 0, open 3, stopped 4), or the posts the user
+     * talked about (99) or applied to.
      */
     public Reply workPlatform(Request request) {
         String uid = request.user.uid;
         List<Map<String, Object>> found;
         if (request.getInt("status", 0) == 0) {
             found = records.list("recruit", recruit -> Records.is(recruit, "uid", uid));
+        } else if (request.getInt("status", 0) == 3 || request.getInt("status", 0) == 4) {
+            boolean open = request.getInt("status", 0) == 3;
+            found = records.list("recruit", recruit -> Records.is(recruit, "uid", uid) && Records.is(recruit, "status", PUBLISHED) == open);
+        } else if (request.getInt("status", 0) == 99) {
+            found = new ArrayList<>();
+            for (Map<String, Object> recruit : records.list("recruit", recruit -> Records.is(recruit, "status", PUBLISHED))) {
+                String talked = lastTalk(uid, Records.text(recruit, "uid"));
+                if (!talked.isEmpty()) {
+                    Map<String, Object> shown = Records.copy(recruit);
+                    shown.put("lastTalkTime", talked);
+                    shown.put("talkState", 1);
+                    found.add(shown);
+                }
+            }
         } else {
             found = new ArrayList<>();
             for (Map<String, Object> apply : records.list("recruit_apply", apply -> Records.is(apply, "uid", uid))) {
@@ -148,12 +184,26 @@ public class Recruits {
                 if (recruit != null) {
                     Map<String, Object> shown = Records.copy(recruit);
                     shown.put("applicationTime", apply.get("create_date"));
-                    shown.put("applicationState", apply.get("status"));
+                    shown.put("talkState", lastTalk(uid, Records.text(recruit, "uid")).isEmpty() ? 0 : 1);
                     found.add(shown);
                 }
             }
         }
         return Reply.ok(recruitPage(found, request));
+    }
+
+    /**
+     * The last day the user started a chat with the other user, or "" if never.
+     */
+    private String lastTalk(String uid, String other) {
+        String last = "";
+        for (String chat : store.table("chat").keySet()) {
+            String[] parts = chat.split(":");
+            if (parts.length == 3 && parts[1].equals(uid) && parts[2].equals(other) && parts[0].compareTo(last) > 0) {
+                last = parts[0];
+            }
+        }
+        return last;
     }
 
     /**
@@ -363,6 +413,16 @@ public class Recruits {
         shown.put("companyInfo", company);
         shown.put("id", recruit.get("recruitId"));
         shown.put("isVip", owner.vip ? 1 : 0);
+        shown.put("is_vip", owner.vip ? "1" : "0");
+        Map<String, Object> ownerInfo = new LinkedHashMap<>();
+        ownerInfo.put("uid", owner.uid);
+        ownerInfo.put("nickname", owner.name());
+        ownerInfo.put("iconUrl", owner.profile.getOrDefault("icon_url", ""));
+        ownerInfo.put("isVip", owner.vip);
+        shown.put("ownerInfo", ownerInfo);
+        boolean applied = viewer != null && !records.list("recruit_apply", apply -> Records.is(apply, "uid", viewer.uid)
+                && Records.is(apply, "recruitId", recruit.get("recruitId"))).isEmpty();
+        shown.put("applicationState", applied ? 1 : 0);
         return shown;
     }
 }

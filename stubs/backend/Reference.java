@@ -121,7 +121,31 @@ public class Reference {
     }
 
     /**
-     * The newest version is the app's own, 4.49.11, so there is no update.
+     * The slides (banner ads) of one list position; image paths are on this server.
+     */
+    public Reply slides(Request request) {
+        JsonArray shown = new JsonArray();
+        JsonElement slides = store.data("slides").getAsJsonObject().get(request.get("position"));
+        if (slides != null) {
+            for (JsonElement slide : slides.getAsJsonArray()) {
+                JsonObject item = slide.getAsJsonObject();
+                item.addProperty("imageAbs", "http://127.0.0.1:" + store.port + item.get("imageAbs").getAsString());
+                shown.add(item);
+            }
+        }
+        return Reply.ok(shown);
+    }
+
+    /**
+     * The ad of one position (the start screen's): the first of its slides, or none.
+     */
+    public Reply ad(Request request) {
+        JsonArray slides = (JsonArray) slides(request).data;
+        return Reply.ok(slides.size() == 0 ? new JsonObject() : slides.get(0));
+    }
+
+    /**
+     * The newest release: the app's own version, 4.49.11 (no update), until a newer one is put up.
      */
     public Reply checkUpdate(Request request) {
         Map<String, Object> info = new LinkedHashMap<>();
@@ -131,6 +155,9 @@ public class Reference {
         info.put("url", "");
         info.put("description", "");
         info.put("date", "");
+        if (store.release != null) {
+            info.putAll(store.release);
+        }
         return Reply.ok(info);
     }
 }

@@ -36,10 +36,37 @@ public class Routes {
         reference(new Reference(store));
         money(new Money(store), new Files(store));
         projects(new Projects(store, records));
-        hires(new Hires(store, records));
+        hires(new Hires(store, records), new FastHires(store, records));
+        any("/api/user/createNotLoginUser", new Hotline(store)::createNotLoginUser);
         recruits(new Recruits(store, records));
         social(new Social(store, records));
         acknowledgements();
+        finance(new Finance(store, records));
+        chats(new Chats(store, records));
+        profiles(new Profiles(store), store);
+        orders(store, records);
+        workbench(new Workbench(store, records));
+        community(new Community(store, records));
+    }
+
+    private void community(Community community) {
+        user("/api/community/topic/create", community::createTopic);
+        any("/api/community/topic/get", community::topic);
+        user("/api/community/topic/reply", community::replyTopic);
+        user("/api/community/topic/delete", community::deleteTopic);
+        user("/api/user/like", community::likeTopic);
+        any("/api/jishuquan/get_play_token", community::playToken);
+        user("/api/jishuquan/like_video", community::likeVideo);
+        user("/api/user/follow", community::followAuthor);
+        any("/api/jishuquan/getVideoReplies", community::videoComments);
+        user("/api/jishuquan/create_video_reply", community::commentVideo);
+        user("/api/jishuquan/like_reply", community::likeComment);
+    }
+
+    private void workbench(Workbench workbench) {
+        user("/api/remote/get_todo_list", workbench::todoList);
+        any("/api/user/get_recent_rating_list", workbench::recentRatings);
+        user("/api/UserInfoShow/getRank", workbench::rank);
     }
 
     public Route find(String path) {
@@ -71,6 +98,7 @@ public class Routes {
 
     private void accounts(Accounts accounts) {
         any("/api/captcha/prepare", accounts::prepareCaptcha);
+        any("/api/captcha/image", accounts::captchaImage);
         any("/api/passport/login", accounts::login);
         any("/api/passport/register", accounts::register);
         any("/api/passport/codeLogin", accounts::codeLogin);
@@ -94,10 +122,13 @@ public class Routes {
         any("/uapi/pub/info/user/user_info/user_base", accounts::userBase);
         user("/api/company_info/save_all", accounts::saveCompany);
         user("/api/remote/ping", accounts::ping);
-        user("/uapi/user/realName/check", accounts::realNameState);
         user("/api/user/agree_agreement", accounts::agree);
         user("/api/user/is_agree_agreement", accounts::hasAgreed);
         user("/api/user/getWorkPlatformCount", accounts::workPlatformCount);
+        user("/apisetting/getSetting", accounts::setting);
+        user("/apisetting/updateSetting", accounts::updateSetting);
+        user("/api/cancelAccount/checkCancelAccount", accounts::checkCancelAccount);
+        user("/api/cancelAccount/applyCancelAccount", accounts::applyCancelAccount);
     }
 
     private void reference(Reference reference) {
@@ -129,6 +160,8 @@ public class Routes {
         any("/api/ImEasemob/getChatCommonExpressions", reference.file("phrases"));
         any("/api/UserCards/getCardsConf", reference.file("cards_conf"));
         any("/api/gongmall/get_config", reference.file("gongmall"));
+        any("/api/publicConfig/getSlideByPosition", reference::slides);
+        any("/api/publicConfig/getAdByPosition", reference::ad);
     }
 
     private void money(Money money, Files files) {
@@ -169,19 +202,22 @@ public class Routes {
         user("/api/job/getDetail", projects::jobDetail);
         user("/api/job/hasPublished", projects::hasPublished);
         user("/api/job/get_wait_pay_earnest_job", projects::waitPayJob);
-        user("/api/job/company_cancel_job", projects.jobAction(true, Projects.JOB_CANCELLED, Projects.JOB_WAIT_PAY, Projects.JOB_RECRUITING));
+        user("/api/job/company_cancel_job", projects.jobAction(true, Projects.JOB_CANCELLED, Projects.JOB_WAIT_PAY, Projects.JOB_RECRUITING, Projects.JOB_OFFERED));
         user("/api/job/company_end_job", projects.jobAction(true, Projects.JOB_ENDED, Projects.JOB_WORKING));
-        user("/api/job/developer_accept_appointment", projects.jobAction(false, Projects.JOB_WORKING, Projects.JOB_RECRUITING));
-        user("/api/job/developer_reject_appointment", projects.jobAction(false, Projects.JOB_CANCELLED, Projects.JOB_RECRUITING));
+        user("/api/job/developer_accept_appointment", projects.jobAction(false, Projects.JOB_INTERVIEW, Projects.JOB_OFFERED));
+        user("/api/job/developer_reject_appointment", projects.jobAction(false, Projects.JOB_RECRUITING, Projects.JOB_OFFERED));
         user("/api/job/developer_cancel_job", projects.jobAction(false, Projects.JOB_CANCELLED, Projects.JOB_WORKING));
     }
 
-    private void hires(Hires hires) {
+    private void hires(Hires hires, FastHires fastHires) {
         user("/api/hire/prepare_appoint", hires::prepare);
         user("/api/hire/appoint", hires::appoint);
         user("/api/hire/appoint_work", hires::appoint);
         user("/api/hire/get_list", hires::list);
-        user("/api/hire/list_by_hirer", hires::list);
+        user("/api/hire/list_by_hirer", fastHires.list(hires::list));
+        user("/api/hire/prepare_fast_hire", fastHires::prepare);
+        user("/api/hire/appoint_batch", fastHires::appoint);
+        user("/api/hire/get_fast_hire_progress", fastHires::progress);
         user("/api/hire/list_by_developer", hires::list);
         user("/api/hire/detail", hires::detail);
         user("/api/hire/developer_accept", hires.action(false, Hires.WAIT_PAY, Hires.WAIT_ACCEPT));
@@ -191,16 +227,16 @@ public class Routes {
         user("/api/hire/developer_finish", hires.action(false, Hires.DEVELOPER_FINISHED, Hires.DEVELOPING, Hires.REJECTED_FINISH));
         user("/api/hire/hirer_reject_finish", hires.action(true, Hires.REJECTED_FINISH, Hires.DEVELOPER_FINISHED));
         user("/api/hire/developer_continue_develop", hires.action(false, Hires.DEVELOPING, Hires.REJECTED_FINISH));
-        user("/api/hire/hirer_confirm_finish", hires.action(true, Hires.FINISHED, Hires.DEVELOPER_FINISHED));
+        user("/api/hire/hirer_confirm_finish", hires.action(true, Hires.FINISHED, Hires.DEVELOPER_FINISHED, Hires.FINISHED));
         user("/api/hire/hirer_save_order", hires::saveOrder);
         user("/api/hire/add_commit", hires::addCommit);
         user("/api/hire/get_commit_list", hires::commits);
         user("/api/hire/saveCoopTime", hires::saveCoopTime);
         user("/api/hire/addMilestone", hires::addMilestone);
         user("/api/hire/updateMilestone", hires.milestone(-1, false));
-        user("/api/hire/finishMilestone", hires.milestone(1, false));
-        user("/api/hire/cancelMilestone", hires.milestone(2, false));
-        user("/api/hire/deleteMilestone", hires.milestone(0, true));
+        user("/api/hire/finishMilestone", hires.milestone(2, false));
+        user("/api/hire/cancelMilestone", hires.milestone(0, false));
+        user("/api/hire/deleteMilestone", hires.milestone(-1, true));
         user("/api/hire/getAllMilestoneInfo", hires::milestones);
     }
 
@@ -210,6 +246,7 @@ public class Routes {
         user("/api/recruit/add", recruits::add);
         user("/api/recruit/edit", recruits::edit);
         user("/api/recruit/remove", recruits::remove);
+        user("/api/recruit/companyComment", recruits::comment);
         any("/api/recruit/getRecruit", recruits::get);
         any("/api/recruit/search", recruits::search);
         any("/api/recruit/getNewestList", recruits::search);
@@ -241,6 +278,8 @@ public class Routes {
         any("/api/user_works/info", social::workDetail);
         any("/api/user_works/getDetailV3", social::workDetail);
         any("/api/user_works/get_detail", social::workDetail);
+        user("/api/UserWorks/workGood", social::workGood);
+        user("/api/UserWorkReplies/add", social::workReply);
         user("/uapi/dynamic/add_dynamic", social::addDynamic);
         any("/uapi/dynamic/get_dynamic_detail", social::dynamics);
         any("/uapi/dynamic/get_dynamic_list_my", social::userDynamics);
@@ -252,6 +291,12 @@ public class Routes {
         user("/uapi/dynamic/del_dynamic_comment", social::deleteComment);
         user("/uapi/dynamic/add_followers", social.follow(true));
         user("/uapi/dynamic/del_followers", social.follow(false));
+        any("/uapi/dynamic/get_followers_list", social::followerList);
+        any("/apiwo/quan", social::userGrid);
+        any("/apiwo/quaned", social::userGrid);
+        user("/apiajax/quanta", social.quan(true));
+        user("/apiajax/quantacancel", social.quan(false));
+        user("/uapi/dynamic/get_dynamic_link", social::dynamicLinks);
         any("/api/user_list/list", social::users);
         any("/api/user_list/search", social::users);
         any("/api/user_list/listRecommend", social::users);
@@ -259,87 +304,147 @@ public class Routes {
         any("/api/search/all", social::searchAll);
     }
 
+    private void profiles(Profiles profiles, Store store) {
+        user("/uapi/user/realName/create", profiles::realNameCreate);
+        user("/uapi/user/realName/check", profiles::realNameCheck);
+        user("/api/remote/get_company_verify_info_for_apply", profiles::companyVerifyInfo);
+        user("/api/remote/get_company_verify_info", profiles::companyVerifyInfo);
+        user("/api/remote/saveCompanyVerifyApply", profiles::saveCompanyVerify);
+        user("/api/remote/save_company_verify_apply", profiles::applyCompanyService);
+        user("/api/remote/get_developer_auth", profiles::developerAuth);
+        user("/api/remote/get_manager_auth", profiles::managerAuth);
+        any("/api/company_info/get_home_page_info", profiles::companyInfo);
+        user("/api/companyInfo/updateContactInfo", profiles::updateCompanyContact);
+        user("/apiresume/saveresume", profiles::saveResume);
+        user("/api/user_experience/get_my_list", profiles::experiences);
+        user("/api/user_experience/save_all", profiles::saveExperiences);
+        user("/api/user_education/list", profiles::educations);
+        user("/api/user_education/add", profiles::saveEducation);
+        user("/api/user_education/update", profiles::saveEducation);
+        user("/api/user_education/delete", profiles::deleteEducation);
+        any("/api/simple_data/select_education_background", request -> Reply.ok(store.data("education_backgrounds")));
+        any("/apiskill/listByUser", profiles::skills);
+        user("/apiskill/save", profiles::saveSkill);
+        user("/apiskill/delete", profiles::deleteSkill);
+        user("/api/user_works/update_ranks", profiles::updateWorksRanks);
+        any("/api/user_info_show/getting", profiles::showSettings);
+        user("/api/user_info_show/setting", profiles::saveShowSettings);
+        user("/api/SocialNetwork/update", profiles::updateSocial);
+        user("/api/SocialNetwork/getList", profiles::socialAccounts);
+        any("/api/social_network/get_all_info", profiles::socialInfo);
+        user("/api/user/submit_realname_verify", profiles::submitRealNameVerify);
+        user("/apioutsource/developerSign", profiles::developerSign);
+        user("/api/apioutsource/developerSign", profiles::developerSign);
+    }
+
+    private void finance(Finance finance) {
+        user("/uapi/pub/info/user/user_financial_account/info", finance::accountInfo);
+        user("/uapi/pub/info/user/user_settlement/list", finance::settlements);
+        user("/uapi/pub/info/user/user_settlement/info", finance::settlementInfo);
+        user("/uapi/pub/info/user/user_settlement/submit", finance::submitSettlement);
+        user("/uapi/pub/info/user/user_settlement/invoice_info", finance::platformInvoiceInfo);
+        user("/uapi/pub/info/user/user_invoice/add", finance::addInvoice);
+        user("/uapi/pub/info/user/user_invoice/list", finance::invoiceList);
+        user("/apiresume/view", finance::viewContact);
+        user("/uapi/user/buy/user_cards_list", finance::boughtContacts);
+        user("/apimessage/coin", finance::coinMessages);
+        user("/apimessage/system", finance::notices);
+        user("/apimessage/outsource", finance::notices);
+        user("/apimessage/plus", finance::notices);
+        user("/api/message/getMessageList", finance::notices);
+    }
+
+    /**
+     * Running orders: hire changes and refunds, the work lists, cloud jobs and projects at work.
+     */
+    private void orders(Store store, Records records) {
+        HireChanges hireChanges = new HireChanges(store, records);
+        user("/api/hire/edit", hireChanges::edit);
+        user("/api/hire/edit_confirm", hireChanges::confirmEdit);
+        user("/api/hire/refund_applicant", hireChanges::refundPage);
+        user("/api/hire/post_refund", hireChanges::postRefund);
+        user("/api/hire/refund_info", hireChanges::refundInfo);
+        user("/api/hire/confirm_refund", hireChanges::confirmRefund);
+        user("/api/hire/get_work_list", new WorkLists(store, records)::workList);
+    }
+
+    private void chats(Chats chats) {
+        any("/api/user_manager/get", chats::customerManager);
+        user("/api/AccountManager/getGradeAccountManagerStatus", chats::managerGradeStatus);
+        user("/api/AccountManager/getOption", chats::managerGradeOptions);
+        user("/api/AccountManager/gradeAccountManager", chats::gradeManager);
+        user("/api/AccountManager/changeManagerApply", chats::changeManager);
+        user("/api/chat/topOn", chats.setting("top", "on"));
+        user("/api/chat/topCreate", chats.setting("top", "create"));
+        user("/api/chat/topCancel", chats.setting("top", "cancel"));
+        user("/api/chat/dndOn", chats.setting("dnd", "on"));
+        user("/api/chat/dndCreate", chats.setting("dnd", "create"));
+        user("/api/chat/dndCancel", chats.setting("dnd", "cancel"));
+        user("/api/chat/groupUser", chats::groupUser);
+        user("/api/chat/bindGroup", chats::bindGroup);
+        user("/uapi/pub/checkText", chats::checkText);
+    }
+
     private void acknowledgements() {
-        ack(NONE, "/api/AccountManager/changeManagerApply", "/api/AccountManager/gradeAccountManager",
-                "/api/HuiyuanQuick/enroll", "/api/SocialNetwork/update", "/api/UserInfoShow/openAdvert",
+        ack(NONE, "/api/HuiyuanQuick/enroll", "/api/UserInfoShow/openAdvert",
                 "/api/UserInfoShow/openConsult", "/api/UserInfoShow/openKill", "/api/UserInfoShow/openMall",
-                "/api/UserInfoShow/openRecharge", "/api/UserWorkReplies/add", "/api/UserWorks/workGood",
-                "/api/apioutsource/developerSign", "/api/cancelAccount/applyCancelAccount",
-                "/api/cancelAccount/checkCancelAccount", "/api/chat/bindGroup", "/api/chat/dndCancel",
-                "/api/chat/dndCreate", "/api/chat/topCancel", "/api/chat/topCreate", "/api/collection_center/create",
-                "/api/companyInfo/updateContactInfo", "/api/geo/updateUserGeoPoint", "/api/hire/confirm_refund",
-                "/api/hire/edit_confirm", "/api/hire/hirer_urge", "/api/hire/post_refund", "/api/jishuquan/like_reply",
-                "/api/jishuquan/like_video", "/api/job/company_rating2", "/api/job/developer_submit_daily_report",
+                "/api/UserInfoShow/openRecharge", "/api/collection_center/create",
+                "/api/geo/updateUserGeoPoint",
+                "/api/hire/hirer_urge", "/api/job/company_rating2", "/api/job/developer_submit_daily_report",
                 "/api/job/interview", "/api/jpush/setRegistration", "/api/kaifabao/getInvoiceApplyStatus",
                 "/api/project/confirm_milestone", "/api/project/hirer_confirm_pay", "/api/project/interview",
                 "/api/project/manager_finish_subproject", "/api/project/manager_reject_finish",
-                "/api/project/receive_agreement", "/api/project/reject_milestone", "/api/recruit/companyComment",
-                "/api/remote/answer_project_question", "/api/remote/saveCompanyVerifyApply",
-                "/api/remote/save_company_verify_apply", "/api/sale/cateListYes", "/api/search/get_search_relevant",
-                "/api/user/createNotLoginUser", "/api/user/follow", "/api/user/like", "/api/userInfoShow/learnCourse",
-                "/api/user_education/delete", "/api/user_experience/save_all", "/api/user_works/cate",
-                "/api/user_works/update_ranks", "/apiajax/quanta", "/apiajax/quantacancel",
+                "/api/project/receive_agreement", "/api/project/reject_milestone",
+                "/api/remote/answer_project_question",
+                "/api/sale/cateListYes", "/api/search/get_search_relevant",
+                "/api/userInfoShow/learnCourse",
+                "/api/user_works/cate",
                 "/apioutsource/addMilestone", "/apioutsource/cancelMilestone", "/apioutsource/deleteMilestone",
-                "/apioutsource/developerArbitrate", "/apioutsource/developerSign",
+                "/apioutsource/developerArbitrate",
                 "/apioutsource/developerSubmitMilestone", "/apioutsource/finishMilestone",
                 "/apioutsource/hirerConfirmMilestone", "/apioutsource/hirerConfirmPrice",
                 "/apioutsource/hirerRejectMilestone", "/apioutsource/hirerRejectPrice",
                 "/apioutsource/hirerRejectReprice", "/apioutsource/hirerReprice", "/apioutsource/saveCoopTime",
-                "/apioutsource/updateMilestone", "/apiresume/saveresume", "/apisetting/updateSetting",
-                "/apiskill/delete", "/apiskill/save", "/apiwormhole/go", "/logstores/click/track_ua.gif",
-                "/uapi/pub/info/user/user_invoice/add", "/uapi/pub/info/user/user_settlement/submit",
+                "/apioutsource/updateMilestone",
+                "/apiwormhole/go", "/logstores/click/track_ua.gif",
                 "/uapi/pub/info/user/user_works/add", "/api/hire/developer_arbitrate", "/api/hire/inner_comment",
-                "/api/project/inner_comment", "/api/im_easemob/send_system_greeting", "/api/user_info_show/setting",
+                "/api/project/inner_comment", "/api/im_easemob/send_system_greeting",
                 "/api/report/create", "/apioutsource/addCommit");
-        ack(LIST, "/api/project/get_package_report", "/api/report/get_report_type", "/api/publicConfig/getSlideByPosition", "/api/user/certStatus",
-                "/api/user_education/list", "/api/user_experience/get_my_list", "/apiskill/listByUser",
-                "/uapi/dynamic/get_followers_list", "/wapi/work/getRandTop10");
-        ack(OBJECT, "/api/job/company_pay_next_month_salary2", "/api/publicConfig/getAdByPosition");
-        ack(PAGE, "/api/AccountManager/getGradeAccountManagerStatus", "/api/AccountManager/getOption",
-                "/api/CompanyInfo/getServerInfo", "/api/ResumeApply/getApplyStatus", "/api/SocialNetwork/getList",
-                "/api/UserInfoShow/getRank", "/api/UserInfoShow/profile", "/api/UserInfoShow/profilepd",
-                "/api/account/apply_tk", "/api/chat/dndList", "/api/chat/dndOn", "/api/chat/groupUser",
-                "/api/chat/topOn", "/api/collectionCenter/isCollectted", "/api/community/topic/delete",
-                "/api/community/topic/get", "/api/community/topic/reply", "/api/company_info/get_home_page_info",
-                "/api/hire/appoint_batch", "/api/hire/edit", "/api/hire/get_fast_hire_progress",
-                "/api/hire/get_work_list", "/api/hire/prepare_fast_hire", "/api/hire/refund_applicant",
-                "/api/hire/refund_info", "/api/jishuquan/create_video_reply", "/api/jishuquan/getVideoReplies",
-                "/api/jishuquan/get_play_token", "/api/job/getInterviewDetail", "/api/job/get_commit_list",
+        ack(LIST, "/api/project/get_package_report", "/api/report/get_report_type", "/api/user/certStatus",
+                "/wapi/work/getRandTop10");
+        ack(OBJECT, "/api/job/company_pay_next_month_salary2");
+        ack(PAGE, "/api/CompanyInfo/getServerInfo", "/api/ResumeApply/getApplyStatus",
+                "/api/UserInfoShow/profile", "/api/UserInfoShow/profilepd",
+                "/api/account/apply_tk", "/api/chat/dndList", "/api/collectionCenter/isCollectted",
+                "/api/job/getInterviewDetail", "/api/job/get_commit_list",
                 "/api/job/get_expenses_detail", "/api/kaifawu/get_provider", "/api/kaifawu/index",
-                "/api/message/getMessageList", "/api/message/get_community_at_list",
+                "/api/message/get_community_at_list",
                 "/api/message/get_community_other_list", "/api/message/get_community_reply_list",
                 "/api/nameCard/application", "/api/nameCard/detail", "/api/nameCard/processApplication",
                 "/api/name_card/application", "/api/project/get_commit_list_by_project",
                 "/api/project/get_interview_detail", "/api/project/get_package_report_url",
-                "/api/project/recommend_for_publish", "/api/rating/ratings", "/api/remote/get_company_verify_info",
-                "/api/remote/get_company_verify_info_for_apply", "/api/remote/get_developer_auth",
-                "/api/remote/get_manager_auth", "/api/remote/get_project_question", "/api/remote/get_todo_list",
+                "/api/project/recommend_for_publish", "/api/rating/ratings",
+                "/api/remote/get_project_question",
                 "/api/sale/consultList", "/api/sale/rechargeList", "/api/sale/saleList", "/api/search/get_search_log",
-                "/api/showcase/get_list", "/api/social_network/get_all_info", "/api/social_network/get_fill_info",
-                "/api/user/getPubQrcodeText", "/api/user/get_recent_rating_list", "/api/user/identify",
+                "/api/showcase/get_list", "/api/social_network/get_fill_info",
+                "/api/user/getPubQrcodeText", "/api/user/identify",
                 "/api/userGrade/userGrade", "/api/userInfoShow/profitNewList", "/api/userInfoShow/saleInfo",
                 "/api/user_credit/get_credit_list", "/api/user_credit/get_weight_info",
-                "/api/user_credit/restore_info", "/api/user_info_show/getting", "/api/user_manager/get",
-                "/api/user_rights/get_cash_coupon_list", "/api/user_rights/get_reward_points_history_list",
+                "/api/user_credit/restore_info", "/api/user_rights/get_cash_coupon_list", "/api/user_rights/get_reward_points_history_list",
                 "/api/user_rights/get_reward_points_info", "/api/user_rights/get_rights_overview",
-                "/api/user_works/workFileList", "/apimessage/coin", "/apimessage/index", "/apimessage/outsource",
-                "/apimessage/system", "/apiorder/get_products", "/apioutsource/getAllMilestoneInfo", "/apiresume/view",
-                "/apisetting/getSetting", "/apiworks/me", "/apiworks/plustoggle", "/sapi/learn/list",
+                "/api/user_works/workFileList", "/apimessage/index", "/apiorder/get_products", "/apioutsource/getAllMilestoneInfo",
+                "/apiworks/me", "/apiworks/plustoggle", "/sapi/learn/list",
                 "/uapi/app/user/user_info/sign_init", "/uapi/dynamic/get_dynamic_experience_info",
-                "/uapi/dynamic/get_dynamic_link", "/uapi/dynamic/gx_dynamic_experience_list",
-                "/uapi/goods/video/list", "/uapi/news/index/list", "/uapi/pub/checkText",
-                "/uapi/pub/info/user/user_financial_account/info", "/uapi/pub/info/user/user_invoice/list",
-                "/uapi/pub/info/user/user_settlement/info", "/uapi/pub/info/user/user_settlement/invoice_info",
-                "/uapi/pub/info/user/user_settlement/list", "/uapi/user/buy/user_cards_list",
-                "/uapi/user/info/action/base", "/uapi/work/index/check_jone", "/apimessage/plus",
-                "/apioutsource/developerGetSignInfo", "/api/nameCard/list", "/api/user/userComment",
+                "/uapi/dynamic/gx_dynamic_experience_list",
+                "/uapi/goods/video/list", "/uapi/news/index/list",
+                "/uapi/user/info/action/base", "/uapi/work/index/check_jone", "/apioutsource/developerGetSignInfo", "/api/nameCard/list", "/api/user/userComment",
                 "/api/project/hirer_finish_comment");
         ack("{\"num\": 0}", "/api/user/getUnreadVisitorNum");
         ack("{\"contract\": []}", "/api/project/project_detail");
         ack("{\"consult\": [], \"flash\": [], \"learn\": [], \"works\": []}", "/sapi/index/index");
         ack("{\"exist\": \"0\", \"url\": \"\"}", "/api/user/checkIDCardNoExist");
         notAvailable("/api/auth/getBinstdClientAccessToken", "/api/binstd/submitBinstd", "/api/user/checkUserIdCard",
-                "/api/user/submit_realname_verify", "/uapi/user/realName/create", "/uapi/user/realName/face",
+                "/uapi/user/realName/face",
                 "/uapi/zfb/certifyIdApp", "/uapi/zfb/return");
     }
 }

@@ -275,7 +275,19 @@ public class Social {
             return Reply.fail("作品不存在");
         }
         if (request.path.endsWith("get_detail")) {
-            return Reply.ok(workItem(work));
+            Map<String, Object> item = workItem(work);
+            int likes = 0;
+            for (String key : store.table("work_like").keySet()) {
+                likes += key.startsWith(work.get("wid") + ":") ? 1 : 0;
+            }
+            item.put("plus_co", likes);
+            item.put("isGood", request.user != null && store.table("work_like").containsKey(work.get("wid") + ":" + request.user.uid) ? "1" : "0");
+            Map<String, Object> user = new LinkedHashMap<>();
+            user.put("uid", work.get("uid"));
+            user.put("nickname", item.get("nickname"));
+            user.put("icon_url", store.user(Records.text(work, "uid")).profile.getOrDefault("icon_url", ""));
+            item.put("user", user);
+            return Reply.ok(item);
         }
         work.put("browse", (int) Records.number(work, "browse") + 1);
         Map<String, Object> data = Records.copy(work);
@@ -297,6 +309,35 @@ public class Social {
         return Reply.ok(data);
     }
 
+    /**
+     * Likes a work (port_id), or takes the like back when the user has liked it.
+     */
+    public Reply workGood(Request request) {
+        Map<String, Object> work = records.find("work", request.first("port_id", "wid"));
+        if (work == null) {
+            return Reply.fail("作品不存在");
+        }
+        String key = work.get("wid") + ":" + request.user.uid;
+        if (store.table("work_like").remove(key) == null) {
+            store.table("work_like").put(key, new LinkedHashMap<>());
+        }
+        return Reply.ok(null);
+    }
+
+    /**
+     * A comment (body) on a work (wid).
+     */
+    public Reply workReply(Request request) {
+        if (records.find("work", request.get("wid")) == null) {
+            return Reply.fail("作品不存在");
+        }
+        if (request.get("body").trim().isEmpty()) {
+            return Reply.fail("请输入内容");
+        }
+        records.create("work_reply", "id", request);
+        return Reply.ok(null);
+    }
+
     private Map<String, Object> workItem(Map<String, Object> work) {
         Store.User owner = store.user(Records.text(work, "uid"));
         Map<String, Object> item = new LinkedHashMap<>();
@@ -310,6 +351,8 @@ public class Social {
         item.put("icon_small", firstImage(work));
         item.put("icon_large", firstImage(work));
         item.put("browse", (int) Records.number(work, "browse"));
+        item.put("rank", (int) Records.number(work, "rank"));
+        item.put("work_url", "http://127.0.0.1:" + store.port + "/w/" + work.get("wid"));
         return item;
     }
 
@@ -354,8 +397,24 @@ public class Social {
         List<Map<String, Object>> found = records.list("dynamic", post -> (one.isEmpty() || Records.is(post, "dynamicId", one))
                 && (type.isEmpty() || type.equals("0") || Records.is(post, "typeId", type))
                 && (!following || followed.contains(Records.text(post, "uid"))));
+        if (request.get("order_type").equals("1")) {
+            found.sort((one1, two) -> likes(two) - likes(one1));
+        }
         Map<String, Object> data = Records.page(dynamicViews(found, request.user), request);
         data.put("lastId", found.isEmpty() ? 0 : Integer.parseInt(Records.text(found.get(found.size() - 1), "dynamicId")));
+        if (!type.isEmpty() && !type.equals("0")) {
+            Map<String, Object> header = new LinkedHashMap<>();
+            header.put("name", circleName(type));
+            header.put("desc", "");
+            header.put("icon", "");
+            header.put("total", found.size());
+            header.put("view_num", 0);
+            header.put("share_title", circleName(type));
+            header.put("share_desc", "");
+            header.put("share_icon", "");
+            header.put("share_url", "http://127.0.0.1:" + store.port + "/circle/" + type);
+            data.put("header", header);
+        }
         return Reply.ok(data);
     }
 
@@ -366,7 +425,31 @@ public class Social {
         }
         List<Map<String, Object>> found = records.list("dynamic", post -> Records.is(post, "uid", owner.uid));
         Map<String, Object> data = Records.page(dynamicViews(found, request.user), request);
-        data.put("user", Accounts.publicView(owner));
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("uid", owner.uid);
+        user.put("nickname", owner.name());
+        user.put("user_logo", owner.profile.getOrDefault("icon_url", ""));
+        user.put("logintime", System.currentTimeMillis() / 1000);
+        user.put("dynamic_num", found.size());
+        int received = 0;
+        for (Map<String, Object> post : found) {
+            received += likes(post);
+        }
+        user.put("dynamic_zan_num", received);
+        user.put("dynamic_view_num", 0);
+        user.put("followers_my", followers(owner.uid).size());
+        user.put("my_followers", follows(owner).size());
+        user.put("check_followers", request.user != null && follows(request.user).contains(owner.uid) ? 1 : -1);
+        user.put("dynamic_experience", 0);
+        user.put("dynamic_rand", 0);
+        user.put("activity_text", "");
+        data.put("user", user);
+        Map<String, Object> share = new LinkedHashMap<>();
+        share.put("share_title", owner.name());
+        share.put("share_desc", "");
+        share.put("share_icon", owner.profile.getOrDefault("icon_url", ""));
+        share.put("share_url", "http://127.0.0.1:" + store.port + "/person/" + owner.uid);
+        data.put("share", share);
         return Reply.ok(data);
     }
 
@@ -419,9 +502,7 @@ public class Social {
             item.put("addtime", comment.get("create_time"));
             item.put("com_user_info", person(store.user(Records.text(comment, "uid"))));
             Store.User answered = store.user(Records.text(comment, "a_uid"));
-            if (answered != null) {
-                item.put("a_user_info", person(answered));
-            }
+            item.put("a_user_info", answered != null ? person(answered) : new LinkedHashMap<>());
             list.add(item);
         }
         return Reply.ok(Records.page(list, request).get("list"));
@@ -444,6 +525,9 @@ public class Social {
             if (store.user(request.get("to_uid")) == null) {
                 return Reply.fail("用户不存在");
             }
+            if (add && request.user.uid.equals(request.get("to_uid"))) {
+                return Reply.fail("不能关注自己");
+            }
             String key = request.user.uid + ":" + request.get("to_uid");
             if (add) {
                 store.table("follow").put(key, new LinkedHashMap<>());
@@ -452,6 +536,135 @@ public class Social {
             }
             return Reply.ok(null);
         };
+    }
+
+    /**
+     * The fans (type 1) or the followed users (type 2) of to_uid, each with the viewer's follow
+     * state toward them: 0 none, 1 following, 2 following each other.
+     */
+    public Reply followerList(Request request) {
+        Store.User owner = store.user(request.get("to_uid"));
+        if (owner == null) {
+            return Reply.fail("用户不存在");
+        }
+        List<String> uids = new ArrayList<>(request.get("type").equals("1") ? followers(owner.uid) : follows(owner));
+        Collections.reverse(uids);
+        Set<String> mine = follows(request.user);
+        Set<String> fans = request.user == null ? new HashSet<>() : followers(request.user.uid);
+        List<Object> list = new ArrayList<>();
+        for (String uid : uids) {
+            Store.User user = store.user(uid);
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("uid", uid);
+            item.put("nickname", user.name());
+            item.put("icon_url", user.profile.getOrDefault("icon_url", ""));
+            item.put("followers_num", String.valueOf(followers(uid).size()));
+            item.put("type", !mine.contains(uid) ? 0 : fans.contains(uid) ? 2 : 1);
+            list.add(item);
+        }
+        return Reply.ok(Records.page(list, request).get("list"));
+    }
+
+    /**
+     * The older user lists (/apiwo/quan: whom touid follows; /apiwo/quaned: who follows touid).
+     */
+    public Reply userGrid(Request request) {
+        Store.User owner = store.user(request.get("touid"));
+        if (owner == null) {
+            return Reply.fail("用户不存在");
+        }
+        boolean followed = request.path.endsWith("/quan");
+        List<String> uids = new ArrayList<>(followed ? follows(owner) : followers(owner.uid));
+        Collections.reverse(uids);
+        List<Object> users = new ArrayList<>();
+        for (String uid : uids) {
+            Store.User user = store.user(uid);
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("uid", uid);
+            item.put("nickname", user.name());
+            item.put("icon_small", user.profile.getOrDefault("icon_url", ""));
+            item.put("icon_large", user.profile.getOrDefault("icon_url", ""));
+            for (String key : new String[]{"occupation_op", "direction_op", "province_op", "city_op"}) {
+                item.put(key, String.valueOf(user.profile.getOrDefault(key, "")));
+            }
+            item.put("home_page_type", Money.intValue(user.profile.get("home_page_type")));
+            Map<String, Object> company = new LinkedHashMap<>();
+            company.put("name", user.profile.getOrDefault("company", ""));
+            company.put("shortName", "");
+            company.put("description", "");
+            company.put("logo", user.profile.getOrDefault("icon_url", ""));
+            item.put("companyInfo", company);
+            users.add(item);
+        }
+        Map<String, Object> page = Records.page(users, request);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("userId", Integer.parseInt(owner.uid));
+        data.put(followed ? "userPrioritys" : "userPriorityeds", page.get("list"));
+        data.put("totalPages", page.get("pages"));
+        return Reply.ok(data);
+    }
+
+    /**
+     * The older follow calls (touid): the same follows as the circle's.
+     */
+    public Reply.Handler quan(boolean add) {
+        Reply.Handler follow = follow(add);
+        return request -> {
+            request.fields.put("to_uid", request.get("touid"));
+            return follow.handle(request);
+        };
+    }
+
+    private Set<String> followers(String uid) {
+        Set<String> fans = new java.util.LinkedHashSet<>();
+        for (String key : store.table("follow").keySet()) {
+            if (key.endsWith(":" + uid)) {
+                fans.add(key.substring(0, key.indexOf(':')));
+            }
+        }
+        return fans;
+    }
+
+    private int likes(Map<String, Object> post) {
+        int likes = 0;
+        for (String key : store.table("like").keySet()) {
+            likes += key.startsWith("like:" + post.get("dynamicId") + ":") ? 1 : 0;
+        }
+        return likes;
+    }
+
+    private String circleName(Object typeId) {
+        for (JsonElement circle : store.data("circle_types").getAsJsonArray()) {
+            if (circle.getAsJsonObject().get("typeId").getAsString().equals(String.valueOf(typeId))) {
+                return circle.getAsJsonObject().get("name").getAsString();
+            }
+        }
+        return "";
+    }
+
+    /**
+     * What a post can link to: the user's works, as one group in the work circle (typeId 2).
+     */
+    public Reply dynamicLinks(Request request) {
+        List<Object> children = new ArrayList<>();
+        for (Map<String, Object> work : records.list("work", work -> Records.is(work, "uid", request.user.uid))) {
+            Map<String, Object> child = new LinkedHashMap<>();
+            child.put("id", Records.text(work, "wid"));
+            child.put("name", work.get("name"));
+            child.put("icon", firstImage(work));
+            children.add(child);
+        }
+        Map<String, Object> group = new LinkedHashMap<>();
+        group.put("title", "我的作品");
+        group.put("sub_title", "请前往Web端添加作品");
+        group.put("link", "http://127.0.0.1:" + store.port + "/works/add");
+        group.put("typeId", "2");
+        group.put("child", children);
+        List<Object> result = new ArrayList<>();
+        result.add(group);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("result", result);
+        return Reply.ok(data);
     }
 
     private Set<String> follows(Store.User user) {
@@ -473,11 +686,26 @@ public class Social {
             author.put("is_vip", owner.vip ? 1 : 0);
             author.put("tag", new ArrayList<>());
             item.put("user_info", author);
-            int likes = 0;
-            for (String key : store.table("like").keySet()) {
-                likes += key.startsWith("like:" + post.get("dynamicId") + ":") ? 1 : 0;
+            item.put("type_text", circleName(post.get("type")));
+            Map<String, Object> resources = new LinkedHashMap<>();
+            Map<String, Object> work = records.find("work", Records.text(post, "proId"));
+            resources.put("resources_exist", work == null ? 0 : 1);
+            if (work != null) {
+                resources.put("resources_id", work.get("wid"));
+                resources.put("resources_title", work.get("name"));
+                resources.put("resources_img", firstImage(work));
+                resources.put("resources_url", "http://127.0.0.1:" + store.port + "/works/" + work.get("wid"));
+                resources.put("resources_status", 1);
+                resources.put("resources_tag", new ArrayList<>());
             }
-            item.put("z_num", likes);
+            item.put("resources", resources);
+            Map<String, Object> share = new LinkedHashMap<>();
+            share.put("share_title", post.get("title"));
+            share.put("share_desc", "");
+            share.put("share_icon", "");
+            share.put("share_url", "http://127.0.0.1:" + store.port + "/dynamic/" + post.get("dynamicId"));
+            item.put("share", share);
+            item.put("z_num", likes(post));
             item.put("is_zan", viewer != null && store.table("like").containsKey("like:" + post.get("dynamicId") + ":" + viewer.uid) ? 1 : 0);
             item.put("c_num", records.list("comment", comment -> Records.is(comment, "dynamic_id", post.get("dynamicId"))).size());
             shown.add(item);

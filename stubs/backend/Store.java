@@ -64,6 +64,15 @@ public class Store {
     public final Map<String, User> users = new LinkedHashMap<>();
     public final Map<String, Code> codes = new HashMap<>();
     /**
+     * The text of the last captcha image; one is asked for at login once a login has failed.
+     */
+    public String captcha;
+    public int failedLogins;
+    /**
+     * A newer release of the app put up (version, update_type, url, description); null: none.
+     */
+    public Map<String, Object> release;
+    /**
      * Tokens handed out by check_mobile_auth_code, each naming the mobile it was checked for.
      */
     public final Map<String, String> checkedTokens = new HashMap<>();
@@ -77,6 +86,9 @@ public class Store {
     public void reset() {
         users.clear();
         codes.clear();
+        captcha = null;
+        failedLogins = 0;
+        release = null;
         checkedTokens.clear();
         tables.clear();
         files.clear();

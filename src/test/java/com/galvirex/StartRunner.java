@@ -32,8 +32,8 @@ import static org.junit.Assert.assertFalse;
 /**
  * The app's start under Robolectric (its host here), with the backend stand-in running on the port the
  * app's host setting names: launches the manifest's launcher activity as Android would, agrees where a
- * first start asks the user to, follows the screens the app starts, and saves a PNG of each screen and
- * dialog to target/screens.
+ * first start asks the user to, chooses the developer role, follows the screens the app starts, and
+ * saves a PNG of each screen and dialog to target/screens.
  * Run: mvn -B test -Dtest=StartRunner
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +62,13 @@ public class StartRunner {
                     .asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, next).setup().get();
             System.out.println("screen " + (i + 1) + ": " + type.getName());
+            View developer = activity.findViewById(R.id.iv_developer);
+            if (developer != null) {
+                // a first start asks for a role: choose one and confirm, as a user would
+                developer.performClick();
+                idle();
+                activity.findViewById(R.id.btn_confirm).performClick();
+            }
             for (int wait = 0; wait < 100 && Shadows.shadowOf(activity).peekNextStartedActivity() == null; wait++) {
                 idle();
                 Dialog dialog = ShadowDialog.getLatestDialog();

@@ -215,6 +215,8 @@ public class LoginActivity4Email extends BaseSwipeActivity implements AlertDialo
 
     public void getUserInfo(final UserBody userBody, final int status) {
         UserRequest userRequest = new UserRequest();
+        userRequest.x_uid = userBody.uid;
+        userRequest.x_password = userBody.pass;
         final ApiV2.BaseCallback callback = new ApiV2.BaseCallback<BaseResulty<User>>() {
             @Override
             public void success(BaseResulty<User> result, Response response) {

@@ -653,6 +653,10 @@ public class BindPhoneActivity extends CoolBaseActivity {
             }
         };
         UserRequest request = new UserRequest();
+        if (userBody != null) {
+            request.x_uid = userBody.uid;
+            request.x_password = userBody.pass;
+        }
         ApiV2.getService().user_get_info(request.getMap()).enqueue(callback);
     }
 

@@ -767,7 +767,9 @@ public class LoginActivity extends BaseSwipeActivity implements AlertDialogFragm
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = "galvirex";
-        api.sendReq(req);
+        if (!api.sendReq(req)) {
+            hideProgressDialog();
+        }
     }
 
     public void otherLogin(final SHARE_MEDIA media) {

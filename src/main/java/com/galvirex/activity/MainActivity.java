@@ -308,7 +308,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             mRadioButtonTabs.add((RadioButton) findViewById(R.id.rb_recruits));
             boolean isShowFound = (boolean) SPUtil.get(this, "SHOW_FOUND", false);
             if (isShowFound || mFragmentList.contains(CircleFragment.class)) {
-                findViewById(R.id.rb_discover).setVisibility(View.GONE);
+                findViewById(R.id.rb_discover).setVisibility(View.VISIBLE);
                 //圈子
                 mRadioButtonTabs.add((RadioButton) findViewById(R.id.rb_discover));
             } else {
@@ -417,7 +417,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             }
         }
         else if ("message_list".equals(intent.getStringExtra("tabId"))) {
-            tabChange(3);
+            tabChange(indexOfTab(NewsTabFragment.class));
         }
         // A data URI is routed even when one of the tab extras above also matched.
         if (intent.getData() != null) {

@@ -23,6 +23,7 @@ import com.fast.library.tools.EventCenter;
 import com.google.gson.Gson;
 import com.belveren.pushlibrary.base.IUIKitCallBack;
 import com.belveren.pushlibrary.modules.chat.C2CChatManagerKit;
+import com.belveren.pushlibrary.modules.chat.ChatLayout;
 import com.belveren.pushlibrary.modules.chat.base.ChatInfo;
 import com.belveren.pushlibrary.modules.chat.layout.message.holder.SendExtra;
 import com.belveren.pushlibrary.modules.conversation.base.ConversationInfo;
@@ -41,6 +42,7 @@ import com.galvirex.dailog.NormalDialog;
 import com.galvirex.dialog.ChooseMyRecruitsDialog;
 import com.galvirex.dialog.ChoosePhraseDialog;
 import com.galvirex.employment.model.Employment;
+import com.galvirex.helper.GalvirexUri;
 import com.galvirex.helper.UserPref;
 import com.galvirex.http.RequestBuilder;
 import com.galvirex.im.StartChatResponse;
@@ -58,6 +60,7 @@ import com.galvirex.view.ReactiveTextView;
 import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.imsdk.TIMUserProfile;
 import com.tencent.imsdk.TIMValueCallBack;
+import com.tencent.qcloud.tim.uikit.utils.UrlClickHandler;
 
 import io.reactivex.disposables.Disposable;
 
@@ -589,13 +592,18 @@ public class ChatActivity extends BaseActivity implements ChatView,
     }
 
     /**
-     * Opens the chat with the peer's IM account and hands its history to the presenter and the tip.
+     * Opens the chat with the peer's IM account in the chat view (text sent there goes through
+     * sendMessage; links in messages open as app links) and hands its history to the presenter and
+     * the tip.
      */
     private void prepareChat(){
         ChatInfo chatInfo = new ChatInfo();
         chatInfo.setId(mStartChatResponse.toUser.tencent.uid);
         chatInfo.setChatName(mStartChatResponse.toUser.nickname);
         C2CChatManagerKit.getInstance().setCurrentChatInfo(chatInfo);
+        ChatLayout chatLayout = findViewById(R.id.chat_layout);
+        chatLayout.open(C2CChatManagerKit.getInstance(), this::sendMessage);
+        UrlClickHandler.setHandler(url -> GalvirexUri.startUrl(ChatActivity.this, url, false));
         C2CChatManagerKit.getInstance().loadChatMessages(new IUIKitCallBack() {
             @Override
             public void onSuccess(Object data) {

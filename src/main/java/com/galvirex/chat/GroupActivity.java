@@ -8,7 +8,10 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.fast.library.tools.EventCenter;
+import com.belveren.pushlibrary.modules.chat.ChatLayout;
+import com.belveren.pushlibrary.modules.chat.GroupChatManagerKit;
 import com.belveren.pushlibrary.modules.chat.base.ChatInfo;
+import com.belveren.pushlibrary.modules.message.MessageInfoUtil;
 import com.galvirex.R;
 import com.galvirex.activity.BaseActivity;
 import com.galvirex.activity.MainActivity;
@@ -45,12 +48,14 @@ public class GroupActivity extends BaseActivity {
     private Boolean isManager;
     private String hireId;
 
-    public static void startActivity(Context context, String groupId, String chatName){
+    public static void startActivity(Context context, String groupId, String chatName, String hireId){
         ChatInfo chatInfo = new ChatInfo();
         chatInfo.setType(TIMConversationType.Group);
         chatInfo.setId(groupId);
         chatInfo.setChatName(chatName);
         Intent intent = new Intent(context, GroupActivity.class);
+        intent.putExtra("chatInfo", chatInfo);
+        intent.putExtra("hireId", hireId);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
@@ -65,6 +70,7 @@ public class GroupActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        GroupChatManagerKit.getInstance().setCurrentChatInfo(null);
         ButterKnife.unbind(this);
         super.onDestroy();
     }
@@ -82,6 +88,13 @@ public class GroupActivity extends BaseActivity {
 
     private void chat(Intent intent) {
         intent.getExtras();
+        mChatInfo = (ChatInfo) intent.getSerializableExtra("chatInfo");
+        hireId = intent.getStringExtra("hireId");
+        GroupChatManagerKit.getInstance().setCurrentChatInfo(mChatInfo);
+        ChatLayout chatLayout = findViewById(R.id.chat_layout);
+        chatLayout.open(GroupChatManagerKit.getInstance(), text -> GroupChatManagerKit.getInstance()
+                .sendMessage(MessageInfoUtil.buildTextMessage(text), false, null));
+        GroupChatManagerKit.getInstance().loadChatMessages(null);
         findViewById(R.id.tv_exchange_name_card).setOnClickListener((View v) -> {
             showChooseNameCard();
         });

@@ -81,8 +81,6 @@ public class CircleFragment extends TabFragment {
                 lineKfw.setVisibility(View.VISIBLE);
                 tv_dt.setTextColor(getResources().getColor(R.color.color_666666));
                 tv_kfw.setTextColor(getResources().getColor(R.color.color_222222));
-                // Index 1 exists only once mList holds a second page; ViewPager clamps a larger
-                // index to the last page.
                 viewpage.setCurrentItem(1);
                 break;
 
@@ -113,7 +111,8 @@ public class CircleFragment extends TabFragment {
             public void hideSearchButton() {
             }
         });
-        mList.add(spaceFragment);
+        mList.add(dynamicFragment);
+        mList.add(developFragment);
         // Pages are built here rather than in onCreateRealView, so the pager stays empty until the
         // first lazy fetch.
         viewpage.setAdapter(new CircleAdatper(getChildFragmentManager()));

@@ -105,7 +105,7 @@ public class HireDetailOptionsMenu {
                             if (TextUtils.isEmpty(creatGroup.group_id) || TextUtils.isEmpty(creatGroup.title)) {
                                 CustomerServiceHelper.contactService(mActivity);
                             } else {
-                                GroupActivity.startActivity(mActivity, creatGroup.group_id, creatGroup.title);
+                                GroupActivity.startActivity(mActivity, creatGroup.group_id, creatGroup.title, mHire.getId());
                             }
                         }
                     }

@@ -49,6 +49,12 @@ import static org.junit.Assert.fail;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    static {
+        // On the device the VM is Dalvik, so Retrofit 2 hands its callbacks to the main thread;
+        // under the JVM it would call them on OkHttp's threads, where the screens' view code fails.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     @Before
     public void resetBackendAndUser() throws Exception {
         startBackend();
@@ -190,7 +196,17 @@ public abstract class AppTest {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
+    /**
+     * The text of the latest toast: a plain one, or the app's own toast view (ToasterImpl's text).
+     */
     public static String lastToast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() != null) {
+            TextView text = toast.getView().findViewById(R.id.text);
+            if (text != null) {
+                return text.getText().toString();
+            }
+        }
         return ShadowToast.getTextOfLatestToast();
     }
 }

@@ -1,6 +1,7 @@
 package com.belveren.pushlibrary.modules.chat.base;
 
 import com.belveren.pushlibrary.base.IUIKitCallBack;
+import com.belveren.pushlibrary.modules.chat.layout.message.MessageListAdapter;
 import com.belveren.pushlibrary.modules.message.MessageInfo;
 import com.belveren.pushlibrary.modules.message.MessageInfoUtil;
 import com.tencent.imsdk.TIMConversation;
@@ -17,6 +18,7 @@ import java.util.List;
 public abstract class ChatManagerKit {
 
     private ChatInfo mCurrentChatInfo;
+    private MessageListAdapter mMessageAdapter;
 
     protected abstract TIMConversationType getConversationType();
 
@@ -30,11 +32,20 @@ public abstract class ChatManagerKit {
     }
 
     /**
-     * Answers all messages of the open chat, oldest first, as a List of MessageInfo, and marks them read.
+     * The list that shows the open chat's messages: loading fills it, each message sent is added.
+     */
+    public void setMessageAdapter(MessageListAdapter adapter) {
+        mMessageAdapter = adapter;
+    }
+
+    /**
+     * Answers all messages of the open chat, oldest first, as a List of MessageInfo, and marks them read; callBack may be null.
      */
     public void loadChatMessages(final IUIKitCallBack callBack) {
         if (mCurrentChatInfo == null) {
-            callBack.onError(getTag(), -1, "没有打开的会话");
+            if (callBack != null) {
+                callBack.onError(getTag(), -1, "没有打开的会话");
+            }
             return;
         }
         final TIMConversation conversation = TIMManager.getInstance()
@@ -42,13 +53,21 @@ public abstract class ChatManagerKit {
         conversation.getMessage(Integer.MAX_VALUE, null, new TIMValueCallBack<List<TIMMessage>>() {
             @Override
             public void onError(int code, String desc) {
-                callBack.onError(getTag(), code, desc);
+                if (callBack != null) {
+                    callBack.onError(getTag(), code, desc);
+                }
             }
 
             @Override
             public void onSuccess(List<TIMMessage> messages) {
                 conversation.setReadMessage(null, null);
-                callBack.onSuccess(MessageInfoUtil.buildMessageInfos(messages));
+                List<MessageInfo> infos = MessageInfoUtil.buildMessageInfos(messages);
+                if (mMessageAdapter != null) {
+                    mMessageAdapter.setMessages(infos);
+                }
+                if (callBack != null) {
+                    callBack.onSuccess(infos);
+                }
             }
         });
     }
@@ -79,6 +98,9 @@ public abstract class ChatManagerKit {
                 message.setId(sent.getMsgId());
                 message.setFromUser(sent.getSender());
                 message.setMsgTime(sent.timestamp() * 1000);
+                if (mMessageAdapter != null) {
+                    mMessageAdapter.addMessage(message);
+                }
                 if (callBack != null) {
                     callBack.onSuccess(message);
                 }

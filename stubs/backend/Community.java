@@ -1,0 +1,269 @@
+// Stand-in for the app's backend server: the tech community's topics (with likes and replies) and
+// its videos (play tokens, likes, comments, following the author). Topics and videos are published
+// on the community's web side; here a topic comes from /api/community/topic/create and a video from
+// the admin call /__stub/video.
+package backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class Community {
+
+    private final Store store;
+    private final Records records;
+
+    public Community(Store store, Records records) {
+        this.store = store;
+        this.records = records;
+    }
+
+    public Reply createTopic(Request request) {
+        if (request.get("title").trim().isEmpty() || request.get("body").trim().isEmpty()) {
+            return Reply.fail("请输入标题和内容");
+        }
+        Map<String, Object> topic = records.create("topic", "topic_id", request);
+        return Reply.ok(topicView(topic, request.user));
+    }
+
+    public Reply topic(Request request) {
+        Map<String, Object> topic = records.find("topic", request.get("topic_id"));
+        return topic == null ? Reply.fail("话题不存在") : Reply.ok(topicView(topic, request.user));
+    }
+
+    public Reply replyTopic(Request request) {
+        Map<String, Object> topic = records.find("topic", request.get("topic_id"));
+        if (topic == null) {
+            return Reply.fail("话题不存在");
+        }
+        if (request.get("body").trim().isEmpty()) {
+            return Reply.fail("请输入内容");
+        }
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("uid", request.user.uid);
+        reply.put("body", request.get("body"));
+        replies(topic).add(reply);
+        return Reply.ok(topicView(topic, request.user));
+    }
+
+    public Reply deleteTopic(Request request) {
+        Map<String, Object> topic = records.find("topic", request.get("topic_id"));
+        if (topic == null || !Records.is(topic, "uid", request.user.uid)) {
+            return Reply.fail("话题不存在");
+        }
+        store.table("topic").remove(Records.text(topic, "topic_id"));
+        return Reply.ok(topicView(topic, request.user));
+    }
+
+    /**
+     * Likes a topic, or takes the like back when the user has liked it.
+     */
+    public Reply likeTopic(Request request) {
+        Map<String, Object> topic = records.find("topic", request.get("topic_id"));
+        if (topic == null) {
+            return Reply.fail("话题不存在");
+        }
+        toggle("topic_like", topic.get("topic_id") + ":" + request.user.uid);
+        return Reply.ok(null);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Object> replies(Map<String, Object> topic) {
+        return (List<Object>) topic.computeIfAbsent("replies", key -> new ArrayList<>());
+    }
+
+    private Map<String, Object> topicView(Map<String, Object> topic, Store.User viewer) {
+        Map<String, Object> view = new LinkedHashMap<>();
+        String id = Records.text(topic, "topic_id");
+        view.put("id", id);
+        view.put("topic_id", id);
+        view.put("title", topic.get("title"));
+        view.put("body", topic.get("body"));
+        view.put("category_id", Records.text(topic, "category_id"));
+        view.put("user_id", topic.get("uid"));
+        Store.User author = store.user(Records.text(topic, "uid"));
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("uid", author.uid);
+        user.put("nickname", author.name());
+        user.put("icon_url", author.profile.getOrDefault("icon_url", ""));
+        view.put("user_info", user);
+        view.put("like_count", count("topic_like", id + ":"));
+        view.put("has_like", viewer != null && store.table("topic_like").containsKey(id + ":" + viewer.uid));
+        view.put("reply_count", replies(topic).size());
+        Map<String, Object> relation = new LinkedHashMap<>();
+        relation.put("is_favorite", false);
+        relation.put("vote", 0);
+        view.put("relation", relation);
+        Map<String, Object> share = new LinkedHashMap<>();
+        share.put("title", topic.get("title"));
+        share.put("description", topic.get("body"));
+        share.put("url", "http://127.0.0.1:" + store.port + "/p/" + id);
+        share.put("image", "");
+        view.put("share_content", share);
+        return view;
+    }
+
+    /**
+     * A video put up on the community's web side by uid (admin call).
+     */
+    public static Reply addVideo(Store store, Request request) {
+        Store.User author = store.user(request.get("uid"));
+        if (author == null) {
+            return Reply.fail("用户不存在");
+        }
+        Map<String, Object> video = new LinkedHashMap<>();
+        String id = store.nextId("video");
+        video.put("id", id);
+        video.put("video_id", "v" + id);
+        video.put("title", request.get("title"));
+        video.put("uid", author.uid);
+        store.table("video").put("v" + id, video);
+        return Reply.ok(video);
+    }
+
+    /**
+     * The video (video_id) with a play token and the videos after it.
+     */
+    public Reply playToken(Request request) {
+        Map<String, Object> video = store.table("video").get(request.get("video_id"));
+        if (video == null) {
+            return Reply.fail("视频不存在");
+        }
+        List<Object> next = new ArrayList<>();
+        for (Map<String, Object> other : store.table("video").values()) {
+            if (other != video) {
+                next.add(videoView(other, request.user));
+            }
+        }
+        Map<String, Object> videos = new LinkedHashMap<>();
+        videos.put("pre", new ArrayList<>());
+        videos.put("next", next);
+        Map<String, Object> auth = new LinkedHashMap<>();
+        auth.put("PlayAuth", Store.md5("play:" + video.get("video_id") + ":" + Store.randomHex(4)));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("info", videoView(video, request.user));
+        data.put("auth", auth);
+        data.put("videos", videos);
+        return Reply.ok(data);
+    }
+
+    public Reply likeVideo(Request request) {
+        Map<String, Object> video = store.table("video").get(request.get("video_id"));
+        if (video == null) {
+            return Reply.fail("视频不存在");
+        }
+        toggle("video_like", video.get("video_id") + ":" + request.user.uid);
+        return Reply.ok("");
+    }
+
+    /**
+     * Follows the author follow_id, or stops following (the circle's follows).
+     */
+    public Reply followAuthor(Request request) {
+        Store.User author = store.user(request.get("follow_id"));
+        if (author == null) {
+            return Reply.fail("用户不存在");
+        }
+        if (author == request.user) {
+            return Reply.fail("不能关注自己");
+        }
+        toggle("follow", request.user.uid + ":" + author.uid);
+        return Reply.ok(null);
+    }
+
+    /**
+     * The comments of a video: top-level ones, each with its replies.
+     */
+    public Reply videoComments(Request request) {
+        List<Object> replies = new ArrayList<>();
+        List<Map<String, Object>> all = records.list("video_reply", reply -> Records.is(reply, "video_id", request.get("video_id")));
+        for (Map<String, Object> reply : all) {
+            if (Records.text(reply, "parent_id").isEmpty() || Records.is(reply, "parent_id", 0)) {
+                Map<String, Object> view = commentView(reply, request.user);
+                List<Object> children = new ArrayList<>();
+                for (Map<String, Object> child : all) {
+                    if (Records.is(child, "parent_id", reply.get("id"))) {
+                        children.add(0, commentView(child, request.user));
+                    }
+                }
+                view.put("child_replies", children);
+                replies.add(view);
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("total", all.size());
+        data.put("replies", replies);
+        return Reply.ok(data);
+    }
+
+    public Reply commentVideo(Request request) {
+        if (!store.table("video").containsKey(request.get("video_id"))) {
+            return Reply.fail("视频不存在");
+        }
+        if (request.get("body").trim().isEmpty()) {
+            return Reply.fail("评论不能为空");
+        }
+        Map<String, Object> reply = records.create("video_reply", "id", request);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("id", Long.parseLong(Records.text(reply, "id")));
+        return Reply.ok(data);
+    }
+
+    public Reply likeComment(Request request) {
+        if (records.find("video_reply", request.get("reply_id")) == null) {
+            return Reply.fail("评论不存在");
+        }
+        toggle("video_reply_like", request.get("reply_id") + ":" + request.user.uid);
+        return Reply.ok("");
+    }
+
+    private Map<String, Object> commentView(Map<String, Object> reply, Store.User viewer) {
+        Store.User author = store.user(Records.text(reply, "uid"));
+        Map<String, Object> video = store.table("video").get(Records.text(reply, "video_id"));
+        String id = Records.text(reply, "id");
+        Map<String, Object> view = new LinkedHashMap<>();
+        view.put("id", Long.parseLong(id));
+        view.put("parent_id", (long) Records.number(reply, "parent_id"));
+        view.put("nickname", author.name());
+        view.put("body_original", reply.get("body"));
+        view.put("created_at", reply.get("create_date"));
+        view.put("is_like", viewer != null && store.table("video_reply_like").containsKey(id + ":" + viewer.uid));
+        view.put("like_count", count("video_reply_like", id + ":"));
+        view.put("icon_url", author.profile.getOrDefault("icon_url", ""));
+        view.put("is_author", Records.is(video, "uid", author.uid));
+        return view;
+    }
+
+    private Map<String, Object> videoView(Map<String, Object> video, Store.User viewer) {
+        Store.User author = store.user(Records.text(video, "uid"));
+        String videoId = Records.text(video, "video_id");
+        Map<String, Object> view = new LinkedHashMap<>();
+        view.put("id", video.get("id"));
+        view.put("video_id", videoId);
+        view.put("title", video.get("title"));
+        view.put("author_name", author.name());
+        view.put("user_id", author.uid);
+        view.put("cover_url", "");
+        view.put("author_avatar", author.profile.getOrDefault("icon_url", ""));
+        view.put("reply_count", records.list("video_reply", reply -> Records.is(reply, "video_id", videoId)).size());
+        view.put("is_follow_author", viewer != null && store.table("follow").containsKey(viewer.uid + ":" + author.uid) ? 1 : 0);
+        view.put("is_like", viewer != null && store.table("video_like").containsKey(videoId + ":" + viewer.uid) ? 1 : 0);
+        view.put("like_count", count("video_like", videoId + ":"));
+        return view;
+    }
+
+    private void toggle(String table, String key) {
+        if (store.table(table).remove(key) == null) {
+            store.table(table).put(key, new LinkedHashMap<>());
+        }
+    }
+
+    private int count(String table, String prefix) {
+        int count = 0;
+        for (String key : store.table(table).keySet()) {
+            count += key.startsWith(prefix) ? 1 : 0;
+        }
+        return count;
+    }
+}
