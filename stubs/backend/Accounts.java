@@ -216,6 +216,26 @@ public class Accounts {
         return Reply.ok(data);
     }
 
+    /**
+     * Identity by phone and ID card (when the old phone is gone): both must match the user's verified
+     * real-name record. Hands back a token for the next step.
+     */
+    public Reply checkIdCard(Request request) {
+        Store.User user = request.user;
+        if (!"2".equals(String.valueOf(user.profile.get("realname_verify_status")))) {
+            return Reply.fail("请先实名认证");
+        }
+        if (!request.get("mobile").equals(user.profile.get("mobile"))
+                || !request.get("id_card_no").equalsIgnoreCase(String.valueOf(user.profile.get("id_card_no")))) {
+            return Reply.fail("手机号或身份证号与实名信息不符");
+        }
+        String token = Store.randomHex(16);
+        store.checkedTokens.put(token, request.get("mobile"));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("token", token);
+        return Reply.ok(data);
+    }
+
     public Reply mobileExists(Request request) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("exist", store.userByLogin(request.get("mobile")) != null);
@@ -397,6 +417,7 @@ public class Accounts {
             return Reply.fail("今日ping次数已用完");
         }
         store.table("ping").put(today + ":" + user.uid + ":" + used, new LinkedHashMap<>());
+        ProjectWork.dispatchWaiting(store);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("ping_num", limit - used - 1);
         data.put("message", "ping成功，今日还可ping" + (limit - used - 1) + "次");
@@ -453,7 +474,9 @@ public class Accounts {
         data.put("is_vip", user.vip);
         data.put("isVip", user.vip);
         data.put("vip_status", user.vip ? 1 : 0);
+        data.put("has_email", user.profile.containsKey("email"));
         data.putIfAbsent("direction_op", "");
+        data.putIfAbsent("city_op", "");
         data.putIfAbsent("freework_level", "0");
         if (user.vip) {
             data.putIfAbsent("vip_type_id", "1".equals(String.valueOf(user.profile.get("home_page_type"))) ? "3" : "2");

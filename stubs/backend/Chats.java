@@ -30,7 +30,7 @@ public class Chats {
                 return user;
             }
         }
-        Store.User manager = store.newUser("13900000000", Store.randomHex(8));
+        Store.User manager = store.newUser("13999990000", Store.randomHex(8));
         manager.state.put("staff", "account_manager");
         manager.profile.put("nickname", "客户经理");
         manager.profile.put("email", "manager@example.com");

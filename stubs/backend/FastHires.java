@@ -102,7 +102,7 @@ public class FastHires {
         Map<String, Object> progress = new LinkedHashMap<>();
         progress.put("nickname", request.user.name());
         progress.put("icon_url", request.user.profile.getOrDefault("icon_url", ""));
-        progress.put("create_time", Store.now());
+        progress.put("create_time", String.valueOf(System.currentTimeMillis() / 1000));
         progress.put("content", "发布了雇佣直通车，正在为您匹配开发者");
         List<Object> log = new ArrayList<>();
         log.add(progress);

@@ -7,6 +7,8 @@ import com.google.gson.JsonElement;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -156,8 +158,13 @@ public class Finance {
             if (rate == null) {
                 return Reply.fail("请选择发票标准");
             }
+            Map<String, Object> used = new LinkedHashMap<>();
+            used.put("account_name", account.get("company_name"));
+            used.put("card_number", account.get("bank_number"));
+            used.put("bank_name", account.get("address"));
+            used.put("deposit_bank_name", account.get("address"));
             settlement.put("user_account_id", account.get("id"));
-            settlement.put("account", account);
+            settlement.put("account", used);
             settlement.put("user_invoice_id", invoice.get("id"));
             settlement.put("invoice_obj", invoice);
         } else if (type == 3) {
@@ -168,6 +175,7 @@ public class Finance {
         BigDecimal money = BigDecimal.valueOf(Records.number(settlement, "y_money"));
         BigDecimal fee = money.multiply(new BigDecimal(rate)).setScale(2, RoundingMode.HALF_UP);
         settlement.put("invoice_type", type);
+        settlement.put("rate", rate);
         settlement.put("js_rate", percent(rate));
         settlement.put("js_moeny", fee.toPlainString());
         settlement.put("sf_money", money.subtract(fee).toPlainString());
@@ -266,8 +274,17 @@ public class Finance {
     public Reply coinMessages(Request request) {
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> change : records.list("coins_change", change -> Records.is(change, "uid", request.user.uid))) {
-            Map<String, Object> item = Records.copy(change);
+            BigDecimal use = new BigDecimal(Records.text(change, "use"));
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("reason", change.get("reason"));
+            item.put("time", seconds(Records.text(change, "time")));
+            item.put("updateTime", item.get("time"));
+            item.put("hash", change.get("id"));
+            item.put("use", use.abs().toPlainString());
+            item.put("way", use.signum() > 0 ? "add" : "sub");
             item.put("total", change.get("balance"));
+            item.put("deliver", "0");
+            item.put("uri", "");
             list.add(item);
         }
         Map<String, Object> data = new LinkedHashMap<>();
@@ -348,10 +365,17 @@ public class Finance {
      */
     private static List<Object> rates(Map<String, Object> settlement) {
         List<Object> rates = new ArrayList<>();
-        rates.add(rate(settlement, 1, "发票", INVOICE_RATES[0][2]));
-        rates.add(rate(settlement, 2, "专票", INVOICE_RATES[0][2]));
+        rates.add(rate(settlement, 1, "发票", rateFor(settlement, 1, INVOICE_RATES[0][2])));
+        rates.add(rate(settlement, 2, "专票", rateFor(settlement, 2, INVOICE_RATES[0][2])));
         rates.add(rate(settlement, 3, "收据", RECEIPT_RATE));
         return rates;
+    }
+
+    /**
+     * The rate the settlement was submitted with for its invoice type, else the usual one.
+     */
+    private static String rateFor(Map<String, Object> settlement, int type, String usual) {
+        return Records.is(settlement, "invoice_type", type) && settlement.containsKey("rate") ? Records.text(settlement, "rate") : usual;
     }
 
     private static Map<String, Object> rate(Map<String, Object> settlement, int type, String title, String rate) {
@@ -387,6 +411,17 @@ public class Finance {
             }
         }
         return null;
+    }
+
+    /**
+     * A time kept as text ("yyyy-MM-dd HH:mm:ss") as the seconds the bill shows it from.
+     */
+    private static long seconds(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime() / 1000;
+        } catch (ParseException e) {
+            return 0;
+        }
     }
 
     private static String percent(String rate) {

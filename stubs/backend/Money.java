@@ -248,6 +248,9 @@ public class Money {
             case "10":
                 HireChanges.differencePaid(store.table("hire").get(id), amount, buyer.uid);
                 break;
+            case "9":
+                CloudWork.salaryPaid(CloudWork.jobOfPeriod(store, id));
+                break;
             case "8": {
                 Map<String, Object> job = store.table("cloud_job").get(id);
                 job.put("paid", 1);
@@ -258,6 +261,9 @@ public class Money {
             }
             case "5":
                 Profiles.companyServicePaid(buyer);
+                break;
+            case Profiles.WEIGHT_RESTORE:
+                Profiles.weightRestored(buyer);
                 break;
             case "7":
                 FastHires.bought(buyer, order);
@@ -322,6 +328,20 @@ public class Money {
                 }
                 title = "雇佣差价";
                 price = new BigDecimal(Records.text(edit, "priceDiff"));
+                break;
+            }
+            case "9": {
+                Map<String, Object> job = CloudWork.jobOfPeriod(store, id);
+                if (job == null || !Records.is(job, "uid", user.uid)) {
+                    return Reply.fail("云端工作不存在");
+                }
+                if (!Records.is(job, "status", Projects.JOB_WAIT_SALARY)) {
+                    return Reply.fail(-10, "当前状态无需托管费用");
+                }
+                title = "云端工作托管费用";
+                @SuppressWarnings("unchecked")
+                Map<String, Object> period = (Map<String, Object>) job.get("job_period");
+                price = BigDecimal.valueOf(Records.number(period, "salary"));
                 break;
             }
             case "8": {

@@ -13,10 +13,18 @@ import java.util.Map;
 public class Projects {
 
     static final int REVIEWING = 21;
+    /**
+     * Dispatched to a developer (pro_appoint_uid), who accepts or turns it down in the offer box.
+     */
+    static final int WAIT_ACCEPT = 5;
     static final int REJECTED_APPOINTMENT = 51;
     static final int WAIT_PAY = 6;
     static final int DEVELOPING = 7;
-    static final int DEVELOPER_FINISHED = 8;
+    /**
+     * The developer finished; the company checks the work (8 would be a project manager checking it,
+     * and these projects have none).
+     */
+    static final int DEVELOPER_FINISHED = 81;
     static final int REJECTED_FINISH = 82;
     static final int TO_RATE = 9;
     static final int DONE = 10;
@@ -30,7 +38,11 @@ public class Projects {
      */
     static final int JOB_OFFERED = 4;
     static final int JOB_INTERVIEW = 5;
-    static final int JOB_WORKING = 31;
+    /**
+     * The interview passed: the company pays the month's salary into trust (product 9).
+     */
+    static final int JOB_WAIT_SALARY = 6;
+    static final int JOB_WORKING = 7;
     static final int JOB_ENDED = 40;
     static final int JOB_CANCELLED = 42;
     private static final Map<Integer, String> JOB_STATUS = new LinkedHashMap<>();
@@ -38,6 +50,7 @@ public class Projects {
     static {
         PROJECT_STATUS.put(0, "草稿");
         PROJECT_STATUS.put(REVIEWING, "审核中");
+        PROJECT_STATUS.put(WAIT_ACCEPT, "待接单");
         PROJECT_STATUS.put(REJECTED_APPOINTMENT, "对接失败");
         PROJECT_STATUS.put(WAIT_PAY, "待付款");
         PROJECT_STATUS.put(DEVELOPING, "开发中");
@@ -49,6 +62,7 @@ public class Projects {
         JOB_STATUS.put(JOB_RECRUITING, "招募中");
         JOB_STATUS.put(JOB_OFFERED, "待接单");
         JOB_STATUS.put(JOB_INTERVIEW, "待面试");
+        JOB_STATUS.put(JOB_WAIT_SALARY, "待托管费用");
         JOB_STATUS.put(JOB_WORKING, "包养中");
         JOB_STATUS.put(JOB_ENDED, "合作结束");
         JOB_STATUS.put(JOB_CANCELLED, "邀约取消");
@@ -95,6 +109,7 @@ public class Projects {
         project.put("is_draft", draft ? 1 : 0);
         project.put("need_company_info", needCompanyInfo);
         setProjectStatus(project, draft ? 0 : REVIEWING);
+        ProjectWork.dispatch(store, project);
         return Reply.ok(view(project, request.user));
     }
 
@@ -146,9 +161,10 @@ public class Projects {
         data.put("cost_variance_explanation", new LinkedHashMap<>());
         data.put("developer_ontime_data", new LinkedHashMap<>());
         data.put("rating_modify", new LinkedHashMap<>());
-        data.put("members", new ArrayList<>());
-        data.put("children_finished", false);
-        data.put("is_need_receive_test", false);
+        data.put("members", shown.get("members"));
+        data.put("rating_developer_list", shown.get("rating_developer_list"));
+        data.put("children_finished", shown.get("children_finished"));
+        data.put("is_need_receive_test", shown.get("is_need_receive_test"));
         return Reply.ok(data);
     }
 
@@ -204,6 +220,7 @@ public class Projects {
         hirer.put("logo", owner.profile.getOrDefault("icon_url", ""));
         shown.put("hirer_info", hirer);
         shown.put("pro_time", project.get("create_time"));
+        ProjectWork.show(store, project, shown, viewer);
         String price = BigDecimal.valueOf(Records.number(project, "budget")).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
         shown.put("company_total_price", price);
         shown.put("income_price", price);
@@ -347,6 +364,7 @@ public class Projects {
     Map<String, Object> jobView(Map<String, Object> job, Store.User viewer) {
         Map<String, Object> shown = Records.copy(job);
         String uid = viewer == null ? "" : viewer.uid;
+        CloudWork.show(job, shown, uid);
         shown.put("is_hirer", Records.is(job, "uid", uid));
         shown.put("is_developer", Records.is(job, "developer_uid", uid) || Records.is(job, "pre_appoint_uid", uid));
         shown.put("role", Records.is(job, "uid", uid) ? "hirer" : "developer");

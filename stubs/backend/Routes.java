@@ -129,6 +129,7 @@ public class Routes {
         user("/apisetting/updateSetting", accounts::updateSetting);
         user("/api/cancelAccount/checkCancelAccount", accounts::checkCancelAccount);
         user("/api/cancelAccount/applyCancelAccount", accounts::applyCancelAccount);
+        user("/api/user/checkUserIdCard", accounts::checkIdCard);
     }
 
     private void reference(Reference reference) {
@@ -157,6 +158,7 @@ public class Routes {
         any("/uapi/app/user/user_works/index", reference.file("works_filter"));
         any("/uapi/common/pub/admin_category/search", reference.file("works_filter"));
         any("/uapi/dynamic/get_type_list", reference.file("circle_types"));
+        user("/uapi/app/user/user_info/sign_init", reference.file("languages"));
         any("/api/ImEasemob/getChatCommonExpressions", reference.file("phrases"));
         any("/api/UserCards/getCardsConf", reference.file("cards_conf"));
         any("/api/gongmall/get_config", reference.file("gongmall"));
@@ -189,24 +191,22 @@ public class Routes {
         user("/apioutsource/listMyDraftProject", projects::projectList);
         user("/api/project/get_project_children", projects::projectChildren);
         user("/api/project/projectDetail", projects::projectDetail);
-        user("/api/project/developer_accept_appointment", projects.projectAction(false, Projects.WAIT_PAY, Projects.REVIEWING));
-        user("/apioutsource/developerRejectAppointment", projects.projectAction(false, Projects.REJECTED_APPOINTMENT, Projects.REVIEWING));
         user("/apioutsource/developerFinish", projects.projectAction(false, Projects.DEVELOPER_FINISHED, Projects.DEVELOPING, Projects.REJECTED_FINISH));
         user("/apioutsource/hirerConfirmFinish", projects.projectAction(true, Projects.TO_RATE, Projects.DEVELOPER_FINISHED));
         user("/api/project/hirer_reject_finish", projects.projectAction(true, Projects.REJECTED_FINISH, Projects.DEVELOPER_FINISHED));
         user("/apioutsource/developerContinue", projects.projectAction(false, Projects.DEVELOPING, Projects.REJECTED_FINISH));
-        user("/api/project/developer_finish", projects.projectAction(false, Projects.DONE, Projects.TO_RATE));
+        user("/api/project/developer_finish", projects.projectAction(false, Projects.DEVELOPER_FINISHED, Projects.DEVELOPING, Projects.REJECTED_FINISH));
         user("/api/job/publish3", projects::publishJob);
         user("/api/job/edit2", projects::editJob);
         user("/api/job/get_list", projects::jobList);
         user("/api/job/getDetail", projects::jobDetail);
         user("/api/job/hasPublished", projects::hasPublished);
         user("/api/job/get_wait_pay_earnest_job", projects::waitPayJob);
-        user("/api/job/company_cancel_job", projects.jobAction(true, Projects.JOB_CANCELLED, Projects.JOB_WAIT_PAY, Projects.JOB_RECRUITING, Projects.JOB_OFFERED));
-        user("/api/job/company_end_job", projects.jobAction(true, Projects.JOB_ENDED, Projects.JOB_WORKING));
+        user("/api/job/company_cancel_job", projects.jobAction(true, Projects.JOB_CANCELLED, Projects.JOB_WAIT_PAY, Projects.JOB_RECRUITING, Projects.JOB_OFFERED,
+                Projects.JOB_WAIT_SALARY));
         user("/api/job/developer_accept_appointment", projects.jobAction(false, Projects.JOB_INTERVIEW, Projects.JOB_OFFERED));
         user("/api/job/developer_reject_appointment", projects.jobAction(false, Projects.JOB_RECRUITING, Projects.JOB_OFFERED));
-        user("/api/job/developer_cancel_job", projects.jobAction(false, Projects.JOB_CANCELLED, Projects.JOB_WORKING));
+        user("/api/job/developer_cancel_job", projects.jobAction(false, Projects.JOB_CANCELLED, Projects.JOB_WAIT_SALARY, Projects.JOB_WORKING));
     }
 
     private void hires(Hires hires, FastHires fastHires) {
@@ -327,12 +327,21 @@ public class Routes {
         user("/apiskill/save", profiles::saveSkill);
         user("/apiskill/delete", profiles::deleteSkill);
         user("/api/user_works/update_ranks", profiles::updateWorksRanks);
+        user("/uapi/pub/info/user/user_works/add", profiles::saveWorkForm);
         any("/api/user_info_show/getting", profiles::showSettings);
         user("/api/user_info_show/setting", profiles::saveShowSettings);
         user("/api/SocialNetwork/update", profiles::updateSocial);
         user("/api/SocialNetwork/getList", profiles::socialAccounts);
         any("/api/social_network/get_all_info", profiles::socialInfo);
         user("/api/user/submit_realname_verify", profiles::submitRealNameVerify);
+        user("/api/user/identify", profiles::identify);
+        user("/api/user_credit/get_credit_list", profiles::creditList);
+        user("/api/user/certStatus", profiles::certStatus);
+        user("/api/userGrade/userGrade", profiles::userGrade);
+        user("/api/user_credit/get_weight_info", profiles::weightInfo);
+        user("/api/user_credit/restore_info", profiles::restoreInfo);
+        user("/uapi/dynamic/get_dynamic_experience_info", profiles::experienceInfo);
+        user("/uapi/dynamic/gx_dynamic_experience_list", profiles::experienceHistory);
         user("/apioutsource/developerSign", profiles::developerSign);
         user("/api/apioutsource/developerSign", profiles::developerSign);
     }
@@ -366,6 +375,31 @@ public class Routes {
         user("/api/hire/refund_info", hireChanges::refundInfo);
         user("/api/hire/confirm_refund", hireChanges::confirmRefund);
         user("/api/hire/get_work_list", new WorkLists(store, records)::workList);
+        CloudWork cloudWork = new CloudWork(store, records);
+        user("/api/job/getInterviewDetail", cloudWork::interviewDetail);
+        user("/api/job/interview", cloudWork::interview);
+        user("/api/job/developer_submit_daily_report", cloudWork::dailyReport);
+        user("/api/job/get_commit_list", cloudWork::commits);
+        user("/api/job/company_rating2", cloudWork.rate(false));
+        user("/api/job/company_end_job", cloudWork.rate(true));
+        ProjectWork projectWork = new ProjectWork(store, records);
+        any("/wapi/work/getRandTop10", projectWork::dockingPool);
+        user("/api/project/developer_accept_appointment", projectWork::accept);
+        user("/apioutsource/developerRejectAppointment", projectWork::reject);
+        user("/api/remote/get_project_question", projectWork::question);
+        user("/api/remote/answer_project_question", projectWork::answer);
+        user("/api/project/receive_agreement", projectWork::agreement);
+        user("/apioutsource/getAllMilestoneInfo", projectWork::milestones);
+        user("/apioutsource/addMilestone", projectWork::addMilestone);
+        user("/apioutsource/updateMilestone", projectWork.milestone(-1, false));
+        user("/apioutsource/finishMilestone", projectWork.milestone(2, false));
+        user("/apioutsource/cancelMilestone", projectWork.milestone(0, false));
+        user("/apioutsource/deleteMilestone", projectWork.milestone(-1, true));
+        user("/apioutsource/saveCoopTime", projectWork::saveCoopTime);
+        user("/apioutsource/addCommit", projectWork::addCommit);
+        user("/api/project/get_commit_list_by_project", projectWork::commits);
+        user("/api/project/hirer_finish_comment", projectWork::finishComment);
+        user("/api/project/recommend_for_publish", projectWork::recommendSubProject);
     }
 
     private void chats(Chats chats) {
@@ -390,60 +424,45 @@ public class Routes {
                 "/api/UserInfoShow/openConsult", "/api/UserInfoShow/openKill", "/api/UserInfoShow/openMall",
                 "/api/UserInfoShow/openRecharge", "/api/collection_center/create",
                 "/api/geo/updateUserGeoPoint",
-                "/api/hire/hirer_urge", "/api/job/company_rating2", "/api/job/developer_submit_daily_report",
-                "/api/job/interview", "/api/jpush/setRegistration", "/api/kaifabao/getInvoiceApplyStatus",
+                "/api/hire/hirer_urge", "/api/jpush/setRegistration", "/api/kaifabao/getInvoiceApplyStatus",
                 "/api/project/confirm_milestone", "/api/project/hirer_confirm_pay", "/api/project/interview",
                 "/api/project/manager_finish_subproject", "/api/project/manager_reject_finish",
-                "/api/project/receive_agreement", "/api/project/reject_milestone",
-                "/api/remote/answer_project_question",
-                "/api/sale/cateListYes", "/api/search/get_search_relevant",
+                "/api/project/reject_milestone",
+                "/api/search/get_search_relevant",
                 "/api/userInfoShow/learnCourse",
                 "/api/user_works/cate",
-                "/apioutsource/addMilestone", "/apioutsource/cancelMilestone", "/apioutsource/deleteMilestone",
                 "/apioutsource/developerArbitrate",
-                "/apioutsource/developerSubmitMilestone", "/apioutsource/finishMilestone",
-                "/apioutsource/hirerConfirmMilestone", "/apioutsource/hirerConfirmPrice",
+                "/apioutsource/developerSubmitMilestone", "/apioutsource/hirerConfirmMilestone", "/apioutsource/hirerConfirmPrice",
                 "/apioutsource/hirerRejectMilestone", "/apioutsource/hirerRejectPrice",
-                "/apioutsource/hirerRejectReprice", "/apioutsource/hirerReprice", "/apioutsource/saveCoopTime",
-                "/apioutsource/updateMilestone",
-                "/apiwormhole/go", "/logstores/click/track_ua.gif",
-                "/uapi/pub/info/user/user_works/add", "/api/hire/developer_arbitrate", "/api/hire/inner_comment",
+                "/apioutsource/hirerRejectReprice", "/apioutsource/hirerReprice", "/apiwormhole/go", "/logstores/click/track_ua.gif",
+                "/api/hire/developer_arbitrate", "/api/hire/inner_comment",
                 "/api/project/inner_comment", "/api/im_easemob/send_system_greeting",
-                "/api/report/create", "/apioutsource/addCommit");
-        ack(LIST, "/api/project/get_package_report", "/api/report/get_report_type", "/api/user/certStatus",
-                "/wapi/work/getRandTop10");
+                "/api/report/create");
+        ack(LIST, "/api/sale/cateListYes", "/api/project/get_package_report", "/api/report/get_report_type");
         ack(OBJECT, "/api/job/company_pay_next_month_salary2");
         ack(PAGE, "/api/CompanyInfo/getServerInfo", "/api/ResumeApply/getApplyStatus",
                 "/api/UserInfoShow/profile", "/api/UserInfoShow/profilepd",
                 "/api/account/apply_tk", "/api/chat/dndList", "/api/collectionCenter/isCollectted",
-                "/api/job/getInterviewDetail", "/api/job/get_commit_list",
                 "/api/job/get_expenses_detail", "/api/kaifawu/get_provider", "/api/kaifawu/index",
                 "/api/message/get_community_at_list",
                 "/api/message/get_community_other_list", "/api/message/get_community_reply_list",
                 "/api/nameCard/application", "/api/nameCard/detail", "/api/nameCard/processApplication",
-                "/api/name_card/application", "/api/project/get_commit_list_by_project",
-                "/api/project/get_interview_detail", "/api/project/get_package_report_url",
-                "/api/project/recommend_for_publish", "/api/rating/ratings",
-                "/api/remote/get_project_question",
+                "/api/name_card/application", "/api/project/get_interview_detail", "/api/project/get_package_report_url",
+                "/api/rating/ratings",
                 "/api/sale/consultList", "/api/sale/rechargeList", "/api/sale/saleList", "/api/search/get_search_log",
                 "/api/showcase/get_list", "/api/social_network/get_fill_info",
-                "/api/user/getPubQrcodeText", "/api/user/identify",
-                "/api/userGrade/userGrade", "/api/userInfoShow/profitNewList", "/api/userInfoShow/saleInfo",
-                "/api/user_credit/get_credit_list", "/api/user_credit/get_weight_info",
-                "/api/user_credit/restore_info", "/api/user_rights/get_cash_coupon_list", "/api/user_rights/get_reward_points_history_list",
+                "/api/user/getPubQrcodeText",
+                "/api/userInfoShow/profitNewList", "/api/userInfoShow/saleInfo",
+                "/api/user_rights/get_cash_coupon_list", "/api/user_rights/get_reward_points_history_list",
                 "/api/user_rights/get_reward_points_info", "/api/user_rights/get_rights_overview",
-                "/api/user_works/workFileList", "/apimessage/index", "/apiorder/get_products", "/apioutsource/getAllMilestoneInfo",
-                "/apiworks/me", "/apiworks/plustoggle", "/sapi/learn/list",
-                "/uapi/app/user/user_info/sign_init", "/uapi/dynamic/get_dynamic_experience_info",
-                "/uapi/dynamic/gx_dynamic_experience_list",
+                "/api/user_works/workFileList", "/apimessage/index", "/apiorder/get_products", "/apiworks/me", "/apiworks/plustoggle", "/sapi/learn/list",
                 "/uapi/goods/video/list", "/uapi/news/index/list",
-                "/uapi/user/info/action/base", "/uapi/work/index/check_jone", "/apioutsource/developerGetSignInfo", "/api/nameCard/list", "/api/user/userComment",
-                "/api/project/hirer_finish_comment");
+                "/uapi/user/info/action/base", "/uapi/work/index/check_jone", "/apioutsource/developerGetSignInfo", "/api/nameCard/list", "/api/user/userComment");
         ack("{\"num\": 0}", "/api/user/getUnreadVisitorNum");
         ack("{\"contract\": []}", "/api/project/project_detail");
         ack("{\"consult\": [], \"flash\": [], \"learn\": [], \"works\": []}", "/sapi/index/index");
         ack("{\"exist\": \"0\", \"url\": \"\"}", "/api/user/checkIDCardNoExist");
-        notAvailable("/api/auth/getBinstdClientAccessToken", "/api/binstd/submitBinstd", "/api/user/checkUserIdCard",
+        notAvailable("/api/auth/getBinstdClientAccessToken", "/api/binstd/submitBinstd",
                 "/uapi/user/realName/face",
                 "/uapi/zfb/certifyIdApp", "/uapi/zfb/return");
     }

@@ -241,10 +241,11 @@ public class Social {
     }
 
     /**
-     * The works of touid (or of the user), as the portfolio lists them.
+     * The works of touid (or of uid, which is the caller itself when it names no one), as the
+     * portfolio lists them.
      */
     public Reply userWorks(Request request) {
-        String owner = request.has("touid") ? request.get("touid") : request.user == null ? "" : request.user.uid;
+        String owner = request.first("touid", "uid");
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> work : records.list("work", work -> Records.is(work, "uid", owner))) {
             list.add(workItem(work));
@@ -254,8 +255,15 @@ public class Social {
 
     public Reply searchWorks(Request request) {
         String keyword = request.get("keyword");
+        Set<String> tags = new HashSet<>();
+        if (request.json != null && request.json.has("tags") && request.json.get("tags").isJsonArray()) {
+            for (JsonElement tag : request.json.getAsJsonArray("tags")) {
+                tags.add(tag.getAsString());
+            }
+        }
         List<Object> list = new ArrayList<>();
-        for (Map<String, Object> work : records.list("work", work -> Records.contains(work, keyword, "name", "ywbj", "gnjs", "xmsx"))) {
+        for (Map<String, Object> work : records.list("work", work -> Records.contains(work, keyword, "name", "ywbj", "gnjs", "xmsx")
+                && workTags(work).containsAll(tags))) {
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("id", work.get("wid"));
             item.put("name", work.get("name"));
@@ -267,6 +275,72 @@ public class Social {
             list.add(item);
         }
         return Reply.ok(Records.page(list, request));
+    }
+
+    /**
+     * The labels {id, name, sub_title} of the platforms, industries or skills (key) the work was saved
+     * with; sub_title is the filter label (works_filter) that finds works carrying it.
+     */
+    private List<Object> labels(Map<String, Object> work, String key) {
+        Set<String> ids = new HashSet<>();
+        if (work.get(key) instanceof JsonArray) {
+            for (JsonElement item : (JsonArray) work.get(key)) {
+                ids.add(item.isJsonArray() ? item.getAsJsonArray().get(item.getAsJsonArray().size() - 1).getAsString() : item.getAsString());
+            }
+        }
+        List<Object> labels = new ArrayList<>();
+        for (JsonElement group : store.data("works_filter").getAsJsonObject().getAsJsonArray(key)) {
+            List<JsonElement> candidates = new ArrayList<>();
+            candidates.add(group);
+            if (group.getAsJsonObject().has("children")) {
+                group.getAsJsonObject().getAsJsonArray("children").forEach(candidates::add);
+            }
+            for (JsonElement candidate : candidates) {
+                JsonObject label = candidate.getAsJsonObject();
+                if (ids.contains(label.get("id").getAsString()) && (key.equals("platform") || candidate != group)) {
+                    Map<String, Object> shown = new LinkedHashMap<>();
+                    shown.put("id", label.get("id").getAsString());
+                    shown.put("name", label.get("name").getAsString());
+                    shown.put("sub_title", group.getAsJsonObject().get("sub_title").getAsString());
+                    labels.add(shown);
+                }
+            }
+        }
+        return labels;
+    }
+
+    /**
+     * The filter labels (works_filter sub_title) a work carries: its platforms, and the groups of
+     * its industries and skills.
+     */
+    private Set<String> workTags(Map<String, Object> work) {
+        Set<String> ids = new HashSet<>();
+        for (String key : new String[]{"platform", "industry", "skill"}) {
+            Object value = work.get(key);
+            if (value instanceof JsonArray) {
+                for (JsonElement item : (JsonArray) value) {
+                    String id = item.isJsonArray() ? item.getAsJsonArray().get(0).getAsString() : item.getAsString();
+                    ids.add(key + ":" + id);
+                }
+            }
+        }
+        Set<String> tags = new HashSet<>();
+        JsonObject filters = store.data("works_filter").getAsJsonObject();
+        for (String key : new String[]{"platform", "industry", "skill"}) {
+            for (JsonElement group : filters.getAsJsonArray(key)) {
+                JsonObject label = group.getAsJsonObject();
+                boolean carried = ids.contains(key + ":" + label.get("id").getAsString());
+                if (label.has("children")) {
+                    for (JsonElement child : label.getAsJsonArray("children")) {
+                        carried |= ids.contains(key + ":" + child.getAsJsonObject().get("id").getAsString());
+                    }
+                }
+                if (carried && label.has("sub_title")) {
+                    tags.add(label.get("sub_title").getAsString());
+                }
+            }
+        }
+        return tags;
     }
 
     public Reply workDetail(Request request) {
@@ -295,14 +369,16 @@ public class Social {
         data.put("content", work.get("gnjs"));
         Store.User owner = store.user(Records.text(work, "uid"));
         data.put("user_info", person(owner));
-        data.put("platform_data", new ArrayList<>());
-        data.put("industry_data", new ArrayList<>());
-        data.put("skill_data", new ArrayList<>());
         data.put("similar", new ArrayList<>());
         Map<String, Object> info = new LinkedHashMap<>();
         for (String key : new String[]{"xmsx", "ywbj", "gnjs", "type", "browse"}) {
             info.put(key, String.valueOf(work.getOrDefault(key, "")));
         }
+        for (String key : new String[]{"platform", "industry", "skill"}) {
+            data.put(key + "_data", labels(work, key));
+            info.put(key + "_data", labels(work, key));
+        }
+        info.put("imglist", work.getOrDefault("imglist", new ArrayList<>()));
         info.put("title", work.get("name"));
         info.put("content", work.get("gnjs"));
         data.put("info", info);
@@ -352,8 +428,27 @@ public class Social {
         item.put("icon_large", firstImage(work));
         item.put("browse", (int) Records.number(work, "browse"));
         item.put("rank", (int) Records.number(work, "rank"));
+        item.put("url", work.getOrDefault("url", ""));
+        item.put("image_list", imageList(work));
+        item.put("edit_ti", String.valueOf(work.get("update_time")));
         item.put("work_url", "http://127.0.0.1:" + store.port + "/w/" + work.get("wid"));
         return item;
+    }
+
+    /**
+     * The work's screenshot URLs, comma separated.
+     */
+    private static String imageList(Map<String, Object> work) {
+        StringBuilder list = new StringBuilder();
+        Object images = work.get("imglist");
+        if (images instanceof JsonArray) {
+            for (JsonElement image : (JsonArray) images) {
+                if (image.isJsonObject() && image.getAsJsonObject().has("url")) {
+                    list.append(list.length() == 0 ? "" : ",").append(image.getAsJsonObject().get("url").getAsString());
+                }
+            }
+        }
+        return list.toString();
     }
 
     private static String firstImage(Map<String, Object> work) {

@@ -84,6 +84,7 @@ public class StartRunner {
             save(activity.getWindow().getDecorView(), dir, type.getSimpleName());
             next = Shadows.shadowOf(activity).getNextStartedActivity();
         }
+        System.out.println("calls the backend stand-in answered: " + AppTest.admin("/__stub/log"));
     }
 
     private static void idle() throws InterruptedException {

@@ -243,7 +243,7 @@ public class LauncherActivity extends AppCompatActivity {
         // Seconds since device boot, not wall-clock time. The stored key_ad_time uses the same
         // clock.
         int currentTime = (int) (SystemClock.elapsedRealtime() / 1000);
-        int lastTime = PrefsHelper.getIntPref(this, "key_ad_time", currentTime);
+        int lastTime = PrefsHelper.getIntPref(this, "key_ad_time", 0);
         // Threshold is 2 × 24 × 60 × 60 = 172800 seconds, i.e. two days between ad fetches.
         boolean needUpdate = currentTime - lastTime >= 2 * 24 * 60 * 60;
         if (needUpdate) {

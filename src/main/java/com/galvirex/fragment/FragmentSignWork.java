@@ -60,6 +60,14 @@ public class FragmentSignWork extends BaseFragment {
         return true;
     }
 
+    /**
+     * The steps move on through the events handleEvent receives.
+     */
+    @Override
+    public boolean useEventBus() {
+        return true;
+    }
+
     @Override
     protected void initView() {
         workItems.addAll(SignWorkItem.createItems(getHostContext()));

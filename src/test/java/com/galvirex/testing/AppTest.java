@@ -60,6 +60,18 @@ public abstract class AppTest {
         startBackend();
         admin("/__stub/reset");
         UserPref.saveUserInfo(null);
+        enableBoundClicks();
+    }
+
+    /**
+     * ButterKnife's click debouncing turns clicks back on from a message posted to the main looper;
+     * Robolectric drops pending messages between tests, so a bound click at the end of one test
+     * would leave every bound click of the next tests ignored.
+     */
+    private static void enableBoundClicks() throws ReflectiveOperationException {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** The app's host setting: where the app sends its calls. */

@@ -13,8 +13,8 @@ import com.belveren.pushlibrary.modules.chat.base.ChatManagerKit;
 import com.belveren.pushlibrary.modules.chat.layout.message.MessageListAdapter;
 
 /**
- * The chat view a chat screen hosts: the message list (chat_message_layout, newest at the bottom) and
- * the input box (chat_message_input) with its send button (send_btn).
+ * The chat view a chat screen hosts: the message list (chat_message_layout, newest at the bottom and
+ * scrolled to when it comes) and the input box (chat_message_input) with its send button (send_btn).
  */
 public class ChatLayout extends LinearLayout {
 
@@ -30,9 +30,15 @@ public class ChatLayout extends LinearLayout {
         inflate(context, R.layout.chat_layout, this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setStackFromEnd(true);
-        RecyclerView list = findViewById(R.id.chat_message_layout);
+        final RecyclerView list = findViewById(R.id.chat_message_layout);
         list.setLayoutManager(layoutManager);
         list.setAdapter(mAdapter);
+        mAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                list.scrollToPosition(mAdapter.getItemCount() - 1);
+            }
+        });
     }
 
     /**

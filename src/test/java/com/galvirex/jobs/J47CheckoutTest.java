@@ -1,0 +1,117 @@
+package com.galvirex.jobs;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.galvirex.R;
+import com.galvirex.activity.CapitalAccountActivity;
+import com.galvirex.activity.LinkManActivity;
+import com.galvirex.activity.PayActivity;
+import com.galvirex.testing.AppTest;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J47: checkout. The balance pays for real; Alipay and WeChat go through their stand-ins and the
+ * order stays unpaid until a test marks it paid.
+ */
+public class J47CheckoutTest extends AppTest {
+
+    @Test
+    public void balancePaysForTheChosenTier() throws Exception {
+        String uid = signIn("13800000471");
+        admin("/__stub/balance?uid=" + uid + "&amount=100");
+        LinkManActivity contacts = launch(LinkManActivity.class, null);
+        click(contacts, R.id.tv_buy);
+        Activity pay = follow(contacts);
+        assertTrue(pay instanceof PayActivity);
+        waitUntil("the tiers", () -> "￥80.0".equals(text(pay, R.id.price_1)));
+        click(pay, R.id.contact_order_1);
+        click(pay, R.id.ll_pay_money);
+        waitUntil("paid", pay::isFinishing);
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(pay).getResultCode());
+        assertEquals("20.0", balance(uid));
+    }
+
+    @Test
+    public void moreThanTheBalanceIsRefused() throws Exception {
+        String uid = signIn("13800000472");
+        admin("/__stub/balance?uid=" + uid + "&amount=5");
+        LinkManActivity contacts = launch(LinkManActivity.class, null);
+        click(contacts, R.id.tv_buy);
+        Activity pay = follow(contacts);
+        waitUntil("the price", () -> pay.findViewById(R.id.ll_pay_money).getVisibility() == View.VISIBLE);
+        click(pay, R.id.ll_pay_money);
+        waitUntil("the refusal", () -> "余额不足".equals(lastToast()));
+        assertFalse(pay.isFinishing());
+        assertEquals("5.0", balance(uid));
+    }
+
+    @Test
+    public void rechargeByAlipayOrWechatStaysUnpaidUntilPaid() throws Exception {
+        String uid = signIn("13800000473");
+        CapitalAccountActivity account = launch(CapitalAccountActivity.class, null);
+        waitUntil("the account", () -> "0.00".equals(text(account, R.id.tv_balance)));
+        click(account, R.id.tv_top_up);
+        AlertDialog dialog = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.tv_money)).setText("100");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(100);
+        Activity pay = follow(account);
+        waitUntil("the price", () -> "￥100.00元".equals(text(pay, R.id.tv_money)));
+        assertEquals(View.GONE, pay.findViewById(R.id.ll_pay_money).getVisibility());
+
+        click(pay, R.id.ll_pay_alipay);
+        waitUntil("the Alipay order", () -> orderOf(pay) != null);
+        settle(500);
+        assertFalse(pay.isFinishing());
+        String alipayOrder = orderOf(pay);
+        click(pay, R.id.ll_pay_wx);
+        waitUntil("the WeChat order", () -> orderOf(pay) != null && !orderOf(pay).equals(alipayOrder));
+        settle(500);
+        assertFalse(pay.isFinishing());
+        assertEquals("0.0", balance(uid));
+
+        JsonObject paid = new JsonParser().parse(admin("/__stub/pay?order=" + alipayOrder)).getAsJsonObject();
+        assertEquals(1, paid.getAsJsonObject("data").get("status").getAsInt());
+        assertEquals("100.0", balance(uid));
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static String balance(String uid) throws Exception {
+        String password = com.galvirex.helper.PrefsHelper.getConfig().getPassword_md5();
+        return post("/api/account/getBalance", "x_uid", uid, "x_password", password)
+                .getAsJsonObject("data").get("totalBalance").getAsString();
+    }
+
+    private static String orderOf(Activity pay) {
+        try {
+            Field field = PayActivity.class.getDeclaredField("order_no");
+            field.setAccessible(true);
+            return (String) field.get(pay);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
