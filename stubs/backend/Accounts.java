@@ -417,6 +417,7 @@ public class Accounts {
             return Reply.fail("今日ping次数已用完");
         }
         store.table("ping").put(today + ":" + user.uid + ":" + used, new LinkedHashMap<>());
+        user.profile.put("ping_time", System.currentTimeMillis() / 1000);
         ProjectWork.dispatchWaiting(store);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("ping_num", limit - used - 1);

@@ -18,10 +18,12 @@ import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class BackendServer {
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    private static final AtomicInteger REQUESTS = new AtomicInteger();
     private static HttpServer server;
     private static Store store;
     private static Routes routes;
@@ -55,7 +57,15 @@ public class BackendServer {
         System.out.println("backend stand-in listening on http://127.0.0.1:" + port);
     }
 
+    /**
+     * How many requests have come in since the server started (tests wait for a quiet moment).
+     */
+    public static int requestCount() {
+        return REQUESTS.get();
+    }
+
     private static void exchange(HttpExchange exchange) throws IOException {
+        REQUESTS.incrementAndGet();
         try {
             synchronized (store) {
                 answer(exchange);

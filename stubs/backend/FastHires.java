@@ -14,9 +14,10 @@ import java.util.Map;
 
 public class FastHires {
 
+    /**
+     * Waiting for developers to take it (8 = enough took it, 10 = too few, refunded).
+     */
     static final int PROCESSING = 4;
-    static final int DONE = 8;
-    static final int FAILED = 10;
 
     private final Store store;
     private final Records records;

@@ -13,7 +13,10 @@ import java.util.Map;
 
 public class Recruits {
 
-    static final int PUBLISHED = 1;
+    /**
+     * An open post (招募中); the app counts only status 3 as open.
+     */
+    static final int PUBLISHED = 3;
     /**
      * Applications a developer may send per day, and with a developer membership.
      */

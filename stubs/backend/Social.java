@@ -809,14 +809,22 @@ public class Social {
     }
 
     /**
-     * Developers matching keyword (nickname, title, introduction), as a UserList.
+     * Developers matching keyword (nickname, title, introduction), as a UserList, and the list's
+     * filters: members only (person_vip_status 1), city, province, occupation, direction and
+     * industry as the profile holds them (0 = any). Each row is a developer (display_type 1, the
+     * other types are the list's cards).
      */
     public Reply users(Request request) {
         String keyword = request.get("keyword");
         List<Object> found = new ArrayList<>();
         for (Store.User user : store.users.values()) {
             Map<String, Object> shown = Accounts.publicView(user);
-            if (Records.contains(shown, keyword, "nickname", "title", "introduction", "skill_description")) {
+            boolean filtered = request.get("person_vip_status").equals("1") && !user.vip;
+            for (String key : new String[]{"city_op", "province_op", "occupation_op", "direction_op", "industry_id"}) {
+                filtered |= request.has(key) && !request.get(key).equals("0") && !Records.is(shown, key, request.get(key));
+            }
+            if (!filtered && Records.contains(shown, keyword, "nickname", "title", "introduction", "skill_description")) {
+                shown.put("display_type", 1);
                 found.add(shown);
             }
         }

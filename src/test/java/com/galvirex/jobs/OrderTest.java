@@ -92,7 +92,20 @@ public abstract class OrderTest extends AppTest {
         settle(50);
     }
 
-    /** Waits until the app has shown the toast (fails naming the last toast shown). */
+    /**
+     * Pays on the app's pay screen from the balance once it shows the amount (a tap before the price
+     * has loaded is dropped by the screen); returns the amount shown.
+     */
+    protected static String payFromBalance(Activity pay) {
+        android.widget.TextView amount = pay.findViewById(com.galvirex.R.id.tv_money);
+        waitUntil("the price", () -> amount.getText().toString().startsWith("￥")
+                && pay.findViewById(com.galvirex.R.id.ll_pay_money).getVisibility() == android.view.View.VISIBLE);
+        click(pay, com.galvirex.R.id.ll_pay_money);
+        waitUntil("paid", pay::isFinishing);
+        return amount.getText().toString();
+    }
+
+    /** Waits until the app has shown the toast (fails naming the last toast shown), then forgets the toasts. */
     protected static void toasted(String text) {
         long end = System.currentTimeMillis() + 15000;
         while (!text.equals(lastToast()) && !org.robolectric.shadows.ShadowToast.showedToast(text)) {
@@ -101,6 +114,8 @@ public abstract class OrderTest extends AppTest {
             }
             settle(50);
         }
+        // Forgotten once seen, so that waiting again for the same text waits for a new toast.
+        org.robolectric.shadows.ShadowToast.reset();
     }
 
     /** Starts a screen; its window is shown (and its menu made) before it resumes and asks the backend. */

@@ -16,7 +16,12 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import androidx.core.content.FileProvider;
+
+import org.junit.After;
 import org.junit.Before;
+
+import butterknife.internal.DebouncingOnClickListener;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.BindException;
 import java.net.HttpURLConnection;
 import java.net.URI;
@@ -35,6 +41,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -59,8 +66,46 @@ public abstract class AppTest {
     public void resetBackendAndUser() throws Exception {
         startBackend();
         admin("/__stub/reset");
+        clearCachedPaths();
         UserPref.saveUserInfo(null);
         enableBoundClicks();
+    }
+
+    /**
+     * Lets the replies to this test's calls arrive and run in this test: waits until the backend has
+     * had no new call for a moment. Otherwise they would run in the next test.
+     */
+    @After
+    public void letPendingRepliesArrive() {
+        int seen;
+        do {
+            seen = BackendServer.requestCount();
+            settle(150);
+        } while (seen != BackendServer.requestCount());
+    }
+
+    /**
+     * PrefsHelper keeps the SharedPreferences it opened first, the event bus the screens of earlier
+     * tests, and FileProvider the folders of the first app it served; each test has an app and
+     * folders of its own.
+     */
+    private static void clearCachedPaths() throws ReflectiveOperationException {
+        for (String field : new String[]{"pref", "editor", "sConfig"}) {
+            java.lang.reflect.Field cached = com.galvirex.helper.PrefsHelper.class.getDeclaredField(field);
+            cached.setAccessible(true);
+            cached.set(null, null);
+        }
+        // a new process has no screens listening on the event bus yet
+        org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
+        java.lang.reflect.Field subscribers = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object subscriber : new java.util.ArrayList<>(((Map<?, ?>) subscribers.get(bus)).keySet())) {
+            bus.unregister(subscriber);
+        }
+        bus.removeAllStickyEvents();
+        java.lang.reflect.Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((java.util.Map<?, ?>) paths.get(null)).clear();
     }
 
     /**

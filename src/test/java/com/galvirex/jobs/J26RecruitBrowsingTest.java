@@ -1,0 +1,118 @@
+package com.galvirex.jobs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.galvirex.R;
+import com.galvirex.activity.WorkbenchActivity;
+import com.galvirex.employment.EmploymentsActivity;
+import com.galvirex.employment.MyInterestedRecruitsActivity;
+import com.galvirex.employment.RecruitDetailActivity;
+import com.galvirex.employment.worktab.CommunicatedListFragment;
+import com.galvirex.employment.worktab.DeliveredFragment;
+import com.galvirex.helper.GalvirexUri;
+import com.galvirex.helper.PrefsHelper;
+import com.galvirex.testing.AppTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class J26RecruitBrowsingTest extends AppTest {
+
+    /** Every fragment of the screen, nested ones included, of the given type. */
+    static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
+        List<Fragment> all = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            if (type.isInstance(all.get(i))) {
+                return type.cast(all.get(i));
+            }
+            all.addAll(all.get(i).getChildFragmentManager().getFragments());
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static ListView layout(ListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    private static String rowTitle(ListView list, int row) {
+        return ((TextView) layout(list).getChildAt(row).findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    @Test
+    public void emptyCommunicationTabLeadsToRecruitListAndDetail() throws Exception {
+        J24HomeFindWorkTest.publishRecruit("13900000001", "101");
+        J24HomeFindWorkTest.publishRecruit("13900000002", "103");
+        signIn("13800000001");
+
+        WorkbenchActivity workbench = launch(WorkbenchActivity.class, new Intent().putExtra("GOTO_MY_GT", 1));
+        View communicated = find(workbench, CommunicatedListFragment.class).getView();
+        View empty = communicated.findViewById(R.id.ll_empty_view);
+        waitUntil("empty tip", () -> empty.getVisibility() == View.VISIBLE);
+        assertEquals("暂无沟通过的职位", ((TextView) empty.findViewById(R.id.tv_empty_tip)).getText().toString());
+        empty.findViewById(R.id.btn_go).performClick();
+
+        EmploymentsActivity recruits = (EmploymentsActivity) follow(workbench);
+        ListView list = recruits.findViewById(R.id.loadMoreListView);
+        waitUntil("recruits listed", () -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
+        layout(list);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent detail = Shadows.shadowOf(recruits).getNextStartedActivity();
+        assertEquals(RecruitDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getStringExtra("url").endsWith("/recruit/102"));
+        RecruitDetailActivity page = Robolectric.buildActivity(RecruitDetailActivity.class, detail).setup().get();
+        // The menu Android builds for the screen: sharing is offered for an open post.
+        androidx.appcompat.view.menu.MenuBuilder menu = new androidx.appcompat.view.menu.MenuBuilder(page);
+        page.onCreateOptionsMenu(menu);
+        page.onPrepareOptionsMenu(menu);
+        assertTrue(menu.findItem(R.id.action_share).isVisible());
+    }
+
+    @Test
+    public void communicatedAndDeliveredListsFollowTalksAndApplications() throws Exception {
+        String talkedAbout = J24HomeFindWorkTest.publishRecruit("13900000001", "101");
+        String appliedTo = J24HomeFindWorkTest.publishRecruit("13900000002", "103");
+        String uid = signIn("13800000001");
+        String pass = PrefsHelper.getConfig().getPassword_md5();
+        post("/api/chat/startChat", "x_uid", uid, "x_password", pass, "toUID", "10001");
+        post("/api/recruit/apply", "x_uid", uid, "x_password", pass, "recruitId", appliedTo);
+
+        Activity main = launch(WorkbenchActivity.class, null);
+        GalvirexUri.startUrl(main, "galvirex://recruit/communicated");
+        MyInterestedRecruitsActivity mine = (MyInterestedRecruitsActivity) follow(main);
+        ListView talks = find(mine, CommunicatedListFragment.class).getView().findViewById(R.id.list);
+        ListView applied = find(mine, DeliveredFragment.class).getView().findViewById(R.id.list);
+        waitUntil("lists loaded", () -> talks.getAdapter().getCount() == 1 && applied.getAdapter().getCount() == 1);
+        assertEquals("Android开发", rowTitle(talks, 0));
+        assertEquals("Java开发", rowTitle(applied, 0));
+    }
+
+    @Test
+    public void unsignedDeveloperIsAskedToSignBeforeRecruitChat() throws Exception {
+        J24HomeFindWorkTest.publishRecruit("13900000001", "101");
+        signIn("13800000001");
+        Activity main = launch(WorkbenchActivity.class, null);
+        GalvirexUri.startUrl(main, "galvirex://recruit/chat?uid=10001");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("您当前尚未签约，无法发起沟通", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(null, Shadows.shadowOf(main).getNextStartedActivity());
+    }
+}

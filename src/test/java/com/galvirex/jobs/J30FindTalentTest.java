@@ -1,0 +1,71 @@
+package com.galvirex.jobs;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.galvirex.R;
+import com.galvirex.activity.HomepageAcitvity;
+import com.galvirex.activity.MainActivity;
+import com.galvirex.solutions.NewGalvirexSearchActivity;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class J30FindTalentTest extends CompanyJobsBase {
+
+    @Test
+    public void companyFindsDevelopersAndWorks() throws Exception {
+        startApp(false);
+        String developer = signIn(DEVELOPER);
+        asMe("/api/user/update_info", "nickname", "小王", "title", "安卓工程师", "work_price", "500");
+        asMe("/uapi/app/user/user_works/save", "name", "外卖小程序", "ywbj", "一个外卖点餐小程序", "gnjs", "下单和支付");
+        asMe("/uapi/app/user/user_works/save", "name", "企业官网", "ywbj", "响应式企业官网", "gnjs", "展示和留言");
+        String member = signIn("13900000034");
+        asMe("/api/user/update_info", "nickname", "老张", "title", "架构师");
+        admin("/__stub/vip?uid=" + member + "&vip=1");
+        signIn(COMPANY);
+
+        MainActivity main = launch(MainActivity.class, null);
+        waitUntil("the developers listed", () -> listed(main, "小王"));
+
+        ViewPager programmers = main.findViewById(R.id.view_pager);
+        programmers.setCurrentItem(3, false);
+        settle(300);
+        View members = ((FragmentPagerAdapter) programmers.getAdapter()).getItem(3).getView();
+        waitUntil("the members listed", () -> listed(members, "老张"));
+        assertFalse(listed(members, "小王"));
+        ListView memberList = members.findViewById(R.id.lv);
+        memberList.performItemClick(null, 0, 0);
+        Intent profile = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(HomepageAcitvity.class.getName(), profile.getComponent().getClassName());
+        programmers.setCurrentItem(0, false);
+
+        click(main, R.id.choose_id_resource);
+        click(main, R.id.choose_id_services);
+        click(main, R.id.choose_id_consult);
+        click(main, R.id.choose_id_programmer);
+        waitUntil("the developers listed again", () -> listed(main, "小王"));
+
+        click(main, R.id.tv_title_works);
+        waitUntil("the works listed", () -> listed(main, "外卖小程序") && listed(main, "企业官网"));
+        type(main, R.id.er_search, "官网");
+        click(main, R.id.tv_search);
+        waitUntil("the search result", () -> !listed(main, "外卖小程序"));
+        assertTrue(listed(main, "企业官网"));
+        type(main, R.id.er_search, "区块链");
+        click(main, R.id.tv_search);
+        waitUntil("nothing found", () -> viewWithText(main, "暂无作品") != null);
+
+        click(main, R.id.iv_search);
+        Intent search = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(NewGalvirexSearchActivity.class.getName(), search.getComponent().getClassName());
+    }
+}

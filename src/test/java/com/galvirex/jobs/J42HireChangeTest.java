@@ -1,0 +1,86 @@
+package com.galvirex.jobs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.galvirex.R;
+import com.galvirex.hire.detail.HireDetailsActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+public class J42HireChangeTest extends OrderTest {
+
+    private String[] developer;
+    private String[] company;
+
+    /** A hire of 5 days at 800 a day, accepted and paid (4000 held). */
+    private String underWay() throws Exception {
+        developer = as(DEVELOPER);
+        company = as(COMPANY);
+        String id = call(company, "/api/hire/appoint", "developer_uid", developer[0], "days", "5", "daily_price", "800",
+                "description", "做一个小程序").getAsJsonObject("data").get("id").getAsString();
+        call(developer, "/api/hire/developer_accept", "id", id);
+        admin("/__stub/balance?uid=" + company[0] + "&amount=10000");
+        call(company, "/api/pay/pay", "product_type", "4", "product_id", id, "channel", "balance");
+        return id;
+    }
+
+    private static JsonObject hire(String[] user, String id) {
+        try {
+            return call(user, "/api/hire/detail", "id", id).getAsJsonObject("data");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The company opens the hire and the developer's change from its "查看申请" button. */
+    private Activity changeShownToCompany(String id) throws Exception {
+        call(developer, "/api/hire/edit", "hire_id", id, "days", "6", "hours", "0", "start_date", "2030-01-01",
+                "end_date", "2030-01-08", "address", "远程", "description", "增加一天做支付");
+        as(COMPANY);
+        HireDetailsActivity screen = open(HireDetailsActivity.class, new Intent().putExtra("id", id));
+        waitUntil("the change to confirm", () -> screen.findViewById(R.id.btn_confirm_edition).getVisibility() == View.VISIBLE);
+        click(screen, R.id.btn_confirm_edition);
+        Activity confirm = openNext(screen);
+        assertEquals("对方申请修改雇佣信息为以下内容，请查看并选择是否同意修改：", J41HireLifecycleTest.text(confirm, R.id.tv_tip));
+        assertEquals("增加一天做支付", J41HireLifecycleTest.text(confirm, R.id.tv_description));
+        return confirm;
+    }
+
+    @Test
+    public void companyAgreesAndPaysTheDifference() throws Exception {
+        String id = underWay();
+        Activity confirm = changeShownToCompany(id);
+        click(confirm, R.id.btn_agree);
+        Activity pay = openNext(confirm);
+        assertEquals("￥800.00元", payFromBalance(pay));
+        JsonObject changed = hire(company, id);
+        assertEquals(6, changed.get("days").getAsInt());
+        assertEquals(4800, changed.get("total").getAsInt());
+        assertEquals("增加一天做支付", changed.get("description").getAsString());
+        assertEquals(2, changed.getAsJsonObject("edit_info").get("status").getAsInt());
+    }
+
+    @Test
+    public void rejectedChangeLeavesTheHireAsItWas() throws Exception {
+        String id = underWay();
+        Activity confirm = changeShownToCompany(id);
+        click(confirm, R.id.btn_disagree);
+        toasted("已拒绝修改");
+        JsonObject kept = hire(company, id);
+        assertEquals(5, kept.get("days").getAsInt());
+        assertEquals("做一个小程序", kept.get("description").getAsString());
+        assertEquals(-1, call(developer, "/api/hire/edit_confirm", "hire_id", id, "is_reject", "0").get("status").getAsInt());
+
+        call(developer, "/api/hire/edit", "hire_id", id, "days", "6", "hours", "0", "description", "再试一次");
+        as(DEVELOPER);
+        HireDetailsActivity own = open(HireDetailsActivity.class, new Intent().putExtra("id", id));
+        waitUntil("the waiting change", () -> J41HireLifecycleTest.text(own, R.id.tv_status).equals("等待对方确认"));
+        assertFalse(own.findViewById(R.id.btn_confirm_edition).getVisibility() == View.VISIBLE);
+    }
+}

@@ -1,0 +1,87 @@
+package com.galvirex.jobs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvirex.R;
+import com.galvirex.activity.OverallSituationActivity;
+import com.galvirex.activity.UserListActivity;
+import com.galvirex.helper.GalvirexUri;
+import com.galvirex.helper.PrefsHelper;
+import com.galvirex.testing.AppTest;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J57: a user's community page (posts, follow) and the fans lists.
+ */
+public class J57CommunityPageTest extends AppTest {
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void followsAUserFromTheirPageAndShowsUpAmongTheirFans() throws Exception {
+        String author = signIn("13900000057");
+        String pass = PrefsHelper.getConfig().getPassword_md5();
+        post("/uapi/dynamic/add_dynamic", "x_uid", author, "x_password", pass, "title", "动态一", "typeId", "1");
+        post("/uapi/dynamic/add_dynamic", "x_uid", author, "x_password", pass, "title", "动态二", "typeId", "2");
+        signIn("13800000057");
+
+        // As a post in the circle opens its author's page.
+        OverallSituationActivity page = launch(OverallSituationActivity.class,
+                new Intent().putExtra("uid", author).putExtra("order_type", "2"));
+        waitUntil("page loaded", () -> text(page, R.id.tv_name).equals("用户0057"));
+        assertEquals("动态2", text(page, R.id.tv_dynamic_num));
+        assertEquals("0", text(page, R.id.tv_fans_num));
+        assertEquals("+关注", text(page, R.id.tv_attention));
+
+        click(page, R.id.tv_attention);
+        waitUntil("followed", () -> text(page, R.id.tv_attention).equals("已关注"));
+        assertEquals("1", text(page, R.id.tv_fans_num));
+
+        click(page, R.id.cl_fans);
+        Activity fans = follow(page);
+        RecyclerView list = fans.findViewById(R.id.recycler_view);
+        waitUntil("fans listed", () -> list.getAdapter().getItemCount() == 1);
+        View root = fans.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+        assertEquals("用户0057", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+
+        // The older fans list of the same user (message links "…fans…uid=").
+        GalvirexUri.startUrl(page, "galvirex://fans?uid=" + author);
+        UserListActivity older = (UserListActivity) follow(page);
+        waitUntil("older fans list", () -> ((android.widget.ListView) older.findViewById(R.id.lv)).getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void ownPageOffersNoFollowAndUnfollowTakesTheFanBack() throws Exception {
+        String author = signIn("13900000058");
+        String me = signIn("13800000058");
+        OverallSituationActivity own = launch(OverallSituationActivity.class,
+                new Intent().putExtra("uid", me).putExtra("order_type", "2"));
+        waitUntil("own page loaded", () -> text(own, R.id.tv_name).equals("用户0058"));
+        assertEquals(View.GONE, own.findViewById(R.id.tv_attention).getVisibility());
+
+        OverallSituationActivity page = launch(OverallSituationActivity.class,
+                new Intent().putExtra("uid", author).putExtra("order_type", "2"));
+        waitUntil("page loaded", () -> text(page, R.id.tv_attention).equals("+关注"));
+        click(page, R.id.tv_attention);
+        waitUntil("followed", () -> text(page, R.id.tv_fans_num).equals("1"));
+        click(page, R.id.tv_attention);
+        waitUntil("unfollowed", () -> text(page, R.id.tv_attention).equals("+关注"));
+        assertEquals("0", text(page, R.id.tv_fans_num));
+        assertTrue(admin("/__stub/records?kind=follow").contains("\"data\":[]"));
+    }
+}

@@ -1,0 +1,105 @@
+package com.galvirex.jobs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galvirex.R;
+import com.galvirex.helper.GalvirexUri;
+import com.galvirex.helper.PrefsHelper;
+import com.galvirex.jsq.PortfolioDetailsActivity;
+import com.galvirex.jsq.SnsDetailsActivity;
+import com.galvirex.jsq.SnsVideoPlayActivity;
+import com.galvirex.testing.AppTest;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+
+import java.lang.reflect.Method;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J58: tech-community topics, portfolio details and community videos (the player plays nothing).
+ */
+public class J58TechCommunityTest extends AppTest {
+
+    private static String text(View screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void topicIsLikedAndAnswered() throws Exception {
+        String author = signIn("13900000058");
+        String topicId = post("/api/community/topic/create", "x_uid", author, "x_password", PrefsHelper.getConfig().getPassword_md5(),
+                "title", "话题", "body", "正文", "category_id", "1").getAsJsonObject("data").get("id").getAsString();
+        signIn("13800000058");
+        SnsDetailsActivity topic = launch(SnsDetailsActivity.class,
+                new Intent().putExtra("url", "https://community.devmarket.example/p/" + topicId));
+        // The community page tells the app which topic it shows.
+        Object page = Shadows.shadowOf(topic.mWebView).getJavascriptInterface("app_event");
+        Method topicLoad = page.getClass().getDeclaredMethod("topic_load", String.class);
+        topicLoad.setAccessible(true);
+        topicLoad.invoke(page, topicId);
+        waitUntil("topic shown", () -> text(topic.getWindow().getDecorView(), R.id.tv_like).equals("0"));
+
+        click(topic, R.id.ll_like);
+        waitUntil("liked", () -> text(topic.getWindow().getDecorView(), R.id.tv_like).equals("1"));
+
+        click(topic, R.id.tv_comment_entrance);
+        click(topic, R.id.tv_comment_commit);
+        assertEquals("请输入内容", lastToast());
+        type(topic, R.id.et_comment, "回复一下");
+        click(topic, R.id.tv_comment_commit);
+        waitUntil("answered", () -> "发布成功".equals(lastToast()));
+        assertEquals(1, post("/api/community/topic/get", "topic_id", topicId).getAsJsonObject("data").get("reply_count").getAsInt());
+    }
+
+    @Test
+    public void portfolioIsLikedAndCommented() throws Exception {
+        String author = signIn("13900000059");
+        post("/uapi/app/user/user_works/save", "x_uid", author, "x_password", PrefsHelper.getConfig().getPassword_md5(),
+                "name", "作品A", "ywbj", "背景");
+        String wid = new JsonParser().parse(admin("/__stub/records?kind=work")).getAsJsonObject()
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("wid").getAsString();
+        signIn("13800000059");
+        // As the portfolio list opens a work: its work_url with the port_id.
+        Activity from = launch(SnsDetailsActivity.class, new Intent().putExtra("url", host() + "/"));
+        GalvirexUri.startUrl(from, host() + "/w/" + wid + "?port_id=" + wid);
+        PortfolioDetailsActivity work = (PortfolioDetailsActivity) follow(from);
+        waitUntil("work shown", () -> text(work.getWindow().getDecorView(), R.id.tv_like).equals("0"));
+
+        click(work, R.id.ll_like);
+        waitUntil("liked", () -> text(work.getWindow().getDecorView(), R.id.tv_like).equals("1"));
+
+        click(work, R.id.tv_comment_entrance);
+        type(work, R.id.et_comment, "好作品");
+        click(work, R.id.tv_comment_commit);
+        waitUntil("commented", () -> "发布成功".equals(lastToast()));
+        assertTrue(admin("/__stub/records?kind=work_reply").contains("好作品"));
+    }
+
+    @Test
+    public void videoIsLikedItsAuthorFollowedAndCommentsOpen() throws Exception {
+        String author = signIn("13900000060");
+        admin("/__stub/video?uid=" + author + "&title=%E8%A7%86%E9%A2%91");
+        signIn("13800000060");
+        SnsVideoPlayActivity video = launch(SnsVideoPlayActivity.class, new Intent().putExtra("id", "v101"));
+        ViewGroup pager = video.findViewById(R.id.view_pager);
+        waitUntil("video shown", () -> pager.getChildCount() > 0 && text(pager.getChildAt(0), R.id.tv_desc).equals("视频"));
+        View page = pager.getChildAt(0);
+
+        page.findViewById(R.id.tv_like_count).performClick();
+        waitUntil("liked", () -> text(page, R.id.tv_like_count).equals("1"));
+        page.findViewById(R.id.iv_follow).performClick();
+        waitUntil("followed", () -> "关注成功".equals(lastToast()));
+        assertTrue(admin("/__stub/records?kind=follow").contains("{}"));
+
+        page.findViewById(R.id.tv_comment_count).performClick();
+        waitUntil("comments open", () -> video.getSupportFragmentManager().findFragmentById(R.id.fl_comments) != null);
+    }
+}

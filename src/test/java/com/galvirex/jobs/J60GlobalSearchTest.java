@@ -1,0 +1,93 @@
+package com.galvirex.jobs;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvirex.R;
+import com.galvirex.activity.MainActivity;
+import com.galvirex.employment.RecruitDetailActivity;
+import com.galvirex.solutions.GlobalSearchActivity;
+import com.galvirex.testing.AppTest;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+public class J60GlobalSearchTest extends AppTest {
+
+    private static GlobalSearchActivity openFromHome() {
+        MainActivity main = launch(MainActivity.class, null);
+        J24HomeFindWorkTest.homeTab(main).getView().findViewById(R.id.iv_searchss).performClick();
+        return (GlobalSearchActivity) follow(main);
+    }
+
+    private static void search(GlobalSearchActivity search, String keyword) {
+        EditText box = search.findViewById(R.id.et_search);
+        box.setText(keyword);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** The first shown view under root whose text is text, after laying the screen out. */
+    static View shownText(View root, String text) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 6000);
+        return find(root, text);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void searchFindsRecruitAndOpensIt() throws Exception {
+        J24HomeFindWorkTest.publishRecruit("13900000001", "101");
+        J24HomeFindWorkTest.publishRecruit("13900000002", "103");
+        signIn("13800000001");
+        GlobalSearchActivity search = openFromHome();
+        search(search, "Android");
+        RecyclerView results = search.findViewById(R.id.recyclerView);
+        View content = search.getWindow().getDecorView();
+        waitUntil("results", () -> shownText(content, "Android开发") != null);
+        assertEquals(null, shownText(content, "Java开发"));
+        View row = shownText(content, "Android开发");
+        while (!(row.getParent() instanceof android.widget.ListView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        assertEquals(RecruitDetailActivity.class.getName(), Shadows.shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+        assertNotNull(results.getAdapter());
+    }
+
+    @Test
+    public void shortOrUnknownKeywordIsRefused() throws Exception {
+        J24HomeFindWorkTest.publishRecruit("13900000001", "101");
+        signIn("13800000001");
+        GlobalSearchActivity search = openFromHome();
+        search(search, "A");
+        assertEquals("关键词最少2个字", lastToast());
+        search(search, "区块链");
+        waitUntil("no results", () -> "暂未匹配到相关数据，建议更换关键词后重试".equals(lastToast()));
+        assertEquals(View.VISIBLE, search.findViewById(R.id.ll_empty_view).getVisibility());
+    }
+}
