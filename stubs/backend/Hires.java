@@ -128,14 +128,10 @@ public class Hires {
         List<Map<String, Object>> found = records.list("hire", hire -> {
             boolean hirer = Records.is(hire, "uid", uid);
             boolean developer = Records.is(hire, "developer_uid", uid);
-            boolean mine = role.equals("company") ? hirer : role.equals("developer") ? developer : hirer || developer;
-            return mine && (tab != 1 || Projects.in((int) Records.number(hire, "status"), DEVELOPING, DEVELOPER_FINISHED, REJECTED_FINISH));
+            return Records.mine(role, hirer, developer)
+                    && (tab != 1 || Projects.in((int) Records.number(hire, "status"), DEVELOPING, DEVELOPER_FINISHED, REJECTED_FINISH));
         });
-        List<Map<String, Object>> shown = new ArrayList<>();
-        for (Map<String, Object> hire : found) {
-            shown.add(view(hire, request.user));
-        }
-        return Reply.ok(Records.page(shown, request));
+        return Reply.ok(Records.page(Records.views(found, hire -> view(hire, request.user)), request));
     }
 
     public Reply detail(Request request) {

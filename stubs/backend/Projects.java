@@ -5,7 +5,6 @@ package backend;
 import com.google.gson.JsonElement;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -130,19 +129,19 @@ public class Projects {
         List<Map<String, Object>> found = records.list("project", project -> {
             boolean owner = Records.is(project, "uid", uid);
             boolean developer = Records.is(project, "pro_appoint_uid", uid);
-            boolean mine = finalRole.equals("company") ? owner : finalRole.equals("developer") ? developer : owner || developer;
+            boolean mine = Records.mine(finalRole, owner, developer);
             boolean draft = Records.is(project, "is_draft", 1);
             int status = (int) Records.number(project, "pro_status");
             boolean inGroup = finalGroup == 3 ? draft : finalGroup == 1 ? !draft && in(status, WAIT_PAY, DEVELOPING, DEVELOPER_FINISHED, REJECTED_FINISH) : !draft;
             return mine && inGroup;
         });
-        return Reply.ok(Records.page(views(found, request.user), request));
+        return Reply.ok(Records.page(Records.views(found, project -> view(project, request.user)), request));
     }
 
     public Reply projectChildren(Request request) {
         String parent = request.first("parent_id", "pro_id");
         List<Map<String, Object>> found = records.list("project", project -> Records.is(project, "parent_id", parent));
-        return Reply.ok(Records.page(views(found, request.user), request));
+        return Reply.ok(Records.page(Records.views(found, project -> view(project, request.user)), request));
     }
 
     public Reply projectDetail(Request request) {
@@ -192,14 +191,6 @@ public class Projects {
             setProjectStatus(project, to);
             return Reply.ok(null);
         };
-    }
-
-    private List<Map<String, Object>> views(List<Map<String, Object>> projects, Store.User viewer) {
-        List<Map<String, Object>> shown = new ArrayList<>();
-        for (Map<String, Object> project : projects) {
-            shown.add(view(project, viewer));
-        }
-        return shown;
     }
 
     private Map<String, Object> view(Map<String, Object> project, Store.User viewer) {
@@ -302,14 +293,9 @@ public class Projects {
         List<Map<String, Object>> found = records.list("cloud_job", job -> {
             boolean owner = Records.is(job, "uid", uid);
             boolean developer = Records.is(job, "pre_appoint_uid", uid) || Records.is(job, "developer_uid", uid);
-            boolean mine = role.equals("company") ? owner : role.equals("developer") ? developer : owner || developer;
-            return mine && (tab != 1 || Records.is(job, "status", JOB_WORKING));
+            return Records.mine(role, owner, developer) && (tab != 1 || Records.is(job, "status", JOB_WORKING));
         });
-        List<Map<String, Object>> shown = new ArrayList<>();
-        for (Map<String, Object> job : found) {
-            shown.add(jobView(job, request.user));
-        }
-        return Reply.ok(Records.page(shown, request));
+        return Reply.ok(Records.page(Records.views(found, job -> jobView(job, request.user)), request));
     }
 
     public Reply jobDetail(Request request) {

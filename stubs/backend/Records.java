@@ -13,6 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
+import java.util.function.UnaryOperator;
 
 public class Records {
 
@@ -104,6 +105,25 @@ public class Records {
         data.put("pages", (items.size() + size - 1) / size);
         data.put("page_size", size);
         return data;
+    }
+
+    /**
+     * Each record as view shows it to the reader, in the same order.
+     */
+    public static List<Map<String, Object>> views(List<Map<String, Object>> records, UnaryOperator<Map<String, Object>> view) {
+        List<Map<String, Object>> shown = new ArrayList<>();
+        for (Map<String, Object> record : records) {
+            shown.add(view.apply(record));
+        }
+        return shown;
+    }
+
+    /**
+     * Whether a record is the user's for a list of the given role: company, what the user owns;
+     * developer, what the user works on; any other role, either.
+     */
+    public static boolean mine(String role, boolean owner, boolean developer) {
+        return role.equals("company") ? owner : role.equals("developer") ? developer : owner || developer;
     }
 
     public static boolean is(Map<String, Object> record, String key, Object value) {

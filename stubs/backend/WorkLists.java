@@ -32,7 +32,7 @@ public class WorkLists {
         String role = request.get("role");
         boolean inProgress = request.getInt("tab", -1) == 1;
         List<Map<String, Object>> items = new ArrayList<>();
-        for (Map<String, Object> hire : records.list("hire", hire -> mine(role, Records.is(hire, "uid", uid), Records.is(hire, "developer_uid", uid)))) {
+        for (Map<String, Object> hire : records.list("hire", hire -> Records.mine(role, Records.is(hire, "uid", uid), Records.is(hire, "developer_uid", uid)))) {
             int status = (int) Records.number(hire, "status");
             if (inProgress && !Projects.in(status, Hires.DEVELOPING, Hires.DEVELOPER_FINISHED, Hires.REJECTED_FINISH, Hires.REFUND_WAITING)) {
                 continue;
@@ -45,7 +45,7 @@ public class WorkLists {
             shown.put("duration_display", (int) Records.number(hire, "days") + "天");
             items.add(shown);
         }
-        for (Map<String, Object> job : records.list("cloud_job", job -> mine(role, Records.is(job, "uid", uid),
+        for (Map<String, Object> job : records.list("cloud_job", job -> Records.mine(role, Records.is(job, "uid", uid),
                 Records.is(job, "pre_appoint_uid", uid) || Records.is(job, "developer_uid", uid)))) {
             if (inProgress && !Records.is(job, "status", Projects.JOB_WORKING)) {
                 continue;
@@ -70,9 +70,5 @@ public class WorkLists {
         }
         items.sort((a, b) -> Long.compare((long) Records.number(b, "create_time"), (long) Records.number(a, "create_time")));
         return Reply.ok(Records.page(items, request));
-    }
-
-    private static boolean mine(String role, boolean owner, boolean developer) {
-        return role.equals("company") ? owner : role.equals("developer") ? developer : owner || developer;
     }
 }

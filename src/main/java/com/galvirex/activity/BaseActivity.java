@@ -1,20 +1,13 @@
 package com.galvirex.activity;
 
-import android.app.Dialog;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -38,8 +31,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      */
     public boolean isResumed;
 
-    private Dialog mDialogProgress;
-    private TextView mTextViewMsg;
+    private ProgressMessageDialog mDialogProgress;
 
     private float mSwipeDownX;
     private float mSwipeDownY;
@@ -155,9 +147,13 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             return;
         }
         if (mDialogProgress == null) {
-            initProcessDialog();
+            mDialogProgress = new ProgressMessageDialog(this);
+            mDialogProgress.setOnCancelListener(dialog -> {
+                hideProgressDialog();
+                closeProcessDialog();
+            });
         }
-        mTextViewMsg.setText(TextUtils.isEmpty(message) ? "加载中..." : message);
+        mDialogProgress.setMessage(message);
         mDialogProgress.setCancelable(cancelable);
         mDialogProgress.show();
         Window window = mDialogProgress.getWindow();
@@ -167,30 +163,6 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             params.width = MyApp.sWidthPix / 2;
         }
         window.setAttributes(params);
-    }
-
-    private void initProcessDialog() {
-        int padding = (int) (16 * getResources().getDisplayMetrics().density);
-        LinearLayout layout = new LinearLayout(this);
-        layout.setOrientation(LinearLayout.HORIZONTAL);
-        layout.setGravity(Gravity.CENTER_VERTICAL);
-        layout.setPadding(padding, padding, padding, padding);
-        layout.setBackgroundColor(Color.WHITE);
-        layout.addView(new ProgressBar(this));
-        mTextViewMsg = new TextView(this);
-        mTextViewMsg.setTextColor(Color.parseColor("#333333"));
-        mTextViewMsg.setPadding(padding, 0, 0, 0);
-        layout.addView(mTextViewMsg);
-
-        mDialogProgress = new Dialog(this);
-        mDialogProgress.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        mDialogProgress.setContentView(layout);
-        mDialogProgress.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        mDialogProgress.setCanceledOnTouchOutside(false);
-        mDialogProgress.setOnCancelListener(dialog -> {
-            hideProgressDialog();
-            closeProcessDialog();
-        });
     }
 
     public void hideProgressDialog() {

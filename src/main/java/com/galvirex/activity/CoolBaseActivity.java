@@ -1,10 +1,8 @@
 package com.galvirex.activity;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -12,13 +10,11 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -46,8 +42,7 @@ public class CoolBaseActivity extends AppCompatActivity {
     private TextView mTopTitle;
     private TextView mTvRight;
 
-    private Dialog mDialogProgress;
-    private TextView mTextViewMsg;
+    private ProgressMessageDialog mDialogProgress;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -256,23 +251,9 @@ public class CoolBaseActivity extends AppCompatActivity {
             return;
         }
         if (mDialogProgress == null) {
-            int padding = (int) (16 * getResources().getDisplayMetrics().density);
-            LinearLayout layout = new LinearLayout(this);
-            layout.setGravity(Gravity.CENTER_VERTICAL);
-            layout.setPadding(padding, padding, padding, padding);
-            layout.setBackgroundColor(Color.WHITE);
-            layout.addView(new ProgressBar(this));
-            mTextViewMsg = new TextView(this);
-            mTextViewMsg.setTextColor(Color.parseColor("#333333"));
-            mTextViewMsg.setPadding(padding, 0, 0, 0);
-            layout.addView(mTextViewMsg);
-            mDialogProgress = new Dialog(this);
-            mDialogProgress.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            mDialogProgress.setContentView(layout);
-            mDialogProgress.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            mDialogProgress.setCanceledOnTouchOutside(false);
+            mDialogProgress = new ProgressMessageDialog(this);
         }
-        mTextViewMsg.setText(TextUtils.isEmpty(message) ? "加载中..." : message);
+        mDialogProgress.setMessage(message);
         mDialogProgress.show();
     }
 

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.galvirex.base.PagingAdapter;
 import com.galvirex.imageloader.ImageLoader;
+import com.galvirex.widget.SquareImageView;
 
 /**
  * Dribbble shot images (URLs) as square grid cells.
@@ -19,30 +20,10 @@ public class DirbbbleImageAdapter extends PagingAdapter<String> {
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageView imageView = (ImageView) convertView;
         if (imageView == null) {
-            imageView = new ImageView(parent.getContext()) {
-                @Override
-                protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-                    super.onMeasure(widthMeasureSpec, widthMeasureSpec);
-                }
-            };
+            imageView = new SquareImageView(parent.getContext());
             imageView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

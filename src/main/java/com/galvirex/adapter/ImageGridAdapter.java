@@ -10,6 +10,7 @@ import com.galvirex.R;
 import com.galvirex.imageloader.ImageLoader;
 import com.galvirex.modelv2.Skill;
 import com.galvirex.netv2.data.ProjectFormData;
+import com.galvirex.widget.SquareImageView;
 
 /**
  * Grid of cover images (the option name is the image URL); tapping one selects it, and the selected
@@ -25,12 +26,7 @@ public class ImageGridAdapter extends OptionGridAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageView imageView = (ImageView) convertView;
         if (imageView == null) {
-            imageView = new ImageView(parent.getContext()) {
-                @Override
-                protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-                    super.onMeasure(widthMeasureSpec, widthMeasureSpec);
-                }
-            };
+            imageView = new SquareImageView(parent.getContext());
             imageView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

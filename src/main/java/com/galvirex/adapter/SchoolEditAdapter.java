@@ -25,21 +25,6 @@ public class SchoolEditAdapter extends PagingAdapter<SchoolInfoVO> {
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ResumeItemHolder holder = ResumeItemHolder.of(convertView, parent);
         SchoolInfoVO school = list.get(position);

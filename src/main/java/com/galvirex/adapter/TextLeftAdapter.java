@@ -1,51 +1,18 @@
 package com.galvirex.adapter;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.util.TypedValue;
-import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.galvirex.base.PagingAdapter;
 
 /**
  * Plain left-aligned text rows for the filter pop-up lists.
  */
-public class TextLeftAdapter extends PagingAdapter<String> {
+public class TextLeftAdapter extends TextRowAdapter<String> {
 
     public TextLeftAdapter(Context context) {
         super(context);
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        TextView textView = (TextView) convertView;
-        if (textView == null) {
-            textView = new TextView(parent.getContext());
-            int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, parent.getResources().getDisplayMetrics());
-            textView.setPadding(padding, padding, padding, padding);
-            textView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-            textView.setTextColor(Color.parseColor("#333333"));
-        }
-        textView.setText(list.get(position));
-        return textView;
+    protected CharSequence getText(String item) {
+        return item;
     }
 }

@@ -1,52 +1,20 @@
 package com.galvirex.adapter;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.util.TypedValue;
-import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.galvirex.base.PagingAdapter;
 import com.galvirex.netv2.result.TextSearchBody;
 
 /**
  * Search suggestions (skill names), one per row.
  */
-public class TextSearchAdapter extends PagingAdapter<TextSearchBody> {
+public class TextSearchAdapter extends TextRowAdapter<TextSearchBody> {
 
     public TextSearchAdapter(Context context) {
         super(context);
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        TextView textView = (TextView) convertView;
-        if (textView == null) {
-            textView = new TextView(parent.getContext());
-            int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, parent.getResources().getDisplayMetrics());
-            textView.setPadding(padding, padding, padding, padding);
-            textView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-            textView.setTextColor(Color.parseColor("#333333"));
-        }
-        textView.setText(list.get(position).getName());
-        return textView;
+    protected CharSequence getText(TextSearchBody item) {
+        return item.getName();
     }
 }

@@ -25,21 +25,6 @@ public class WorkEditAdapter extends PagingAdapter<Experience> {
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ResumeItemHolder holder = ResumeItemHolder.of(convertView, parent);
         Experience experience = list.get(position);

@@ -66,6 +66,21 @@ public abstract class PagingAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
     public List<T> getList() {
         return list;
     }

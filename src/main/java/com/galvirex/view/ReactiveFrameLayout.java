@@ -10,9 +10,7 @@ import android.widget.FrameLayout;
  */
 public class ReactiveFrameLayout extends FrameLayout {
 
-    private static final float PRESSED_ALPHA = 0.6f;
-
-    private float mAlphaBeforePress = -1f;
+    private final PressDimmer mDimmer = new PressDimmer();
 
     public ReactiveFrameLayout(Context context) {
         super(context);
@@ -25,12 +23,6 @@ public class ReactiveFrameLayout extends FrameLayout {
     @Override
     public void setPressed(boolean pressed) {
         super.setPressed(pressed);
-        if (pressed && mAlphaBeforePress < 0) {
-            mAlphaBeforePress = getAlpha();
-            setAlpha(mAlphaBeforePress * PRESSED_ALPHA);
-        } else if (!pressed && mAlphaBeforePress >= 0) {
-            setAlpha(mAlphaBeforePress);
-            mAlphaBeforePress = -1f;
-        }
+        mDimmer.setPressed(this, pressed);
     }
 }

@@ -1,65 +1,40 @@
 package com.galvirex.adapter.chuan;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
+import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
+import com.galvirex.adapter.recycler.RecyclerAdapter;
+import com.galvirex.adapter.recycler.RecyclerViewHolder;
+import com.galvirex.adapter.recycler.ViewHolder;
 
 import java.util.List;
 
 /**
- * 单一布局的 RecyclerView 适配器；子类在 onBindView 中填充第 position 行。
+ * RecyclerAdapter under the names its callers here use; 子类在 onBindView 中填充第 position 行。
  */
-public abstract class CoolCommonRecycleviewAdapter<T> extends RecyclerView.Adapter<CoolRecycleViewHolder> {
-
-    private final Context mContext;
-    private final int mLayoutId;
-    private List<T> mLists;
-    private CoolOnItemClickListener mOnItemClickListener;
+public abstract class CoolCommonRecycleviewAdapter<T> extends RecyclerAdapter<T> {
 
     public CoolCommonRecycleviewAdapter(List<T> lists, Context context, int layoutId) {
-        mLists = lists;
-        mContext = context;
-        mLayoutId = layoutId;
+        super(lists, context, layoutId);
     }
 
     protected abstract void onBindView(CoolRecycleViewHolder holder, int position);
 
     public void setmLists(List<T> lists) {
-        mLists = lists;
+        setData(lists);
     }
 
     public void setOnItemClickListener(CoolOnItemClickListener listener) {
-        mOnItemClickListener = listener;
-    }
-
-    @NonNull
-    @Override
-    public CoolRecycleViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new CoolRecycleViewHolder(LayoutInflater.from(mContext).inflate(mLayoutId, parent, false));
+        setItemClickListener(listener);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final CoolRecycleViewHolder holder, int position) {
-        holder.itemView.setOnClickListener(v -> {
-            if (mOnItemClickListener != null) {
-                mOnItemClickListener.onItemClick(holder.getAdapterPosition());
-            }
-        });
-        holder.itemView.setOnLongClickListener(v -> {
-            if (mOnItemClickListener != null) {
-                mOnItemClickListener.onItemLongClick(v, holder.getAdapterPosition());
-                return true;
-            }
-            return false;
-        });
-        onBindView(holder, position);
+    protected RecyclerViewHolder newHolder(View itemView) {
+        return new CoolRecycleViewHolder(itemView);
     }
 
     @Override
-    public int getItemCount() {
-        return mLists == null ? 0 : mLists.size();
+    protected void bindView(ViewHolder holder, int position) {
+        onBindView((CoolRecycleViewHolder) holder, position);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Holder of a RecyclerView row: finds (and keeps) its child views by id.
  */
-public class CoolRecycleViewHolder extends com.fast.library.Adapter.recycler.RecyclerViewHolder {
+public class CoolRecycleViewHolder extends com.galvirex.adapter.recycler.ViewHolder {
 
     public CoolRecycleViewHolder(View itemView) {
         super(itemView);

@@ -2,6 +2,7 @@ package com.galvirex.adapter.recycler;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -10,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 /**
- * 单一布局的 RecyclerView 适配器；子类在 bindItem 中填充第 position 行。
+ * 单一布局的 RecyclerView 适配器；子类在 bindItem 中填充第 position 行，整行点击交给 onItemClick。
  */
 public abstract class CommonRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerViewHolder> {
 
@@ -35,19 +36,31 @@ public abstract class CommonRecyclerAdapter<T> extends RecyclerView.Adapter<Recy
         mOnItemClickListener = listener;
     }
 
+    /**
+     * 新行的 holder；子类要让行拿到自己的 holder 类型时改写。
+     */
+    protected RecyclerViewHolder newHolder(View itemView) {
+        return new RecyclerViewHolder(itemView);
+    }
+
+    /**
+     * 第 position 行被点击。
+     */
+    protected void onItemClick(int position) {
+        if (mOnItemClickListener != null) {
+            mOnItemClickListener.onItemClick(position);
+        }
+    }
+
     @NonNull
     @Override
     public RecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new RecyclerViewHolder(LayoutInflater.from(mContext).inflate(mLayoutId, parent, false));
+        return newHolder(LayoutInflater.from(mContext).inflate(mLayoutId, parent, false));
     }
 
     @Override
     public void onBindViewHolder(@NonNull final RecyclerViewHolder holder, int position) {
-        holder.itemView.setOnClickListener(v -> {
-            if (mOnItemClickListener != null) {
-                mOnItemClickListener.onItemClick(holder.getAdapterPosition());
-            }
-        });
+        holder.itemView.setOnClickListener(v -> onItemClick(holder.getAdapterPosition()));
         bindItem(holder, position);
     }
 

@@ -1,13 +1,7 @@
 package com.galvirex.adapter.recycler;
 
-import android.view.View;
-
 /**
- * RecyclerAdapter 的整行点击和长按回调。
+ * RecyclerAdapter 的整行点击和长按回调（与 CoolOnItemClickListener 相同）。
  */
-public interface ItemClickListener {
-
-    void onItemClick(int position);
-
-    void onItemLongClick(View view, int position);
+public interface ItemClickListener extends com.galvirex.adapter.chuan.CoolOnItemClickListener {
 }

@@ -1,53 +1,45 @@
 package com.galvirex.adapter.recycler;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
+import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
+import com.galvirex.adapter.chuan.CoolOnItemClickListener;
 
 import java.util.List;
 
 /**
- * 单一布局的 RecyclerView 适配器；子类在 bindView 中填充第 position 行。
+ * CommonRecyclerAdapter whose rows are ViewHolders and report clicks and long clicks to the listener
+ * set by setItemClickListener; 子类在 bindView 中填充第 position 行。
  */
-public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
+public abstract class RecyclerAdapter<T> extends CommonRecyclerAdapter<T> {
 
-    private final Context mContext;
-    private final int mLayoutId;
-    private List<T> mData;
-    private ItemClickListener mItemClickListener;
+    private CoolOnItemClickListener mItemClickListener;
 
     public RecyclerAdapter(List<T> data, Context context, int layoutId) {
-        mData = data;
-        mContext = context;
-        mLayoutId = layoutId;
+        super(data, context, layoutId);
     }
 
     protected abstract void bindView(ViewHolder holder, int position);
 
-    public void setData(List<T> data) {
-        mData = data;
-    }
-
-    public void setItemClickListener(ItemClickListener listener) {
+    public void setItemClickListener(CoolOnItemClickListener listener) {
         mItemClickListener = listener;
     }
 
-    @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(mContext).inflate(mLayoutId, parent, false));
+    protected RecyclerViewHolder newHolder(View itemView) {
+        return new ViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
-        holder.itemView.setOnClickListener(v -> {
-            if (mItemClickListener != null) {
-                mItemClickListener.onItemClick(holder.getAdapterPosition());
-            }
-        });
+    protected void onItemClick(int position) {
+        super.onItemClick(position);
+        if (mItemClickListener != null) {
+            mItemClickListener.onItemClick(position);
+        }
+    }
+
+    @Override
+    protected void bindItem(final RecyclerViewHolder holder, int position) {
         holder.itemView.setOnLongClickListener(v -> {
             if (mItemClickListener != null) {
                 mItemClickListener.onItemLongClick(v, holder.getAdapterPosition());
@@ -55,11 +47,6 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<ViewHolder
             }
             return false;
         });
-        bindView(holder, position);
-    }
-
-    @Override
-    public int getItemCount() {
-        return mData == null ? 0 : mData.size();
+        bindView((ViewHolder) holder, position);
     }
 }
