@@ -38,6 +38,10 @@ public class BackendServer {
         }
         store = new Store();
         routes = new Routes(store);
+        // The headers and the body of a reply go out in two writes; with Nagle's algorithm on, the body
+        // waits for the client's delayed ACK (40 ms) on a kept-alive connection, so replies that a screen
+        // asked for together arrive out of order.
+        System.setProperty("sun.net.httpserver.nodelay", "true");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", BackendServer::exchange);
         server.start();

@@ -1,0 +1,81 @@
+package com.galvirex.jobs;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galvirex.R;
+import com.galvirex.activity.PayActivity;
+import com.galvirex.helper.PrefsHelper;
+import com.galvirex.settings.OrderWeightActivity;
+import com.galvirex.settings.TechnologyCreditActivity;
+import com.galvirex.testing.AppTest;
+import com.galvirex.widget.TechItemLayout;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class J20TechnologyCreditTest extends AppTest {
+
+    static TechItemLayout row(Activity screen, int sectionId, String mid) {
+        ViewGroup section = screen.findViewById(sectionId);
+        for (int i = 0; i < section.getChildCount(); i++) {
+            View child = section.getChildAt(i);
+            if (child instanceof TechItemLayout && mid.equals(((TechItemLayout) child).getMid())) {
+                return (TechItemLayout) child;
+            }
+        }
+        throw new AssertionError("no row " + mid);
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void creditShowsTheProfileAndLeadsToTheWeight() throws Exception {
+        String uid = signIn("13800000200");
+        String pass = PrefsHelper.getConfig().getPassword_md5();
+        post("/apiresume/saveresume", "uid", uid, "pass", pass, "content", J19ResumeTest.INTRO);
+        post("/apiskill/save", "uid", uid, "pass", pass, "skill_name", "Android", "skill_level", "4");
+
+        TechnologyCreditActivity credit = launch(TechnologyCreditActivity.class, null);
+        waitUntil("the grade", () -> text(credit, R.id.tv_sb).equals("33%"));
+        assertEquals("技术信用C级", text(credit, R.id.user_grade));
+        assertEquals("去认证", row(credit, R.id.sf_ll, "1").getTechitemClick().getText().toString());
+        // Rated project kinds only show once rated.
+        assertEquals(View.GONE, row(credit, R.id.xmjy_ll, "3").getVisibility());
+
+        row(credit, R.id.xmjy_ll, "12").getTechitemClick().performClick();
+        OrderWeightActivity weight = (OrderWeightActivity) follow(credit);
+        waitUntil("the weight", () -> text(weight, R.id.weight_tv).equals("正常"));
+        assertFalse(weight.findViewById(R.id.weight_restore).isEnabled());
+    }
+
+    @Test
+    public void loweredWeightIsRestoredOnlyOncePaid() throws Exception {
+        String uid = signIn("13800000201");
+        admin("/__stub/review?kind=weight&uid=" + uid + "&status=-2");
+        OrderWeightActivity weight = launch(OrderWeightActivity.class, null);
+        waitUntil("the weight", () -> text(weight, R.id.weight_tv).equals("降权(-2)"));
+        click(weight, R.id.weight_restore);
+        waitUntil("the payment screen", () -> org.robolectric.Shadows.shadowOf(weight).peekNextStartedActivity() != null);
+        Activity pay = follow(weight);
+        assertTrue(pay instanceof PayActivity);
+        waitUntil("the price", () -> "￥50.00元".equals(((TextView) pay.findViewById(R.id.tv_money)).getText().toString()));
+        click(pay, R.id.ll_pay_alipay);
+        waitUntil("the Alipay order", () -> J17QualificationTest.orderOf(pay) != null);
+        settle(500);
+        assertFalse(pay.isFinishing());
+
+        OrderWeightActivity unpaid = launch(OrderWeightActivity.class, null);
+        waitUntil("the weight", () -> text(unpaid, R.id.weight_tv).equals("降权(-2)"));
+        admin("/__stub/pay?order=" + J17QualificationTest.orderOf(pay));
+        OrderWeightActivity paid = launch(OrderWeightActivity.class, null);
+        waitUntil("the restored weight", () -> text(paid, R.id.weight_tv).equals("正常"));
+    }
+}
