@@ -32,10 +32,6 @@ public class J20TechnologyCreditTest extends AppTest {
         throw new AssertionError("no row " + mid);
     }
 
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void creditShowsTheProfileAndLeadsToTheWeight() throws Exception {
         String uid = signIn("13800000200");

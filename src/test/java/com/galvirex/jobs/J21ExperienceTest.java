@@ -1,6 +1,5 @@
 package com.galvirex.jobs;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,10 +18,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class J21ExperienceTest extends AppTest {
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void experienceCountsWhatTheUserDid() throws Exception {

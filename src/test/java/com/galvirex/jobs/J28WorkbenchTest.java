@@ -47,7 +47,7 @@ public class J28WorkbenchTest extends AppTest {
         signIn("13800000001");
 
         WorkbenchActivity workbench = openFromHome();
-        View todo = J26RecruitBrowsingTest.find(workbench, ToDoFragment.class).getView();
+        View todo = find(workbench, ToDoFragment.class).getView();
         TextView milestones = todo.findViewById(R.id.tv_process);
         TextView tasks = todo.findViewById(R.id.tv_task);
         waitUntil("to-dos listed", () -> tasks.getText().toString().equals("待操作任务（2）")
@@ -78,7 +78,7 @@ public class J28WorkbenchTest extends AppTest {
     public void nothingToDoShowsEmptyView() throws Exception {
         signIn("13800000001");
         WorkbenchActivity workbench = openFromHome();
-        View todo = J26RecruitBrowsingTest.find(workbench, ToDoFragment.class).getView();
+        View todo = find(workbench, ToDoFragment.class).getView();
         settle(500);
         assertEquals(View.VISIBLE, todo.findViewById(R.id.fl_null).getVisibility());
         assertEquals(View.GONE, todo.findViewById(R.id.tv_task).getVisibility());

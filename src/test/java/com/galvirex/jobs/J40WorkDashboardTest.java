@@ -1,6 +1,5 @@
 package com.galvirex.jobs;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -8,11 +7,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 
 import com.galvirex.R;
 import com.galvirex.activity.WorkbenchActivity;
-import com.galvirex.cloud.ui.CloudDetailActivity;
 import com.galvirex.hire.detail.HireDetailsActivity;
 import com.galvirex.project.subproject.detail.SubProjectActivity;
 import com.galvirex.workdashboard.cloudwork.CloudAllListFragment;
@@ -32,27 +29,6 @@ import static org.junit.Assert.assertEquals;
 public class J40WorkDashboardTest extends OrderTest {
 
     /** The fragment of the given type anywhere under the screen's fragments. */
-    static <T extends Fragment> T find(FragmentActivity screen, Class<T> type) {
-        T found = find(screen.getSupportFragmentManager(), type);
-        if (found == null) {
-            throw new AssertionError("no " + type.getSimpleName());
-        }
-        return found;
-    }
-
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-            T child = find(fragment.getChildFragmentManager(), type);
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
-    }
-
     /** Taps the workbench's tab, then the dashboard's list tab. */
     static void showTab(FragmentActivity screen, int workTab, Class<? extends Fragment> dashboard, int listTab) {
         ((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(workTab).select();

@@ -2,7 +2,6 @@ package com.galvirex.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.galvirex.R;
@@ -38,10 +37,6 @@ public class J41HireLifecycleTest extends OrderTest {
         HireDetailsActivity screen = open(HireDetailsActivity.class, new Intent().putExtra("id", id));
         waitUntil("the action " + firstButton, () -> text(screen, R.id.btn_yes).equals(firstButton));
         return screen;
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -47,8 +47,8 @@ public class J42HireChangeTest extends OrderTest {
         waitUntil("the change to confirm", () -> screen.findViewById(R.id.btn_confirm_edition).getVisibility() == View.VISIBLE);
         click(screen, R.id.btn_confirm_edition);
         Activity confirm = openNext(screen);
-        assertEquals("对方申请修改雇佣信息为以下内容，请查看并选择是否同意修改：", J41HireLifecycleTest.text(confirm, R.id.tv_tip));
-        assertEquals("增加一天做支付", J41HireLifecycleTest.text(confirm, R.id.tv_description));
+        assertEquals("对方申请修改雇佣信息为以下内容，请查看并选择是否同意修改：", text(confirm, R.id.tv_tip));
+        assertEquals("增加一天做支付", text(confirm, R.id.tv_description));
         return confirm;
     }
 
@@ -80,7 +80,7 @@ public class J42HireChangeTest extends OrderTest {
         call(developer, "/api/hire/edit", "hire_id", id, "days", "6", "hours", "0", "description", "再试一次");
         as(DEVELOPER);
         HireDetailsActivity own = open(HireDetailsActivity.class, new Intent().putExtra("id", id));
-        waitUntil("the waiting change", () -> J41HireLifecycleTest.text(own, R.id.tv_status).equals("等待对方确认"));
+        waitUntil("the waiting change", () -> text(own, R.id.tv_status).equals("等待对方确认"));
         assertFalse(own.findViewById(R.id.btn_confirm_edition).getVisibility() == View.VISIBLE);
     }
 }

@@ -5,12 +5,10 @@ import android.content.Intent;
 
 import com.galvirex.R;
 import com.galvirex.hire.detail.HireDetailsActivity;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
 
-import static com.galvirex.jobs.J41HireLifecycleTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 

@@ -14,7 +14,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.galvirex.jobs.J41HireLifecycleTest.text;
 import static org.junit.Assert.assertEquals;
 
 public class J44CloudJobWorkTest extends OrderTest {

@@ -22,8 +22,6 @@ import org.robolectric.Shadows;
 
 import java.time.Duration;
 
-import static com.galvirex.jobs.J40WorkDashboardTest.find;
-import static com.galvirex.jobs.J41HireLifecycleTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -64,10 +62,6 @@ public class J45ProjectWorkTest extends OrderTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertEquals("确认", text(box, R.id.btn_yes));
         return box.findViewById(R.id.btn_yes);
-    }
-
-    static String text(View root, int id) {
-        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The app's dialog fragment of the type, once shown. */

@@ -24,8 +24,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Shadows;
 
-import static com.galvirex.jobs.J40WorkDashboardTest.find;
-import static com.galvirex.jobs.J41HireLifecycleTest.text;
 import static org.junit.Assert.assertEquals;
 
 public class J46ParentProjectTest extends OrderTest {
@@ -60,7 +58,7 @@ public class J46ParentProjectTest extends OrderTest {
     private static View action(Activity screen, int id, String label) {
         Fragment bar = find((androidx.fragment.app.FragmentActivity) screen, ProjectTotalActionFragment.class);
         waitUntil("the action " + label, () -> bar.getView() != null && bar.getView().findViewById(id).getVisibility() == View.VISIBLE
-                && J45ProjectWorkTest.text(bar.getView(), id).equals(label));
+                && text(bar.getView(), id).equals(label));
         return bar.getView().findViewById(id);
     }
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -89,14 +88,6 @@ public class J47CheckoutTest extends AppTest {
         JsonObject paid = new JsonParser().parse(admin("/__stub/pay?order=" + alipayOrder)).getAsJsonObject();
         assertEquals(1, paid.getAsJsonObject("data").get("status").getAsInt());
         assertEquals("100.0", balance(uid));
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static String balance(String uid) throws Exception {

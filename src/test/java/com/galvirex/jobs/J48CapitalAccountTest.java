@@ -14,7 +14,6 @@ import com.galvirex.testing.AppTest;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import static com.galvirex.jobs.J47CheckoutTest.text;
 import static org.junit.Assert.assertEquals;
 
 /**

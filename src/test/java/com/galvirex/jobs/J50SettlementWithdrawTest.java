@@ -18,7 +18,6 @@ import org.junit.Test;
 
 import java.net.URLEncoder;
 
-import static com.galvirex.jobs.J47CheckoutTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 

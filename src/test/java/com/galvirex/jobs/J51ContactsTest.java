@@ -13,7 +13,6 @@ import com.galvirex.testing.AppTest;
 
 import org.junit.Test;
 
-import static com.galvirex.jobs.J47CheckoutTest.text;
 import static org.junit.Assert.assertEquals;
 
 /**

@@ -2,7 +2,6 @@ package com.galvirex.jobs;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +16,6 @@ import com.google.gson.JsonArray;
 
 import org.junit.Test;
 
-import static com.galvirex.jobs.J47CheckoutTest.text;
 import static org.junit.Assert.assertEquals;
 
 /**

@@ -46,10 +46,6 @@ public class J56CircleTest extends AppTest {
         view.layout(0, 0, 1080, 4000);
     }
 
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void circleTabListsPostsThatCanBeLikedAndCommented() throws Exception {
         String author = signIn("13900000056");

@@ -15,7 +15,6 @@ import com.galvirex.helper.PrefsHelper;
 import com.galvirex.testing.AppTest;
 
 import org.junit.Test;
-import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,10 +23,6 @@ import static org.junit.Assert.assertTrue;
  * J57: a user's community page (posts, follow) and the fans lists.
  */
 public class J57CommunityPageTest extends AppTest {
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void followsAUserFromTheirPageAndShowsUpAmongTheirFans() throws Exception {

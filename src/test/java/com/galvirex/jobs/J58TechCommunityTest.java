@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.galvirex.R;
 import com.galvirex.helper.GalvirexUri;
@@ -27,10 +26,6 @@ import static org.junit.Assert.assertTrue;
  * J58: tech-community topics, portfolio details and community videos (the player plays nothing).
  */
 public class J58TechCommunityTest extends AppTest {
-
-    private static String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void topicIsLikedAndAnswered() throws Exception {

@@ -39,9 +39,9 @@ public class J59ServiceTabTest extends AppTest {
         MainActivity main = launch(MainActivity.class, null);
         click(main, R.id.rb_service);
         settle(300);
-        ServiceTabFragment tab = J26RecruitBrowsingTest.find(main, ServiceTabFragment.class);
+        ServiceTabFragment tab = find(main, ServiceTabFragment.class);
         assertTrue(tab.getUserVisibleHint());
-        View operating = J26RecruitBrowsingTest.find(main, NewOperatingMainFragment.class).getView();
+        View operating = find(main, NewOperatingMainFragment.class).getView();
         TextView remaining = operating.findViewById(R.id.tv_remaining_sum);
         waitUntil("balance", () -> remaining.getText().toString().equals("3200"));
         assertEquals("立即实名", ((TextView) operating.findViewById(R.id.tv_autonym)).getText().toString());
@@ -55,7 +55,7 @@ public class J59ServiceTabTest extends AppTest {
         MainActivity main = launch(MainActivity.class, null);
         click(main, R.id.rb_solution);
         settle(300);
-        View services = J26RecruitBrowsingTest.find(main, ServicesFragmentNew.class).getView();
+        View services = find(main, ServicesFragmentNew.class).getView();
         TextView published = services.findViewById(R.id.tab_twotv);
         waitUntil("workbench counts", () -> published.getText().toString().equals("1"));
         services.findViewById(R.id.tab_two).performClick();
@@ -70,7 +70,7 @@ public class J59ServiceTabTest extends AppTest {
         MainActivity main = launch(MainActivity.class, null);
         click(main, R.id.rb_me);
         settle(300);
-        J26RecruitBrowsingTest.find(main, MeFragment.class).getView().findViewById(R.id.operation_improvement).performClick();
+        find(main, MeFragment.class).getView().findViewById(R.id.operation_improvement).performClick();
         Activity operating = follow(main);
         assertTrue(operating instanceof OperatingActivity);
         TextView rank = operating.findViewById(R.id.text_tip_connect_rank);
@@ -83,6 +83,6 @@ public class J59ServiceTabTest extends AppTest {
         click(main, R.id.rb_service);
         assertEquals("请先登录", lastToast());
         assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(J26RecruitBrowsingTest.find(main, HomeFragment.class).getUserVisibleHint());
+        assertTrue(find(main, HomeFragment.class).getUserVisibleHint());
     }
 }

@@ -42,7 +42,7 @@ public class J61EvaluationsTest extends AppTest {
         Activity from = launch(WorkbenchActivity.class, null);
         GalvirexUri.startUrl(from, "galvirex://evaluation");
         EvaluationActivity evaluations = (EvaluationActivity) follow(from);
-        ViewGroup refresh = (ViewGroup) J26RecruitBrowsingTest.find(evaluations, FragmentLatestPraise.class).getView();
+        ViewGroup refresh = (ViewGroup) find(evaluations, FragmentLatestPraise.class).getView();
         for (int i = 0; i < refresh.getChildCount(); i++) {
             if (refresh.getChildAt(i) instanceof RecyclerView) {
                 return (RecyclerView) refresh.getChildAt(i);
