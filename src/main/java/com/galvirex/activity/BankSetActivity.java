@@ -94,16 +94,7 @@ public class BankSetActivity extends CoolBaseActivity {
             public void success(BaseResulty result, Response response) {
                 super.success(result, response);
                 if (!isActivityValid()) return;
-                hideProgressDialog();
-                if (result.getStatus() == 1) {
-                    ToastHelper.toast("保存成功");
-                    Intent data = new Intent();
-                    data.putExtra("bankNumber", request.card_number);
-                    setResult(RESULT_OK, data);
-                    finish();
-                } else {
-                    ToastHelper.toast(result.getInfo());
-                }
+                finishWhenSaved(result, "保存成功", new Intent().putExtra("bankNumber", request.card_number));
             }
 
             @Override

@@ -19,6 +19,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.cjoe.utils.ToastHelper;
+import com.galvirex.net.result.BaseResulty;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -260,6 +263,23 @@ public class CoolBaseActivity extends AppCompatActivity {
     public void hideProgressDialog() {
         if (mDialogProgress != null && mDialogProgress.isShowing()) {
             mDialogProgress.dismiss();
+        }
+    }
+
+    /**
+     * The reply to a save: hides the progress; on status 1 toasts done (if any) and closes the screen
+     * with RESULT_OK and data (may be null), otherwise shows the server's message.
+     */
+    protected void finishWhenSaved(BaseResulty result, String done, Intent data) {
+        hideProgressDialog();
+        if (result.getStatus() == 1) {
+            if (done != null) {
+                ToastHelper.toast(done);
+            }
+            setResult(RESULT_OK, data);
+            finish();
+        } else {
+            ToastHelper.toast(result.getInfo());
         }
     }
 

@@ -52,15 +52,7 @@ public class IdCardActivity extends CoolBaseActivity {
             public void success(BaseResulty result, Response response) {
                 super.success(result, response);
                 if (!isActivityValid()) return;
-                hideProgressDialog();
-                if (result.getStatus() == 1) {
-                    Intent data = new Intent();
-                    data.putExtra("realname", realname);
-                    setResult(RESULT_OK, data);
-                    finish();
-                } else {
-                    ToastHelper.toast(result.getInfo());
-                }
+                finishWhenSaved(result, null, new Intent().putExtra("realname", realname));
             }
 
             @Override

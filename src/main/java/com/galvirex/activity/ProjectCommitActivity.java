@@ -45,14 +45,7 @@ public class ProjectCommitActivity extends CoolBaseActivity {
             public void success(BaseResulty result, Response response) {
                 super.success(result, response);
                 if (!isActivityValid()) return;
-                hideProgressDialog();
-                if (result.getStatus() == 1) {
-                    ToastHelper.toast("提交成功");
-                    setResult(RESULT_OK);
-                    finish();
-                } else {
-                    ToastHelper.toast(result.getInfo());
-                }
+                finishWhenSaved(result, "提交成功", null);
             }
 
             @Override

@@ -66,14 +66,7 @@ public class RegActivity extends CoolBaseActivity {
             public void success(BaseResulty<RegResultBody> result, Response response) {
                 super.success(result, response);
                 if (!isActivityValid()) return;
-                hideProgressDialog();
-                if (result.getStatus() == 1) {
-                    ToastHelper.toast("注册成功，请登录");
-                    setResult(RESULT_OK);
-                    finish();
-                } else {
-                    ToastHelper.toast(result.getInfo());
-                }
+                finishWhenSaved(result, "注册成功，请登录", null);
             }
 
             @Override

@@ -60,14 +60,7 @@ public class SetPwdActivity extends CoolBaseActivity {
             public void success(BaseResulty result, Response response) {
                 super.success(result, response);
                 if (!isActivityValid()) return;
-                hideProgressDialog();
-                if (result.getStatus() == 1) {
-                    ToastHelper.toast("密码已重置，请使用新密码登录");
-                    setResult(RESULT_OK);
-                    finish();
-                } else {
-                    ToastHelper.toast(result.getInfo());
-                }
+                finishWhenSaved(result, "密码已重置，请使用新密码登录", null);
             }
 
             @Override

@@ -75,15 +75,7 @@ public class UserDescActivity extends CoolBaseActivity {
             public void success(BaseResulty result, Response response) {
                 super.success(result, response);
                 if (!isActivityValid()) return;
-                hideProgressDialog();
-                if (result.getStatus() == 1) {
-                    Intent data = new Intent();
-                    data.putExtra("desc", desc);
-                    setResult(RESULT_OK, data);
-                    finish();
-                } else {
-                    ToastHelper.toast(result.getInfo());
-                }
+                finishWhenSaved(result, null, new Intent().putExtra("desc", desc));
             }
 
             @Override

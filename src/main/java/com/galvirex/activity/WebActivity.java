@@ -17,8 +17,7 @@ import com.galvirex.R;
 import com.galvirex.customerservice.CustomerServiceHelper;
 import com.galvirex.helper.GalvirexUri;
 import com.galvirex.helper.UmengShareHelper;
-import com.galvirex.utils.GalvirexUtil;
-import com.galvirex.widget.BottomView;
+import com.galvirex.module.wbmore.MoreWindow;
 
 /**
  * 在 WebView 中打开 extra "url" 指向的网页。
@@ -148,33 +147,9 @@ public class WebActivity extends BaseSwipeActivity {
      * 弹出分享面板。
      */
     protected void share(final UmengShareHelper.ShareData data) {
-        final BottomView bottomView = new BottomView(this, R.style.BottomScheme, R.layout.dialog_share);
-        bottomView.setAnimation(R.style.AnimationBottomFade);
-        bottomView.showBottomView(true);
-        bottomView.getView().findViewById(R.id.more_weixin).setOnClickListener(v -> {
-            new UmengShareHelper(getActivity()).wxShare(data, true);
-            bottomView.dismissBottomView();
-        });
-        bottomView.getView().findViewById(R.id.more_circle).setOnClickListener(v -> {
-            new UmengShareHelper(getActivity()).wxCircleShare(data, true);
-            bottomView.dismissBottomView();
-        });
-        bottomView.getView().findViewById(R.id.more_sina).setOnClickListener(v -> {
-            new UmengShareHelper(getActivity()).sinaShare(data, true);
-            bottomView.dismissBottomView();
-        });
-        bottomView.getView().findViewById(R.id.more_qq).setOnClickListener(v -> {
-            new UmengShareHelper(getActivity()).qqShare(data, true);
-            bottomView.dismissBottomView();
-        });
-        bottomView.getView().findViewById(R.id.more_sms).setOnClickListener(v -> {
-            UmengShareHelper.sendSMS(data, getActivity());
-            bottomView.dismissBottomView();
-        });
-        bottomView.getView().findViewById(R.id.more_url).setOnClickListener(v -> {
-            GalvirexUtil.copy(data.getUrl(), getActivity());
-            bottomView.dismissBottomView();
-        });
+        MoreWindow window = new MoreWindow(this);
+        window.init();
+        window.showMoreWindow(getWindow().getDecorView(), 0, data);
     }
 
     @Override

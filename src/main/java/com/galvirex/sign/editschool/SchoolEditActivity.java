@@ -171,14 +171,7 @@ public class SchoolEditActivity extends CoolBaseActivity {
             public void success(BaseResulty result, Response response) {
                 super.success(result, response);
                 if (!isActivityValid()) return;
-                hideProgressDialog();
-                if (result.getStatus() == 1) {
-                    ToastHelper.toast("保存成功");
-                    setResult(RESULT_OK);
-                    finish();
-                } else {
-                    ToastHelper.toast(result.getInfo());
-                }
+                finishWhenSaved(result, "保存成功", null);
             }
 
             @Override
