@@ -15,22 +15,11 @@ import static org.junit.Assert.assertEquals;
 
 public class J41HireLifecycleTest extends OrderTest {
 
-    private String[] developer;
-    private String[] company;
-
     private String book() throws Exception {
         developer = as(DEVELOPER);
         company = as(COMPANY);
         return call(company, "/api/hire/appoint", "developer_uid", developer[0], "days", "5", "hours", "8",
                 "daily_price", "800", "description", "做一个小程序").getAsJsonObject("data").get("id").getAsString();
-    }
-
-    private static JsonObject hire(String[] user, String id) {
-        try {
-            return call(user, "/api/hire/detail", "id", id).getAsJsonObject("data");
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static HireDetailsActivity detail(String id, String firstButton) {

@@ -15,29 +15,6 @@ import static org.junit.Assert.assertFalse;
 
 public class J42HireChangeTest extends OrderTest {
 
-    private String[] developer;
-    private String[] company;
-
-    /** A hire of 5 days at 800 a day, accepted and paid (4000 held). */
-    private String underWay() throws Exception {
-        developer = as(DEVELOPER);
-        company = as(COMPANY);
-        String id = call(company, "/api/hire/appoint", "developer_uid", developer[0], "days", "5", "daily_price", "800",
-                "description", "做一个小程序").getAsJsonObject("data").get("id").getAsString();
-        call(developer, "/api/hire/developer_accept", "id", id);
-        admin("/__stub/balance?uid=" + company[0] + "&amount=10000");
-        call(company, "/api/pay/pay", "product_type", "4", "product_id", id, "channel", "balance");
-        return id;
-    }
-
-    private static JsonObject hire(String[] user, String id) {
-        try {
-            return call(user, "/api/hire/detail", "id", id).getAsJsonObject("data");
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The company opens the hire and the developer's change from its "查看申请" button. */
     private Activity changeShownToCompany(String id) throws Exception {
         call(developer, "/api/hire/edit", "hire_id", id, "days", "6", "hours", "0", "start_date", "2030-01-01",
@@ -54,7 +31,7 @@ public class J42HireChangeTest extends OrderTest {
 
     @Test
     public void companyAgreesAndPaysTheDifference() throws Exception {
-        String id = underWay();
+        String id = hireUnderWay();
         Activity confirm = changeShownToCompany(id);
         click(confirm, R.id.btn_agree);
         Activity pay = openNext(confirm);
@@ -68,7 +45,7 @@ public class J42HireChangeTest extends OrderTest {
 
     @Test
     public void rejectedChangeLeavesTheHireAsItWas() throws Exception {
-        String id = underWay();
+        String id = hireUnderWay();
         Activity confirm = changeShownToCompany(id);
         click(confirm, R.id.btn_disagree);
         toasted("已拒绝修改");

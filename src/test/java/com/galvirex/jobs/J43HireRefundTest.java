@@ -14,21 +14,6 @@ import static org.junit.Assert.assertFalse;
 
 public class J43HireRefundTest extends OrderTest {
 
-    private String[] developer;
-    private String[] company;
-
-    /** A hire of 5 days at 800 a day, accepted and paid (4000 held); the company had 10000. */
-    private String underWay() throws Exception {
-        developer = as(DEVELOPER);
-        company = as(COMPANY);
-        String id = call(company, "/api/hire/appoint", "developer_uid", developer[0], "days", "5", "daily_price", "800",
-                "description", "做一个小程序").getAsJsonObject("data").get("id").getAsString();
-        call(developer, "/api/hire/developer_accept", "id", id);
-        admin("/__stub/balance?uid=" + company[0] + "&amount=10000");
-        call(company, "/api/pay/pay", "product_type", "4", "product_id", id, "channel", "balance");
-        return id;
-    }
-
     private static int status(String[] user, String id) throws Exception {
         return call(user, "/api/hire/detail", "id", id).getAsJsonObject("data").get("status").getAsInt();
     }
@@ -54,7 +39,7 @@ public class J43HireRefundTest extends OrderTest {
 
     @Test
     public void companyAsksForPartAndTheDeveloperAgrees() throws Exception {
-        String id = underWay();
+        String id = hireUnderWay();
         as(COMPANY);
         Activity form = refundForm(id);
         assertEquals("4000.00", text(form, R.id.et_money));
@@ -81,7 +66,7 @@ public class J43HireRefundTest extends OrderTest {
 
     @Test
     public void refundNeedsItsDescriptionAndARejectionKeepsTheWorkGoing() throws Exception {
-        String id = underWay();
+        String id = hireUnderWay();
         as(COMPANY);
         Activity form = refundForm(id);
         click(form, R.id.btn_confirm);

@@ -18,9 +18,6 @@ import static org.junit.Assert.assertEquals;
 
 public class J44CloudJobWorkTest extends OrderTest {
 
-    private String[] developer;
-    private String[] company;
-
     /** A cloud job the company published for the developer it chose, deposit paid, accepted by the developer. */
     private String accepted() throws Exception {
         developer = as(DEVELOPER);

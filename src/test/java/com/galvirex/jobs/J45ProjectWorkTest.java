@@ -27,9 +27,6 @@ import static org.junit.Assert.assertTrue;
 
 public class J45ProjectWorkTest extends OrderTest {
 
-    private String[] developer;
-    private String[] company;
-
     /** The developer made itself available (pinged), then the company published a project. */
     private String published() throws Exception {
         developer = as(DEVELOPER);

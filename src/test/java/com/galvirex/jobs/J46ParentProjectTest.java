@@ -28,9 +28,6 @@ import static org.junit.Assert.assertEquals;
 
 public class J46ParentProjectTest extends OrderTest {
 
-    private String[] developer;
-    private String[] company;
-
     /** A package the platform dispatched to the developer, who took it; the company paid it. */
     private String packageUnderWay() throws Exception {
         developer = as(DEVELOPER);

@@ -29,6 +29,31 @@ public abstract class OrderTest extends AppTest {
     protected static final String COMPANY = "13800000001";
     protected static final String DEVELOPER = "13800000002";
 
+    /** {uid, password hash} of the two users, once a test has signed them in. */
+    protected String[] developer;
+    protected String[] company;
+
+    /** The company's hire of the developer, 5 days at 800 a day, accepted and paid from a balance of 10000 (4000 held). */
+    protected String hireUnderWay() throws Exception {
+        developer = as(DEVELOPER);
+        company = as(COMPANY);
+        String id = call(company, "/api/hire/appoint", "developer_uid", developer[0], "days", "5", "daily_price", "800",
+                "description", "做一个小程序").getAsJsonObject("data").get("id").getAsString();
+        call(developer, "/api/hire/developer_accept", "id", id);
+        admin("/__stub/balance?uid=" + company[0] + "&amount=10000");
+        call(company, "/api/pay/pay", "product_type", "4", "product_id", id, "channel", "balance");
+        return id;
+    }
+
+    /** The hire as the user's app reads it. */
+    protected static JsonObject hire(String[] user, String id) {
+        try {
+            return call(user, "/api/hire/detail", "id", id).getAsJsonObject("data");
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /**
      * Signs the user in (the stored session becomes theirs) and into the chat service, as the app
      * does after a login; returns {uid, password hash}.
