@@ -129,7 +129,7 @@ public class BackendServer {
      * order paid, set a user's VIP membership or balance, decide an application under review, add
      * income owed to a user (a settlement), put up a newer release of the app, put up a community video
      * (uid, title), read the calls received,
-     * read the records of one kind.
+     * read the records of one kind or put one up as the platform's staff (its fields in the call).
      */
     private static Reply admin(Request request) {
         switch (request.path) {
@@ -176,6 +176,9 @@ public class BackendServer {
             case "/__stub/log":
                 return Reply.ok(store.log);
             case "/__stub/records":
+                if (request.fields.size() > 1) {
+                    return Reply.ok(new Records(store).put(request));
+                }
                 return Reply.ok(store.table(request.get("kind")).values());
             default:
                 return Reply.fail("unknown admin call");

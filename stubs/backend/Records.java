@@ -49,6 +49,24 @@ public class Records {
     }
 
     /**
+     * Stores a record of kind that the platform's staff put up (admin route): the call's fields but
+     * kind (uid names the user it is for), an id and, unless given, the create time.
+     */
+    public Map<String, Object> put(Request request) {
+        String kind = request.get("kind");
+        Map<String, Object> record = new LinkedHashMap<>();
+        for (Map.Entry<String, String> field : request.fields.entrySet()) {
+            record.put(field.getKey(), Store.value(field.getValue().trim()));
+        }
+        record.remove("kind");
+        String id = store.nextId(kind);
+        record.put("id", id);
+        record.putIfAbsent("create_time", System.currentTimeMillis() / 1000);
+        store.table(kind).put(id, record);
+        return record;
+    }
+
+    /**
      * Copies the call's fields onto the record (ids, owner and times stay).
      */
     public void merge(Map<String, Object> record, Request request, String... jsonKeys) {

@@ -70,6 +70,26 @@ public class Reference {
         return Reply.ok(found);
     }
 
+    /**
+     * The industry picker's search: the industries and sub-industries whose name holds keywords, as list.
+     */
+    public Reply categorySearch(Request request) {
+        JsonArray found = new JsonArray();
+        for (JsonElement industry : store.data("works_filter").getAsJsonObject().getAsJsonArray("industry")) {
+            JsonArray industries = new JsonArray();
+            industries.add(industry);
+            industries.addAll(industry.getAsJsonObject().getAsJsonArray("children"));
+            for (JsonElement item : industries) {
+                if (item.getAsJsonObject().get("name").getAsString().toLowerCase().contains(request.get("keywords").toLowerCase())) {
+                    found.add(item);
+                }
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("list", found);
+        return Reply.ok(result);
+    }
+
     private JsonArray skills() {
         JsonArray skills = new JsonArray();
         for (JsonElement group : store.data("skills").getAsJsonArray()) {

@@ -47,6 +47,18 @@ public class Routes {
         orders(store, records);
         workbench(new Workbench(store, records));
         community(new Community(store, records));
+        market(new Market(records));
+    }
+
+    private void market(Market market) {
+        any("/api/kaifawu/index", market::solutions);
+        any("/api/kaifawu/get_provider", market::solution);
+        any("/api/showcase/get_list", market::showcase);
+        any("/sapi/index/index", market::find);
+        any("/api/search/get_search_relevant", market::relevant);
+        user("/api/user_rights/get_cash_coupon_list", market::cashCoupons);
+        user("/api/user_rights/get_reward_points_history_list", market::rewardPointsHistory);
+        user("/api/user_rights/get_reward_points_info", market::rewardPointsInfo);
     }
 
     private void community(Community community) {
@@ -156,7 +168,7 @@ public class Routes {
         any("/api/userSkills/getSkillList", reference.file("skills"));
         any("/api/user_works/init", reference.file("works_filter"));
         any("/uapi/app/user/user_works/index", reference.file("works_filter"));
-        any("/uapi/common/pub/admin_category/search", reference.file("works_filter"));
+        any("/uapi/common/pub/admin_category/search", reference::categorySearch);
         any("/uapi/dynamic/get_type_list", reference.file("circle_types"));
         user("/uapi/app/user/user_info/sign_init", reference.file("languages"));
         any("/api/ImEasemob/getChatCommonExpressions", reference.file("phrases"));
@@ -428,7 +440,6 @@ public class Routes {
                 "/api/project/confirm_milestone", "/api/project/hirer_confirm_pay", "/api/project/interview",
                 "/api/project/manager_finish_subproject", "/api/project/manager_reject_finish",
                 "/api/project/reject_milestone",
-                "/api/search/get_search_relevant",
                 "/api/userInfoShow/learnCourse",
                 "/api/user_works/cate",
                 "/apioutsource/developerArbitrate",
@@ -443,24 +454,22 @@ public class Routes {
         ack(PAGE, "/api/CompanyInfo/getServerInfo", "/api/ResumeApply/getApplyStatus",
                 "/api/UserInfoShow/profile", "/api/UserInfoShow/profilepd",
                 "/api/account/apply_tk", "/api/chat/dndList", "/api/collectionCenter/isCollectted",
-                "/api/job/get_expenses_detail", "/api/kaifawu/get_provider", "/api/kaifawu/index",
+                "/api/job/get_expenses_detail",
                 "/api/message/get_community_at_list",
                 "/api/message/get_community_other_list", "/api/message/get_community_reply_list",
                 "/api/nameCard/application", "/api/nameCard/detail", "/api/nameCard/processApplication",
                 "/api/name_card/application", "/api/project/get_interview_detail", "/api/project/get_package_report_url",
                 "/api/rating/ratings",
                 "/api/sale/consultList", "/api/sale/rechargeList", "/api/sale/saleList", "/api/search/get_search_log",
-                "/api/showcase/get_list", "/api/social_network/get_fill_info",
+                "/api/social_network/get_fill_info",
                 "/api/user/getPubQrcodeText",
                 "/api/userInfoShow/profitNewList", "/api/userInfoShow/saleInfo",
-                "/api/user_rights/get_cash_coupon_list", "/api/user_rights/get_reward_points_history_list",
-                "/api/user_rights/get_reward_points_info", "/api/user_rights/get_rights_overview",
+                "/api/user_rights/get_rights_overview",
                 "/api/user_works/workFileList", "/apimessage/index", "/apiorder/get_products", "/apiworks/me", "/apiworks/plustoggle", "/sapi/learn/list",
                 "/uapi/goods/video/list", "/uapi/news/index/list",
                 "/uapi/user/info/action/base", "/uapi/work/index/check_jone", "/apioutsource/developerGetSignInfo", "/api/nameCard/list", "/api/user/userComment");
         ack("{\"num\": 0}", "/api/user/getUnreadVisitorNum");
         ack("{\"contract\": []}", "/api/project/project_detail");
-        ack("{\"consult\": [], \"flash\": [], \"learn\": [], \"works\": []}", "/sapi/index/index");
         ack("{\"exist\": \"0\", \"url\": \"\"}", "/api/user/checkIDCardNoExist");
         notAvailable("/api/auth/getBinstdClientAccessToken", "/api/binstd/submitBinstd",
                 "/uapi/user/realName/face",

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvirex.R;
 import com.galvirex.activity.NewReturnWorkActivity;
+import com.galvirex.activity.WorksAddActivity;
 import com.galvirex.settings.PortfolioActivity;
 import com.galvirex.testing.AppTest;
 import com.google.gson.JsonArray;
@@ -158,6 +159,22 @@ public class J22PortfolioTest extends AppTest {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    @Test
+    public void industryPickerFindsIndustriesByName() throws Exception {
+        J17QualificationTest.startedApp("13800000222");
+        // As the resume's works list opens the works editor for a new work.
+        WorksAddActivity add = launch(WorksAddActivity.class, null);
+        letPendingRepliesArrive();
+        click(add, R.id.tv_industry_select);
+        Activity picker = follow(add);
+        type(picker, R.id.et_search, "教育");
+        click(picker, R.id.tv_search);
+        RecyclerView found = picker.findViewById(R.id.recyclerview_search);
+        waitUntil("industries found", () -> found.getAdapter().getItemCount() == 2);
+        J56CircleTest.layout(found);
+        assertEquals("在线教育", ((android.widget.TextView) found.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test

@@ -51,6 +51,8 @@ public class J56CircleTest extends AppTest {
         String author = signIn("13900000056");
         post("/uapi/dynamic/add_dynamic", "x_uid", author, "x_password", PrefsHelper.getConfig().getPassword_md5(),
                 "title", "第一条动态", "typeId", "1");
+        // The platform's staff put up a banner for the circle page.
+        post("/__stub/records", "kind", "flash", "img", host() + "/ads/circle.png", "url", "https://www.galvirex.example/event");
         signIn("13800000056");
         // The update check tells the app to show the circle tab; it appears from the next start.
         launch(MainActivity.class, null);
@@ -63,7 +65,12 @@ public class J56CircleTest extends AppTest {
         View page = circlePosts(main).getView();
         RecyclerView list = page.findViewById(R.id.recyclerview_sort);
         waitUntil("post listed", () -> list.getAdapter().getItemCount() == 1);
-        layout(page);
+        waitUntil("banner shown", () -> {
+            layout(page);
+            return page.findViewById(R.id.item_user_banner_iv) != null;
+        });
+        page.findViewById(R.id.item_user_banner_iv).performClick();
+        assertEquals("https://www.galvirex.example/event", Shadows.shadowOf(main).getNextStartedActivity().getStringExtra("url"));
         View row = list.getChildAt(0);
         assertEquals("第一条动态", text(row, R.id.tv_data));
         assertEquals("# 技术分享", text(row, R.id.tv_tips));

@@ -1,5 +1,6 @@
 package com.galvirex.jobs;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -10,12 +11,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvirex.R;
 import com.galvirex.activity.MainActivity;
+import com.galvirex.adapter.GlobalSearchAdapter;
 import com.galvirex.employment.RecruitDetailActivity;
 import com.galvirex.solutions.GlobalSearchActivity;
+import com.galvirex.solutions.SolutionpageAcitvity;
+import com.galvirex.solutions.SolutionsActivity;
 import com.galvirex.testing.AppTest;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -28,7 +35,7 @@ public class J60GlobalSearchTest extends AppTest {
         return (GlobalSearchActivity) follow(main);
     }
 
-    private static void search(GlobalSearchActivity search, String keyword) {
+    private static void search(Activity search, String keyword) {
         EditText box = search.findViewById(R.id.et_search);
         box.setText(keyword);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -77,6 +84,41 @@ public class J60GlobalSearchTest extends AppTest {
         row.performClick();
         assertEquals(RecruitDetailActivity.class.getName(), Shadows.shadowOf(search).getNextStartedActivity().getComponent().getClassName());
         assertNotNull(results.getAdapter());
+        // The related searches the screen keeps for the keyword: the titles found that hold it.
+        java.lang.reflect.Field related = GlobalSearchAdapter.class.getDeclaredField("hotKeys");
+        related.setAccessible(true);
+        waitUntil("related searches", () -> {
+            try {
+                return ((List<?>) related.get(results.getAdapter())).contains("Android开发");
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void solutionsSearchFindsWhatProvidersPutUp() throws Exception {
+        // The platform's staff put up two providers' solutions.
+        String shop = post("/__stub/records", "kind", "solution", "title", "电商小程序方案", "description", "商城、拼团与会员体系")
+                .getAsJsonObject("data").get("id").getAsString();
+        post("/__stub/records", "kind", "solution", "title", "在线教育平台", "description", "直播课与题库");
+        signIn("13800000001");
+        // As the solutions entry of the service area opens it.
+        SolutionsActivity solutions = launch(SolutionsActivity.class, null);
+        search(solutions, "拼团");
+        RecyclerView found = solutions.findViewById(R.id.recycler_view);
+        waitUntil("solution found", () -> found.getAdapter().getItemCount() == 1);
+        J56CircleTest.layout(found);
+        assertEquals("电商小程序方案", text(found.getChildAt(0), R.id.tv_title));
+
+        // Its page (as the solutions web page's link opens it) can be shared once the solution has loaded.
+        SolutionpageAcitvity.start(solutions, shop, host() + "/kaifain/s/" + shop + ".html");
+        Activity page = follow(solutions);
+        waitUntil("share panel", () -> {
+            Shadows.shadowOf(page).clickMenuItem(R.id.action_share);
+            android.app.Dialog shown = ShadowDialog.getLatestDialog();
+            return shown != null && shown.findViewById(R.id.more_weixin) != null;
+        });
     }
 
     @Test

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.galvirex.R;
+import com.galvirex.activity.MyCashCardActivity;
+import com.galvirex.activity.MyScolesActivity;
 import com.galvirex.modelv2.GetCoinsChangeListVO;
 import com.galvirex.testing.AppTest;
 import com.google.gson.Gson;
@@ -13,6 +16,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -63,6 +67,25 @@ public class JLegacyScreensTest extends AppTest {
         open(failed, "com.welvaria.show.ui.RewardShowActivity", new Intent().putExtras(new Bundle()));
         open(failed, "com.welvaria.show.ui.H5Activity", new Intent().putExtra("webUrl", host() + "/ad"));
         assertTrue("screens that failed to open: " + failed, failed.isEmpty());
+    }
+
+    @Test
+    public void couponsAndPointsAreWhatThePlatformGaveTheUser() throws Exception {
+        String uid = signIn("13800000065");
+        // The platform's staff give the user a cash coupon and points twice, and another user a coupon.
+        post("/__stub/records", "kind", "cash_coupon", "uid", uid, "amount", "20", "begin_time", "1767268800",
+                "expire_time", "4102488000", "use_scope_name", "项目支付可用");
+        post("/__stub/records", "kind", "cash_coupon", "uid", "1", "amount", "50");
+        post("/__stub/records", "kind", "reward_points", "uid", uid, "change_value", "30", "reason", "完善资料");
+        post("/__stub/records", "kind", "reward_points", "uid", uid, "change_value", "20", "reason", "实名认证");
+        MyCashCardActivity coupons = launch(MyCashCardActivity.class, null);
+        androidx.recyclerview.widget.RecyclerView list = coupons.findViewById(R.id.rcv_cash_card);
+        waitUntil("coupon listed", () -> list.getAdapter().getItemCount() == 1);
+        J56CircleTest.layout(list);
+        assertEquals("￥20", text(list.getChildAt(0), R.id.tv_money));
+        assertEquals("2026-01-01 - 2100-01-01", text(list.getChildAt(0), R.id.tv_time));
+        MyScolesActivity points = launch(MyScolesActivity.class, null);
+        waitUntil("points", () -> text(points, R.id.tv_scoles).equals("50"));
     }
 
     private static void open(List<String> failed, String name, Intent intent) {
