@@ -18,7 +18,7 @@ public class HireChanges {
     /**
      * Hours in a working day: a change sends whole days plus the hours left.
      */
-    private static final int DAY_HOURS = 8;
+    static final int DAY_HOURS = 8;
 
     private final Store store;
     private final Records records;
@@ -73,7 +73,7 @@ public class HireChanges {
         edit.put("address", request.get("address"));
         edit.put("description", request.get("description"));
         edit.put("fileList", records.files(request.has("files") ? request.get("files") : hire.get("fileList")));
-        edit.put("price", dailyPrice);
+        edit.put("price", total.doubleValue());
         edit.put("total", total.doubleValue());
         edit.put("service_fee", 0);
         edit.put("taxFee", 0);
@@ -112,7 +112,7 @@ public class HireChanges {
     }
 
     private static void apply(Map<String, Object> hire, Map<String, Object> edit) {
-        for (String key : Arrays.asList("start_date", "end_date", "address", "description", "fileList", "total")) {
+        for (String key : Arrays.asList("start_date", "end_date", "address", "description", "fileList", "price", "total")) {
             if (!Records.text(edit, key).isEmpty()) {
                 hire.put(key, edit.get(key));
             }

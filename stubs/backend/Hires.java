@@ -107,8 +107,10 @@ public class Hires {
         Map<String, Object> hire = records.create("hire", "id", request, "files");
         hire.put("fileList", records.files(hire.remove("files")));
         double price = Records.number(hire, "daily_price");
-        double days = Math.max(1, Records.number(hire, "days"));
-        hire.put("price", price);
+        // The booking form counts a month as 31 days of DAY_HOURS each.
+        double days = Math.max(1, Records.number(hire, "month") * 31 + Records.number(hire, "days"));
+        hire.put("hours", (int) days * HireChanges.DAY_HOURS);
+        hire.put("price", price * days);
         hire.put("total", price * days);
         hire.put("accept_timer", 0);
         hire.put("pay_timer", 0);
@@ -269,7 +271,7 @@ public class Hires {
         data.put("total", list.size());
         data.put("finished", finished);
         data.put("pending", list.size() - finished);
-        data.put("percent", list.isEmpty() ? 0 : finished * 100f / list.size());
+        data.put("percent", list.isEmpty() ? 0 : (float) finished / list.size());
         return data;
     }
 

@@ -274,12 +274,26 @@ public class Projects {
             job.put("work_hours", job.get("work_hours_group"));
         }
         String direction = Records.text(job, "match_directions").isEmpty() ? Records.text(job, "direction_id") : Records.text(job, "match_directions");
-        for (JsonElement item : store.data("cloud_options").getAsJsonObject().getAsJsonArray("directionsList")) {
-            if (item.getAsJsonObject().get("id").getAsString().equals(direction.split(",")[0])) {
-                job.put("title", "云端工作-" + item.getAsJsonObject().get("name").getAsString());
+        job.remove("matchDirections");
+        // The form sends the occupation as match_directions and its direction as direction_id, or a
+        // direction of the cloud options as match_directions.
+        for (JsonElement occupation : store.data("directions").getAsJsonArray()) {
+            for (JsonElement item : occupation.getAsJsonObject().getAsJsonArray("children")) {
+                if (item.getAsJsonObject().get("direction_id").getAsString().equals(Records.text(job, "direction_id"))) {
+                    job.put("matchDirections", item.getAsJsonObject().get("direction_name").getAsString());
+                }
             }
         }
+        for (JsonElement item : store.data("cloud_options").getAsJsonObject().getAsJsonArray("directionsList")) {
+            if (item.getAsJsonObject().get("id").getAsString().equals(direction.split(",")[0])) {
+                job.put("matchDirections", item.getAsJsonObject().get("name").getAsString());
+            }
+        }
+        if (job.containsKey("matchDirections")) {
+            job.put("title", "云端工作-" + job.get("matchDirections"));
+        }
         job.putIfAbsent("title", "云端工作");
+        job.put("price_text", Records.text(job, "match_salary_min") + "-" + Records.text(job, "match_salary_max") + "/月");
         job.put("company_uid", job.get("uid"));
     }
 
@@ -355,6 +369,9 @@ public class Projects {
         shown.put("is_developer", Records.is(job, "developer_uid", uid) || Records.is(job, "pre_appoint_uid", uid));
         shown.put("role", Records.is(job, "uid", uid) ? "hirer" : "developer");
         shown.put("companyUser", brief(store.user(Records.text(job, "uid"))));
+        // What a good developer, who pays no platform service fee, earns more.
+        double feeRate = store.data("gongmall").getAsJsonObject().get("platform_service_fee_rate").getAsDouble();
+        shown.put("developer_service_fee_rate_name", BigDecimal.valueOf(feeRate).movePointRight(2).stripTrailingZeros().toPlainString() + "%");
         Store.User developer = store.user(Records.text(job, "developer_uid"));
         if (developer != null) {
             shown.put("developerUser", brief(developer));

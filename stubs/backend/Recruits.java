@@ -6,6 +6,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -142,7 +144,8 @@ public class Recruits {
     }
 
     /**
-     * Published posts matching the filters (keyword, city, direction, occupation, work type).
+     * Published posts matching the filters (keyword, city, direction, occupation, work type); newest
+     * lists them by publish time, each marked newest with that time.
      */
     public Reply search(Request request) {
         String keyword = request.get("keyword");
@@ -151,7 +154,7 @@ public class Recruits {
                 && matches(recruit, request, "cityId") && matches(recruit, request, "directionId")
                 && matches(recruit, request, "occupationId") && matches(recruit, request, "workType")
                 && (!request.get("is_vip").equals("1") || store.user(Records.text(recruit, "uid")).vip));
-        if (request.get("is_hot").equals("1")) {
+        if (request.get("is_hot").equals("1") && !request.get("newest").equals("1")) {
             found.sort((one, other) -> Double.compare(Records.number(other, "pv"), Records.number(one, "pv")));
         }
         return Reply.ok(recruitPage(found, request));
@@ -336,7 +339,12 @@ public class Recruits {
     private Map<String, Object> recruitPage(List<Map<String, Object>> found, Request request) {
         List<Map<String, Object>> shown = new ArrayList<>();
         for (Map<String, Object> recruit : found) {
-            shown.add(view(recruit, request.user));
+            Map<String, Object> row = view(recruit, request.user);
+            if (request.get("newest").equals("1")) {
+                row.put("isZuiXin", true);
+                row.put("submitAuditAtFormat", Records.text(recruit, "create_date").substring(5, 16));
+            }
+            shown.add(row);
         }
         Map<String, Object> data = Records.page(shown, request);
         String today = Store.now().substring(0, 10);
@@ -354,13 +362,24 @@ public class Recruits {
         return recruit != null && Records.is(recruit, "uid", request.user.uid) ? recruit : null;
     }
 
+    /**
+     * Whether the post has the asked value; a comma-joined list ("102,104,") asks for any of its ids.
+     */
     private static boolean matches(Map<String, Object> recruit, Request request, String key) {
-        return !request.has(key) || request.get(key).equals("0") || Records.is(recruit, key, request.get(key));
+        if (!request.has(key) || request.get(key).equals("0")) {
+            return true;
+        }
+        for (String id : request.get(key).split(",")) {
+            if (Records.is(recruit, key, id.trim())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
-     * Fills in what the post shows besides what was sent: names of the direction and city, the skill
-     * list, the salary text.
+     * Fills in what the post shows besides what was sent: the occupation of the direction, names of
+     * the direction and city, the skill list, the salary text.
      */
     private void prepare(Map<String, Object> recruit) {
         recruit.put("cityId", recruit.getOrDefault("cityId", recruit.get("provId")));
@@ -369,6 +388,7 @@ public class Recruits {
             for (JsonElement direction : occupation.getAsJsonObject().getAsJsonArray("children")) {
                 if (direction.getAsJsonObject().get("direction_id").getAsString().equals(Records.text(recruit, "directionId"))) {
                     recruit.put("directionName", direction.getAsJsonObject().get("direction_name").getAsString());
+                    recruit.put("occupationId", occupation.getAsJsonObject().get("occupation_id").getAsString());
                     recruit.put("occupationName", occupation.getAsJsonObject().get("occupation_name").getAsString());
                 }
             }
@@ -426,6 +446,12 @@ public class Recruits {
         boolean applied = viewer != null && !records.list("recruit_apply", apply -> Records.is(apply, "uid", viewer.uid)
                 && Records.is(apply, "recruitId", recruit.get("recruitId"))).isEmpty();
         shown.put("applicationState", applied ? 1 : 0);
+        long days = ChronoUnit.DAYS.between(LocalDate.parse(Records.text(recruit, "create_date").substring(0, 10)), LocalDate.now());
+        shown.put("aliveFormat", days == 0 ? "今天上架" : days + "天前上架");
+        // Whether the owner has answered the viewer's chat (opened the chat with the viewer).
+        boolean talked = viewer != null && !lastTalk(viewer.uid, owner.uid).isEmpty();
+        boolean replied = talked && !lastTalk(owner.uid, viewer.uid).isEmpty();
+        shown.put("replyStateFormat", !talked ? "未沟通" : replied ? "已回复" : "待回复");
         return shown;
     }
 }

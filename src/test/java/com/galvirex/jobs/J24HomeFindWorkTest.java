@@ -77,5 +77,14 @@ public class J24HomeFindWorkTest extends AppTest {
         Intent next = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(PartTimeJobActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(viewed, next.getStringExtra("recruitId"));
+
+        // The newest tab marks each post with its publish time.
+        home.findViewById(R.id.cl_new).performClick();
+        waitUntil("the publish time shown", () -> {
+            layout(list);
+            return list.getChildAt(0).findViewById(R.id.tv_start_time).getVisibility() == View.VISIBLE;
+        });
+        assertEquals(new java.text.SimpleDateFormat("MM-dd").format(new java.util.Date()),
+                text(list.getChildAt(0), R.id.tv_start_time).substring(0, 5));
     }
 }

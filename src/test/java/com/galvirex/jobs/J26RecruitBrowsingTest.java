@@ -17,13 +17,21 @@ import com.galvirex.employment.worktab.CommunicatedListFragment;
 import com.galvirex.employment.worktab.DeliveredFragment;
 import com.galvirex.helper.GalvirexUri;
 import com.galvirex.helper.PrefsHelper;
+import com.galvirex.model.WorkInfo;
+import com.galvirex.pupwindow.DialogOccupation;
 import com.galvirex.testing.AppTest;
+
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +46,9 @@ public class J26RecruitBrowsingTest extends AppTest {
     }
 
     private static String rowTitle(ListView list, int row) {
-        return ((TextView) layout(list).getChildAt(row).findViewById(R.id.tv_title)).getText().toString();
+        View child = layout(list).getChildAt(row);
+        TextView title = child == null ? null : child.findViewById(R.id.tv_title);
+        return title == null ? "" : title.getText().toString();
     }
 
     @Test
@@ -68,6 +78,25 @@ public class J26RecruitBrowsingTest extends AppTest {
         page.onCreateOptionsMenu(menu);
         page.onPrepareOptionsMenu(menu);
         assertTrue(menu.findItem(R.id.action_share).isVisible());
+    }
+
+    @Test
+    public void savedDirectionFilterFindsItsPosts() throws Exception {
+        J24HomeFindWorkTest.publishRecruit("13900000001", "101");
+        J24HomeFindWorkTest.publishRecruit("13900000002", "103");
+        signIn("13800000001");
+        // the filter the list saved when the user picked 开发 / Android开发 before
+        WorkInfo development = new WorkInfo();
+        development.setOccupation_id("1");
+        development.setOccupation_name("开发");
+        List<DialogOccupation.Item> saved = new ArrayList<>();
+        saved.add(new DialogOccupation.Item(new WorkInfo.Direction("101", "Android开发"), "Android开发", new DialogOccupation.Item(development, "开发", null)));
+        PrefsHelper.savePref(RuntimeEnvironment.getApplication(), "key_selsectInfos", new Gson().toJson(saved));
+
+        EmploymentsActivity recruits = launch(EmploymentsActivity.class, null);
+        ListView list = recruits.findViewById(R.id.loadMoreListView);
+        // the newer post (Java开发) would come first
+        waitUntil("the filtered list", () -> rowTitle(list, 0).equals("Android开发"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.galvirex.R;
 import com.galvirex.activity.MainActivity;
 import com.galvirex.activity.PartTimeJobActivity;
 import com.galvirex.activity.WebActivity;
+import com.galvirex.helper.PrefsHelper;
 import com.galvirex.solutions.VipDeveloperActivity;
 import com.galvirex.testing.AppTest;
 
@@ -34,7 +35,8 @@ public class J27VipDeveloperAreaTest extends AppTest {
         J24HomeFindWorkTest.publishRecruit("13900000002", "103");
         admin("/__stub/vip?uid=10002&vip=1");
         J24HomeFindWorkTest.publishRecruit("13900000003", "104");
-        signIn("13800000001");
+        String uid = signIn("13800000001");
+        post("/api/chat/startChat", "x_uid", uid, "x_password", PrefsHelper.getConfig().getPassword_md5(), "toUID", "10001");
 
         VipDeveloperActivity area = openFromHome();
         assertEquals("加入开发者会员，获得100%派单特权", ((TextView) area.findViewById(R.id.vip_info)).getText().toString());
@@ -42,6 +44,9 @@ public class J27VipDeveloperAreaTest extends AppTest {
         waitUntil("member jobs listed", () -> list.getAdapter().getItemCount() == 2);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
+        assertEquals("今天上架", text(list.getChildAt(1), R.id.aliveFormat));
+        assertEquals("待回复", text(list.getChildAt(1), R.id.replyStateFormat));
+        assertEquals("未沟通", text(list.getChildAt(0), R.id.replyStateFormat));
         list.getChildAt(1).performClick();
         Intent next = Shadows.shadowOf(area).getNextStartedActivity();
         assertEquals(PartTimeJobActivity.class.getName(), next.getComponent().getClassName());

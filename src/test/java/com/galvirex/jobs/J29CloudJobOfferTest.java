@@ -67,6 +67,8 @@ public class J29CloudJobOfferTest extends AppTest {
         assertEquals("￥8000-12000/月", ((TextView) offer.findViewById(R.id.tv_budget)).getText().toString());
         assertEquals("待接单", ((TextView) offer.findViewById(R.id.tv_status)).getText().toString());
         assertEquals("确认", ((TextView) offer.findViewById(R.id.btn_yes)).getText().toString());
+        assertEquals("开发角色：Android开发", text(offer, R.id.tv_role));
+        assertEquals("成为优质开发者，多赚10%！请点击查看详情 >", text(offer, R.id.tv_about));
 
         offer.findViewById(R.id.btn_yes).performClick();
         waitUntil("accepted", offer::isFinishing);

@@ -18,7 +18,7 @@ public class J41HireLifecycleTest extends OrderTest {
     private String book() throws Exception {
         developer = as(DEVELOPER);
         company = as(COMPANY);
-        return call(company, "/api/hire/appoint", "developer_uid", developer[0], "days", "5", "hours", "8",
+        return call(company, "/api/hire/appoint", "developer_uid", developer[0], "days", "5",
                 "daily_price", "800", "description", "做一个小程序").getAsJsonObject("data").get("id").getAsString();
     }
 
@@ -33,6 +33,8 @@ public class J41HireLifecycleTest extends OrderTest {
         String id = book();
         as(DEVELOPER);
         HireDetailsActivity screen = detail(id, "接受");
+        assertEquals("40小时", text(screen, R.id.tv_work_time));
+        assertEquals("￥4000.00", text(screen, R.id.tv_money));
         click(screen, R.id.btn_yes);
         toasted("已接受预约");
         assertEquals(3, hire(developer, id).get("status").getAsInt());
@@ -150,6 +152,9 @@ public class J41HireLifecycleTest extends OrderTest {
         click(done, R.id.btn_yes);
         toasted("已提交完成");
         assertEquals(5, hire(developer, id).get("status").getAsInt());
+        call(company, "/api/hire/hirer_confirm_finish", "id", id);
+        TextView process = open(HireDetailsActivity.class, new Intent().putExtra("id", id)).findViewById(R.id.tv_process);
+        waitUntil("the finished share", () -> process.getText().toString().equals("待完成：剩余0个里程碑，0%任务"));
     }
 
     @Test

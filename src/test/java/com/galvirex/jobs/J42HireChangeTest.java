@@ -26,6 +26,7 @@ public class J42HireChangeTest extends OrderTest {
         Activity confirm = openNext(screen);
         assertEquals("对方申请修改雇佣信息为以下内容，请查看并选择是否同意修改：", text(confirm, R.id.tv_tip));
         assertEquals("增加一天做支付", text(confirm, R.id.tv_description));
+        assertEquals("48工时，共计4800.00元", text(confirm, R.id.tv_work_time));
         return confirm;
     }
 
@@ -39,6 +40,7 @@ public class J42HireChangeTest extends OrderTest {
         JsonObject changed = hire(company, id);
         assertEquals(6, changed.get("days").getAsInt());
         assertEquals(4800, changed.get("total").getAsInt());
+        assertEquals(4800, changed.get("price").getAsInt());
         assertEquals("增加一天做支付", changed.get("description").getAsString());
         assertEquals(2, changed.getAsJsonObject("edit_info").get("status").getAsInt());
     }

@@ -74,6 +74,8 @@ public class J44CloudJobWorkTest extends OrderTest {
 
         as(DEVELOPER);
         CloudDetailActivity working = detail(id, R.id.btn_positive, "提交日报");
+        assertEquals("¥8000-9000/月", text(working, R.id.tv_money));
+        assertEquals("Android开发", text(working, R.id.tv_type));
         click(working, R.id.btn_positive);
         waitUntil("the report form", () -> org.robolectric.Shadows.shadowOf(working).peekNextStartedActivity() != null);
         Activity report = openNext(working);
