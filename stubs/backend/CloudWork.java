@@ -222,6 +222,7 @@ public class CloudWork {
             Map<String, Object> period = (Map<String, Object>) job.get("job_period");
             period.put("rating", request.getInt("rating", 0));
             period.put("rating_content", request.get("rating_content"));
+            Finance.review(store, Records.text(job, "developer_uid"), request);
             if (end) {
                 if (Records.is(period, "paid", 1)) {
                     Money.change(store, store.user(Records.text(job, "developer_uid")),

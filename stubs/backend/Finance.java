@@ -1,9 +1,11 @@
 // Stand-in for the app's backend server: the capital account overview, settlements (income from
-// projects that is withdrawn against an invoice or a receipt), the user's invoices, and the contact
-// ways a user bought the right to see (each new contact uses up one bought view).
+// projects that is withdrawn against an invoice or a receipt), the user's invoices, the contact
+// ways a user bought the right to see (each new contact uses up one bought view), the developer's
+// deposit, and the notices the other handlers raise for a user.
 package backend;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -28,6 +30,19 @@ public class Finance {
      */
     private static final String[][] INVOICE_RATES = {{"21", "1个点", "0.06"}, {"22", "3个点", "0.04"}, {"23", "6个点", "0.01"}};
     private static final String RECEIPT_RATE = "0.1";
+
+    /**
+     * The deposit's product: the pay screen names only the kind (product_id), no product_type.
+     */
+    static final String BOND = "bond";
+
+    /**
+     * Notice kinds: system (money in and out, reviews), outsource (hire and project state changes),
+     * plus (likes).
+     */
+    static final String SYSTEM = "system";
+    static final String OUTSOURCE = "outsource";
+    static final String PLUS = "plus";
 
     private final Store store;
     private final Records records;
@@ -56,15 +71,63 @@ public class Finance {
     }
 
     /**
-     * The developer's deposit: none paid (paying one is not offered here).
+     * The developer's deposit: unpaid until a deposit order (product BOND) is paid.
      */
+    @SuppressWarnings("unchecked")
     static Map<String, Object> bond(Store.User user) {
         Map<String, Object> bond = new LinkedHashMap<>();
         bond.put("is_pay", "0");
         bond.put("bonk_status", "0");
         bond.put("is_apply_tk", "0");
         bond.put("bond_money", "0");
+        bond.putAll((Map<String, Object>) user.state.getOrDefault("bond", new LinkedHashMap<>()));
         return bond;
+    }
+
+    /**
+     * The deposit with the kinds of deposit (item) the pay screen buys by their pro_id.
+     */
+    public Reply userBond(Request request) {
+        Map<String, Object> bond = bond(request.user);
+        bond.put("item", store.data("products").getAsJsonObject().getAsJsonObject(BOND).get("item"));
+        return Reply.ok(bond);
+    }
+
+    /**
+     * The kind of deposit pro_id, or null.
+     */
+    static JsonObject bondKind(Store store, String proId) {
+        for (JsonElement kind : store.data("products").getAsJsonObject().getAsJsonObject(BOND).getAsJsonArray("item")) {
+            if (kind.getAsJsonObject().get("pro_id").getAsString().equals(proId)) {
+                return kind.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static void bondPaid(Store.User buyer, Map<String, Object> order) {
+        Map<String, Object> bond = new LinkedHashMap<>();
+        bond.put("is_pay", "1");
+        bond.put("bond_money", order.get("amount"));
+        bond.put("pro_id", order.get("product_id"));
+        buyer.state.put("bond", bond);
+    }
+
+    /**
+     * Asks for the paid deposit back: it is being returned (bonk_status 1) until the platform does.
+     */
+    @SuppressWarnings("unchecked")
+    public Reply applyBondRefund(Request request) {
+        Map<String, Object> paid = (Map<String, Object>) request.user.state.get("bond");
+        if (paid == null) {
+            return Reply.fail("未缴纳保证金");
+        }
+        if ("1".equals(paid.get("is_apply_tk"))) {
+            return Reply.fail("已申请退还保证金");
+        }
+        paid.put("is_apply_tk", "1");
+        paid.put("bonk_status", "1");
+        return Reply.ok(bond(request.user));
     }
 
     /**
@@ -293,13 +356,76 @@ public class Finance {
     }
 
     /**
-     * The older message lists (system notices, project notices, likes), which answer status 3 when
-     * read; the stand-in sends no such notices, so they are empty.
+     * The older message lists of the user's notices, newest first, one page (p) at a time, which
+     * answer status 3: system, outsource (also getMessageList, the project notices) and plus. A
+     * listed notice is read (deliver 0) from then on.
      */
     public Reply notices(Request request) {
+        String kind = request.path.endsWith("getMessageList") ? OUTSOURCE : request.path.substring(request.path.lastIndexOf('/') + 1);
+        List<Object> list = new ArrayList<>();
+        for (Object one : (List<?>) Records.page(records.list("notice", notice -> Records.is(notice, "uid", request.user.uid)
+                && Records.is(notice, "kind", kind)), request).get("list")) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> notice = (Map<String, Object>) one;
+            Store.User from = store.user(Records.text(notice, "fromuid"));
+            Map<String, Object> item = Records.copy(notice);
+            item.put("nickname", from == null ? "系统通知" : from.name());
+            item.put("icon_url", from == null ? "" : from.profile.getOrDefault("icon_url", ""));
+            item.put("icon_large", item.get("icon_url"));
+            list.add(item);
+            notice.put("deliver", 0);
+        }
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("recordsMsgSystem", new ArrayList<>());
+        data.put("recordsMsgSystem", list);
         return new Reply(3, "", data);
+    }
+
+    /**
+     * Keeps an unread notice of kind for uid, raised by the user from (null: the platform).
+     */
+    static void notice(Store store, String uid, String kind, Store.User from, String content, String uri) {
+        if (store.user(uid) == null) {
+            return;
+        }
+        Map<String, Object> notice = new LinkedHashMap<>();
+        notice.put("uid", uid);
+        notice.put("kind", kind);
+        notice.put("fromuid", from == null ? "" : from.uid);
+        notice.put("content", content);
+        notice.put("uri", uri);
+        notice.put("time", System.currentTimeMillis());
+        notice.put("deliver", 1);
+        store.table("notice").put(store.nextId("notice"), notice);
+    }
+
+    /**
+     * A hire's new status, for the side that did not change it.
+     */
+    static void hireNotice(Store store, Map<String, Object> hire, Store.User from) {
+        String to = Records.text(hire, Records.is(hire, "uid", from.uid) ? "developer_uid" : "uid");
+        notice(store, to, OUTSOURCE, from, "雇佣订单" + hire.get("id") + "：" + hire.get("status_name"), "galvirex://hire?id=" + hire.get("id"));
+    }
+
+    /**
+     * A project's new status, for the side that did not change it (the appointed developer when the
+     * platform did).
+     */
+    static void projectNotice(Store store, Map<String, Object> project, Store.User from) {
+        String to = Records.text(project, from == null || Records.is(project, "uid", from.uid) ? "pro_appoint_uid" : "uid");
+        notice(store, to, OUTSOURCE, from, "项目「" + project.get("pro_name") + "」：" + project.get("status_name"),
+                "galvirex://project?id=" + project.get("pro_id"));
+    }
+
+    /**
+     * The review the call carries (ratings, a comment), if any, for uid.
+     */
+    static void review(Store store, String uid, Request request) {
+        String comment = request.first("comment", "rating_content");
+        if (request.first("rating1", "rating").isEmpty() && comment.isEmpty()) {
+            return;
+        }
+        notice(store, uid, SYSTEM, request.user, request.user.name() + "评价了你" + (comment.isEmpty() ? "" : "：" + comment),
+                "galvirex://comment?uid=" + uid);
     }
 
     /**

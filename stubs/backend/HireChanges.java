@@ -200,6 +200,7 @@ public class HireChanges {
         refund.put("developer_get_num", paid.subtract(company).setScale(2, RoundingMode.HALF_UP).toPlainString());
         hire.put("refund", refund);
         Hires.setStatus(hire, Hires.REFUND_WAITING);
+        Finance.hireNotice(store, hire, request.user);
         return Reply.ok(null);
     }
 
@@ -227,6 +228,7 @@ public class HireChanges {
         if (!request.get("agree").equals("1")) {
             hire.remove("refund");
             Hires.setStatus(hire, Hires.DEVELOPING);
+            Finance.hireNotice(store, hire, request.user);
             return Reply.ok(null);
         }
         BigDecimal company = new BigDecimal(Records.text(refund, "company_get_num"));
@@ -239,6 +241,7 @@ public class HireChanges {
         }
         hire.remove("paid");
         Hires.setStatus(hire, Hires.REFUNDED);
+        Finance.hireNotice(store, hire, request.user);
         return Reply.ok(null);
     }
 }

@@ -113,6 +113,7 @@ public class Hires {
         hire.put("accept_timer", 0);
         hire.put("pay_timer", 0);
         setStatus(hire, WAIT_ACCEPT);
+        Finance.hireNotice(store, hire, request.user);
         return Reply.ok(view(hire, request.user));
     }
 
@@ -166,7 +167,9 @@ public class Hires {
                     hire.put(rating, request.get(rating));
                 }
             }
+            Finance.review(store, Records.text(hire, "developer_uid"), request);
             setStatus(hire, to);
+            Finance.hireNotice(store, hire, request.user);
             return Reply.ok(null);
         };
     }

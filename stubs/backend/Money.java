@@ -240,10 +240,12 @@ public class Money {
                 if (Records.is(project, "pro_status", Projects.WAIT_PAY)) {
                     Projects.setProjectStatus(project, Projects.DEVELOPING);
                 }
+                Finance.projectNotice(store, project, buyer);
                 break;
             }
             case "4":
                 Hires.paid(store.table("hire").get(id), amount);
+                Finance.hireNotice(store, store.table("hire").get(id), buyer);
                 break;
             case "10":
                 HireChanges.differencePaid(store.table("hire").get(id), amount, buyer.uid);
@@ -274,6 +276,9 @@ public class Money {
             case "24":
                 buyer.state.put("recruit_refresh_bought", intValue(buyer.state.get("recruit_refresh_bought")) + intValue(order.get("number")));
                 break;
+            case Finance.BOND:
+                Finance.bondPaid(buyer, order);
+                break;
             case "55":
                 buyer.state.put("contact_views", intValue(buyer.state.get("contact_views")) + Finance.boughtViews(store, order));
                 break;
@@ -283,10 +288,11 @@ public class Money {
     }
 
     /**
-     * What is being bought: {type, id, title, price, ...}, or a refusal.
+     * What is being bought (product_type; with none, the deposit kind product_id): {type, id, title,
+     * price, ...}, or a refusal.
      */
     private Object product(Request request) {
-        String type = request.get("product_type");
+        String type = request.has("product_type") ? request.get("product_type") : Finance.BOND;
         String id = request.get("product_id");
         Store.User user = request.user;
         BigDecimal price = null;
@@ -356,6 +362,18 @@ public class Money {
                 price = store.data("cloud_options").getAsJsonObject().get("intentAmount").getAsBigDecimal();
                 break;
             }
+            case Finance.BOND: {
+                JsonObject kind = Finance.bondKind(store, id);
+                if (kind == null) {
+                    return Reply.fail("请选择保证金类型");
+                }
+                if ("1".equals(Finance.bond(user).get("is_pay"))) {
+                    return Reply.fail(-10, "保证金已缴纳");
+                }
+                title = kind.get("title").getAsString();
+                price = kind.get("money").getAsBigDecimal();
+                break;
+            }
             case "7":
                 title = "雇佣直通车";
                 price = FastHires.price(store, user, request.getInt("number", 0));
@@ -411,6 +429,7 @@ public class Money {
         record.put("way", way);
         record.put("balance", user.balance.setScale(2, RoundingMode.HALF_UP).toPlainString());
         store.table("coins_change").put(id, record);
+        Finance.notice(store, user.uid, Finance.SYSTEM, null, reason + " " + record.get("use") + "元", "galvirex://account");
     }
 
     static int intValue(Object value) {

@@ -59,6 +59,7 @@ public class ProjectWork {
             if (!Records.is(project, "uid", uid) && !rejecters(project).contains(uid)) {
                 project.put("pro_appoint_uid", uid);
                 Projects.setProjectStatus(project, Projects.WAIT_ACCEPT);
+                Finance.projectNotice(store, project, null);
                 return;
             }
         }
@@ -162,6 +163,7 @@ public class ProjectWork {
         }
         project.put("accept_tax", request.get("accept_tax"));
         Projects.setProjectStatus(project, Projects.WAIT_PAY);
+        Finance.projectNotice(store, project, request.user);
         return Reply.ok(null);
     }
 
@@ -430,11 +432,13 @@ public class ProjectWork {
                 project.put(key, request.get(key));
             }
         }
+        Finance.review(store, Records.text(project, "pro_appoint_uid"), request);
         if (status == Projects.DEVELOPER_FINISHED && Records.is(project, "is_paid", 1)) {
             Money.change(store, store.user(Records.text(project, "pro_appoint_uid")), BigDecimal.valueOf(Records.number(project, "budget")),
                     "项目收入：" + Records.text(project, "pro_name"), "项目");
         }
         Projects.setProjectStatus(project, Projects.DONE);
+        Finance.projectNotice(store, project, request.user);
         return Reply.ok(null);
     }
 }

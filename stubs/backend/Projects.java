@@ -189,6 +189,7 @@ public class Projects {
             }
             records.merge(project, request);
             setProjectStatus(project, to);
+            Finance.projectNotice(store, project, request.user);
             return Reply.ok(null);
         };
     }

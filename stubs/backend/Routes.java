@@ -357,6 +357,8 @@ public class Routes {
         user("/apiresume/view", finance::viewContact);
         user("/uapi/user/buy/user_cards_list", finance::boughtContacts);
         user("/apimessage/coin", finance::coinMessages);
+        user("/api/user/get_user_bond", finance::userBond);
+        user("/api/account/apply_tk", finance::applyBondRefund);
         user("/apimessage/system", finance::notices);
         user("/apimessage/outsource", finance::notices);
         user("/apimessage/plus", finance::notices);
@@ -442,7 +444,7 @@ public class Routes {
         ack(OBJECT, "/api/job/company_pay_next_month_salary2");
         ack(PAGE, "/api/CompanyInfo/getServerInfo", "/api/ResumeApply/getApplyStatus",
                 "/api/UserInfoShow/profile", "/api/UserInfoShow/profilepd",
-                "/api/account/apply_tk", "/api/chat/dndList", "/api/collectionCenter/isCollectted",
+                "/api/chat/dndList", "/api/collectionCenter/isCollectted",
                 "/api/job/get_expenses_detail", "/api/kaifawu/get_provider", "/api/kaifawu/index",
                 "/api/message/get_community_at_list",
                 "/api/message/get_community_other_list", "/api/message/get_community_reply_list",

@@ -570,6 +570,7 @@ public class Social {
             Map<String, Map<String, Object>> likes = store.table("like");
             if (add && !likes.containsKey(key)) {
                 likes.put(key, new LinkedHashMap<>());
+                Finance.notice(store, Records.text(post, "uid"), Finance.PLUS, request.user, "赞了你的动态", "galvirex://dynamic_info?dynamic_id=" + post.get("dynamicId"));
             } else if (!add) {
                 likes.remove(key);
             }

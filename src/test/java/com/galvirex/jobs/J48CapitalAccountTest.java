@@ -1,15 +1,20 @@
 package com.galvirex.jobs;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvirex.R;
 import com.galvirex.activity.CapitalAccountActivity;
+import com.galvirex.activity.UserBondActivity;
 import com.galvirex.helper.PrefsHelper;
 import com.galvirex.testing.AppTest;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -19,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 /**
  * J48: the capital account shows the balance and the settlements waiting to be withdrawn; a
  * withdrawal needs a bound Alipay account and then the face check, which the identity stand-in
- * does not offer. Recharging is in J47.
+ * does not offer; the deposit is bought on the pay screen. Recharging is in J47.
  */
 public class J48CapitalAccountTest extends AppTest {
 
@@ -65,5 +70,34 @@ public class J48CapitalAccountTest extends AppTest {
         waitUntil("the identity service answers", () -> "实名认证服务暂不可用".equals(lastToast()));
         assertEquals("50.0", post("/api/account/getBalance", "x_uid", uid, "x_password",
                 PrefsHelper.getConfig().getPassword_md5()).getAsJsonObject("data").get("totalBalance").getAsString());
+    }
+
+    @Test
+    public void depositIsBoughtOnThePayScreenAndStaysUnpaidUntilPaid() throws Exception {
+        String uid = signIn("13800000483");
+        CapitalAccountActivity account = launch(CapitalAccountActivity.class, null);
+        waitUntil("the balance", () -> "0.00".equals(text(account, R.id.tv_balance)));
+        click(account, R.id.userBondUnpaied);
+        Activity bond = follow(account);
+        RadioGroup kinds = bond.findViewById(R.id.rg_bond_items);
+        waitUntil("the deposit kinds", () -> kinds.getChildCount() == 2);
+        assertEquals("团队保证金  2000元", ((RadioButton) kinds.getChildAt(1)).getText().toString());
+        kinds.check(1);
+        click(bond, R.id.btn_bond_action);
+        Activity pay = follow(bond);
+        waitUntil("the price", () -> "￥500.00元".equals(text(pay, R.id.tv_money)));
+        click(pay, R.id.ll_pay_alipay);
+        waitUntil("the Alipay order", () -> pay.findViewById(R.id.ll_pay_alipay).hasOnClickListeners());
+        UserBondActivity unpaid = launch(UserBondActivity.class, null);
+        waitUntil("the deposit", () -> "未缴纳保证金".equals(text(unpaid, R.id.tv_bond_status)));
+
+        String order = new JsonParser().parse(admin("/__stub/records?kind=order")).getAsJsonObject()
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("order_no").getAsString();
+        admin("/__stub/pay?order=" + order);
+        UserBondActivity paid = launch(UserBondActivity.class, null);
+        waitUntil("the paid deposit", () -> "已缴纳保证金 500.00 元".equals(text(paid, R.id.tv_bond_status)));
+        click(paid, R.id.btn_bond_action);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil("the refund asked", () -> "保证金 500.00 元，退还中".equals(text(paid, R.id.tv_bond_status)));
     }
 }

@@ -1,6 +1,8 @@
 package com.galvirex.jobs;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -11,7 +13,7 @@ import com.galvirex.activity.ProjectMessageActivity;
 import com.galvirex.activity.SystemMessageActivity;
 import com.galvirex.helper.GalvirexUri;
 import com.galvirex.helper.PrefsHelper;
-import com.galvirex.testing.AppTest;
+import com.galvirex.hire.detail.HireDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,9 +23,9 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * J54: the older message screens the code still starts: the balance changes (from the capital
- * account) and the system and project notices (by app links).
+ * account) and the system and project notices of the user's money and orders (by app links).
  */
-public class J54MessageCentreTest extends AppTest {
+public class J54MessageCentreTest extends OrderTest {
 
     @Test
     public void balanceChangesAreListed() throws Exception {
@@ -41,8 +43,8 @@ public class J54MessageCentreTest extends AppTest {
     }
 
     @Test
-    public void noticeScreensOpenByTheirLinks() throws Exception {
-        signIn("13800000542");
+    public void noticesOfTheUsersHireOpenByTheirLinks() throws Exception {
+        String id = hireUnderWay();
         CapitalAccountActivity host = launch(CapitalAccountActivity.class, null);
         GalvirexUri.startUrl(host, "galvirex://message_system", false);
         Activity system = Robolectric.buildActivity(SystemMessageActivity.class,
@@ -50,8 +52,16 @@ public class J54MessageCentreTest extends AppTest {
         GalvirexUri.startUrl(host, "galvirex://message_outsource", false);
         Activity project = Robolectric.buildActivity(ProjectMessageActivity.class,
                 Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
-        settle(1000);
-        assertEquals(0, ((ListView) system.findViewById(R.id.lv)).getAdapter().getCount());
-        assertEquals(0, ((ListView) project.findViewById(R.id.lv)).getAdapter().getCount());
+        ListView notices = system.findViewById(R.id.lv);
+        ListView projectNotices = project.findViewById(R.id.lv);
+        waitUntil("the notices", () -> notices.getAdapter().getCount() == 2 && projectNotices.getAdapter().getCount() == 1);
+        assertEquals("支付：雇佣费用 -4000.00元", text(notices.getAdapter().getView(0, null, notices), R.id.tv_desc));
+        View hire = notices.getAdapter().getView(1, null, notices);
+        assertEquals("雇佣订单" + id + "：待付款", text(hire, R.id.tv_desc));
+        assertEquals("雇佣订单" + id + "：待付款", text(projectNotices.getAdapter().getView(0, null, projectNotices), R.id.tv_desc));
+        notices.performItemClick(hire, 1, 1);
+        Intent opened = Shadows.shadowOf(system).getNextStartedActivity();
+        assertEquals(HireDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(id, opened.getStringExtra("id"));
     }
 }
