@@ -8,6 +8,8 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -24,6 +26,8 @@ import com.galvirex.activity.ActivityManager;
 import com.galvirex.umeng.UmengHelper;
 import com.galvirex.utils.AppContext;
 import com.galvirex.widget.ToasterImpl;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -67,6 +71,13 @@ public class MyApp extends Application {
         ToastHelper.setToaster(new ToasterImpl());
         // galvirex:// 命令路由
         ActivityCommandRegisterHelper.registerRouters();
+        // 列表的下拉刷新头部：没有头部时 SmartRefreshLayout 不回调 onRefresh，autoRefresh 也就不会重新加载
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
+            TextView header = new TextView(context);
+            header.setGravity(Gravity.CENTER);
+            header.setText("刷新中…");
+            return new RefreshHeaderWrapper(header);
+        });
     }
 
     public static MyApp getApplication() {

@@ -47,6 +47,14 @@ public class J03MainShellTest extends AppTest {
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.rb_recruits).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.rb_programmer).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.rb_develop).getVisibility());
+        // the main screen has its own headers: no action bar covers the badge or the publish button
+        View bar = main.findViewById(androidx.appcompat.R.id.action_bar_container);
+        for (int id : new int[]{R.id.tv_msg_count, R.id.iv_publish}) {
+            int[] at = new int[2];
+            main.findViewById(id).getLocationInWindow(at);
+            assertTrue(bar == null || !bar.isShown() || at[1] >= bar.getBottom());
+        }
 
         click(main, R.id.rb_msg);
         assertEquals(NewsTabFragment.class, page(main));

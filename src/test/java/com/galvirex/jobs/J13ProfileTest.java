@@ -65,6 +65,8 @@ public class J13ProfileTest extends AppTest {
         enterInDialog(profile, "dev131@example.com");
         waitUntil("saved", () -> "保存成功".equals(lastToast()));
         assertEquals("dev131@example.com", serverUser().get("alipay").getAsString());
+        assertEquals("手机 " + CommonUtil.maskPhone("13800000131"), shown(profile.findViewById(R.id.eiv_mobile)));
+        assertEquals("支付宝 " + CommonUtil.maskEmail("dev131@example.com"), shown(profile.findViewById(R.id.eiv_alipay)));
 
         click(profile, R.id.eiv_bank);
         ShadowActivity.IntentForResult forBank = Shadows.shadowOf(profile).getNextStartedActivityForResult();
@@ -79,6 +81,7 @@ public class J13ProfileTest extends AppTest {
                 Shadows.shadowOf(bank).getResultIntent());
         assertEquals(CommonUtil.maskBankCardNo("6222020200112345678"),
                 ((EditItemView) profile.findViewById(R.id.eiv_bank)).getData());
+        assertEquals("银行卡 " + CommonUtil.maskBankCardNo("6222020200112345678"), shown(profile.findViewById(R.id.eiv_bank)));
         JsonObject bankInfo = post("/api/account/get_bank_account_info", "x_uid", uid, "x_password", password)
                 .getAsJsonObject("data");
         assertEquals("6222020200112345678", bankInfo.getAsJsonObject("info").get("card_number").getAsString());
@@ -119,6 +122,18 @@ public class J13ProfileTest extends AppTest {
         waitUntil("uploaded", () -> !profile.isShowProgressDialog());
         String icon = serverUser().get("icon_url").getAsString();
         assertTrue(icon, icon.startsWith(host() + "/files/"));
+    }
+
+    /** The texts a profile row shows on screen: those of its views that have room. */
+    static String shown(ViewGroup row) {
+        settle(50);
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (row.getChildAt(i) instanceof TextView && row.getChildAt(i).getWidth() > 0) {
+                texts.append(' ').append(((TextView) row.getChildAt(i)).getText());
+            }
+        }
+        return texts.toString().trim();
     }
 
     private static ListView findListView(View view) {

@@ -2,6 +2,7 @@ package com.galvirex.jobs;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -12,6 +13,7 @@ import android.widget.ListView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.cncoderx.wheelview.WheelView;
 import com.galvirex.R;
 import com.galvirex.activity.AuthenticationActivity;
 import com.galvirex.activity.AuthenticationSateActivity;
@@ -21,6 +23,7 @@ import com.galvirex.testing.AppTest;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -71,6 +74,14 @@ public class J15RealNameAuthTest extends AppTest {
     public void applicationGoesToReview() throws Exception {
         signIn("13800000015");
         AuthenticationActivity form = fillForm(0, "张 三", "110101199001011234");
+        click(form, R.id.tv_type_choose);
+        Dialog types = ShadowDialog.getLatestDialog();
+        assertEquals("取消", text(types.getWindow().getDecorView(), R.id.tv_cencer));
+        WheelView wheel = types.findViewById(R.id.wheelview);
+        wheel.setValue(1);
+        Shadows.shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, 1);
+        types.findViewById(R.id.tv_ok).performClick();
+        assertEquals("港澳通行证", text(form, R.id.tv_type_choose));
         click(form, R.id.tv_authentication);
         waitUntil("the status screen", () -> Shadows.shadowOf(form).peekNextStartedActivity() != null);
         Activity state = follow(form);

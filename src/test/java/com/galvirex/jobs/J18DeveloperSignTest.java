@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -144,6 +145,7 @@ public class J18DeveloperSignTest extends AppTest {
 
         ActivityDevSign intro = launch(ActivityDevSign.class, null);
         assertEquals(View.VISIBLE, intro.findViewById(R.id.ll_sign_auth_hint).getVisibility());
+        assertFalse(intro.findViewById(R.id.btn_go).isEnabled());
         ((CheckBox) intro.findViewById(R.id.cbox_accept)).setChecked(true);
         click(intro, R.id.btn_go);
         SignGuideActivity wizard = (SignGuideActivity) follow(intro);
@@ -168,6 +170,7 @@ public class J18DeveloperSignTest extends AppTest {
         FragmentSignAuthReal realName = shown(wizard, FragmentSignAuthReal.class);
         waitUntil("the form", () -> ((Button) realName.getView().findViewById(R.id.btn_next)).getText().toString().equals("立即认证"));
         enter(realName, R.id.eiv_username, "王大明");
+        assertEquals("用户名 王大明", J13ProfileTest.shown(realName.getView().findViewById(R.id.eiv_username)));
         enter(realName, R.id.eiv_idcard, "11010519491231002X");
         enter(realName, R.id.eiv_email, "wangdaming@example.com");
         enter(realName, R.id.eiv_alipay, "13800000180");

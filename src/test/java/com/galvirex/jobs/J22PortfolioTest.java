@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvirex.R;
 import com.galvirex.activity.NewReturnWorkActivity;
+import com.galvirex.activity.WorksAddActivity;
+import com.galvirex.activity.WorksAddIndustrySelectActivity;
 import com.galvirex.settings.PortfolioActivity;
 import com.galvirex.testing.AppTest;
 import com.google.gson.JsonArray;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -33,6 +36,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class J22PortfolioTest extends AppTest {
 
@@ -158,6 +162,24 @@ public class J22PortfolioTest extends AppTest {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    @Test
+    public void newerEditorTakesTheIndustryPicked() throws Exception {
+        signIn("13800000222");
+        WorksAddActivity add = launch(WorksAddActivity.class, null);
+        settle(300);
+        click(add, R.id.tv_industry_select);
+        ShadowActivity.IntentForResult forIndustry = Shadows.shadowOf(add).getNextStartedActivityForResult();
+        WorksAddIndustrySelectActivity picker = Robolectric.buildActivity(WorksAddIndustrySelectActivity.class,
+                forIndustry.intent).setup().get();
+        settle(100);
+        CompanyJobsBase.viewWithText(picker, "互联网").performClick();
+        assertEquals("已选择（1）", text(picker, R.id.tv_select_num));
+        click(picker, R.id.tv_submit);
+        Shadows.shadowOf(add).receiveResult(forIndustry.intent, Shadows.shadowOf(picker).getResultCode(),
+                Shadows.shadowOf(picker).getResultIntent());
+        assertTrue(CompanyJobsBase.listed(add.findViewById(R.id.recycler_industry), "互联网"));
     }
 
     @Test

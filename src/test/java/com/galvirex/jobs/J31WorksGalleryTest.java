@@ -67,5 +67,11 @@ public class J31WorksGalleryTest extends CompanyJobsBase {
         Shadows.shadowOf(main).receiveResult(started.intent, Shadows.shadowOf(filter).getResultCode(),
                 Shadows.shadowOf(filter).getResultIntent());
         assertEquals("1", ((TextView) main.findViewById(R.id.tv_filter_number)).getText().toString());
+        waitUntil("the works of the filter", () -> !listed(main, "外卖小程序"));
+        assertTrue(listed(main, "安卓记账本"));
+        // once the list has settled, tapping the filter's chip removes it: all works again
+        settle(1000);
+        assertTrue(clickListItem(main.findViewById(R.id.recycler_filter), 0));
+        waitUntil("all works again", () -> listed(main, "外卖小程序") && listed(main, "安卓记账本"));
     }
 }

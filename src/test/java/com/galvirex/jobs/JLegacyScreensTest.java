@@ -3,7 +3,17 @@ package com.galvirex.jobs;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
 
+import androidx.fragment.app.Fragment;
+
+import com.galvirex.R;
+import com.galvirex.activity.HireFragment;
+import com.galvirex.activity.MainActivity;
+import com.galvirex.fragment.ProjectDevFragment;
+import com.galvirex.helper.PrefsHelper;
+import com.galvirex.home.developers.YunFragment;
 import com.galvirex.modelv2.GetCoinsChangeListVO;
 import com.galvirex.testing.AppTest;
 import com.google.gson.Gson;
@@ -13,6 +23,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -63,6 +74,36 @@ public class JLegacyScreensTest extends AppTest {
         open(failed, "com.welvaria.show.ui.RewardShowActivity", new Intent().putExtras(new Bundle()));
         open(failed, "com.welvaria.show.ui.H5Activity", new Intent().putExtra("webUrl", host() + "/ad"));
         assertTrue("screens that failed to open: " + failed, failed.isEmpty());
+    }
+
+    /**
+     * The old tabs (L1 hires, L2 projects, L10 cloud page), each on the main screen that held them: a
+     * booking shows with its status, an unsigned developer gets the sign form, the page opens.
+     */
+    @Test
+    public void olderTabsOpen() throws Exception {
+        String developer = signIn("13800000065");
+        String company = signIn("13800000066");
+        post("/api/hire/appoint", "x_uid", company, "x_password", PrefsHelper.getConfig().getPassword_md5(),
+                "developer_uid", developer, "days", "5", "daily_price", "800", "description", "做一个小程序");
+        MainActivity host = launch(MainActivity.class, null);
+        show(host, new HireFragment());
+        waitUntil("the booking", () -> CompanyJobsBase.listed(host.getWindow().getDecorView(), "待开发者接受"));
+
+        show(host, new ProjectDevFragment());
+        View sign = host.findViewById(R.id.sv_dev_sign);
+        waitUntil("the sign form", sign::isShown);
+        assertFalse(sign.findViewById(R.id.btn_go).isEnabled());
+        ((CheckBox) sign.findViewById(R.id.cbox_accept)).setChecked(true);
+        assertTrue(sign.findViewById(R.id.btn_go).isEnabled());
+
+        show(host, new YunFragment());
+        assertTrue(host.findViewById(R.id.webview).isShown());
+    }
+
+    private static void show(MainActivity host, Fragment tab) {
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, tab).commitNow();
+        settle(300);
     }
 
     private static void open(List<String> failed, String name, Intent intent) {
