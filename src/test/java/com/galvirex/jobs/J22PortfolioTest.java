@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvirex.R;
 import com.galvirex.activity.NewReturnWorkActivity;
 import com.galvirex.activity.WorksAddActivity;
+import com.galvirex.activity.WorksAddIndustrySelectActivity;
 import com.galvirex.settings.PortfolioActivity;
 import com.galvirex.testing.AppTest;
 import com.google.gson.JsonArray;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -34,6 +36,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class J22PortfolioTest extends AppTest {
 
@@ -162,19 +165,27 @@ public class J22PortfolioTest extends AppTest {
     }
 
     @Test
-    public void industryPickerFindsIndustriesByName() throws Exception {
+    public void industryPickerFindsIndustriesByNameAndTheEditorTakesThePick() throws Exception {
         J17QualificationTest.startedApp("13800000222");
         // As the resume's works list opens the works editor for a new work.
         WorksAddActivity add = launch(WorksAddActivity.class, null);
         letPendingRepliesArrive();
         click(add, R.id.tv_industry_select);
-        Activity picker = follow(add);
+        ShadowActivity.IntentForResult forIndustry = Shadows.shadowOf(add).getNextStartedActivityForResult();
+        WorksAddIndustrySelectActivity picker = Robolectric.buildActivity(WorksAddIndustrySelectActivity.class,
+                forIndustry.intent).setup().get();
         type(picker, R.id.et_search, "教育");
         click(picker, R.id.tv_search);
         RecyclerView found = picker.findViewById(R.id.recyclerview_search);
         waitUntil("industries found", () -> found.getAdapter().getItemCount() == 2);
         J56CircleTest.layout(found);
         assertEquals("在线教育", ((android.widget.TextView) found.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
+        found.getChildAt(1).findViewById(R.id.tv_title).performClick();
+        assertEquals("已选择（1）", text(picker, R.id.tv_select_num));
+        click(picker, R.id.tv_submit);
+        Shadows.shadowOf(add).receiveResult(forIndustry.intent, Shadows.shadowOf(picker).getResultCode(),
+                Shadows.shadowOf(picker).getResultIntent());
+        assertTrue(CompanyJobsBase.listed(add.findViewById(R.id.recycler_industry), "在线教育"));
     }
 
     @Test
