@@ -96,6 +96,8 @@ public class JLegacyScreensTest extends AppTest {
         assertEquals("2026-01-01 - 2100-01-01", text(list.getChildAt(0), R.id.tv_time));
         MyScolesActivity points = launch(MyScolesActivity.class, null);
         waitUntil("points", () -> text(points, R.id.tv_scoles).equals("50"));
+    }
+
     /**
      * The old tabs (L1 hires, L2 projects, L10 cloud page), each on the main screen that held them: a
      * booking shows with its status, an unsigned developer gets the sign form, the page opens.
