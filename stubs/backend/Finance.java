@@ -381,6 +381,20 @@ public class Finance {
     }
 
     /**
+     * The user's unread notices per kind, for the message tab's counters.
+     */
+    public Reply unreadCounts(Request request) {
+        Map<String, Object> counts = new LinkedHashMap<>();
+        for (String[] kind : new String[][]{{SYSTEM, "messageSystemNums"}, {OUTSOURCE, "messageOutsourceNums"}, {PLUS, "messagePlusNums"}}) {
+            counts.put(kind[1], records.list("notice", notice -> Records.is(notice, "uid", request.user.uid)
+                    && Records.is(notice, "kind", kind[0]) && Records.is(notice, "deliver", "1")).size());
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("totalNotReadMsg", counts);
+        return Reply.ok(data);
+    }
+
+    /**
      * Keeps an unread notice of kind for uid, raised by the user from (null: the platform).
      */
     static void notice(Store store, String uid, String kind, Store.User from, String content, String uri) {

@@ -371,6 +371,7 @@ public class Routes {
         user("/apimessage/coin", finance::coinMessages);
         user("/api/user/get_user_bond", finance::userBond);
         user("/api/account/apply_tk", finance::applyBondRefund);
+        user("/apimessage/index", finance::unreadCounts);
         user("/apimessage/system", finance::notices);
         user("/apimessage/outsource", finance::notices);
         user("/apimessage/plus", finance::notices);
@@ -467,7 +468,7 @@ public class Routes {
                 "/api/user/getPubQrcodeText",
                 "/api/userInfoShow/profitNewList", "/api/userInfoShow/saleInfo",
                 "/api/user_rights/get_rights_overview",
-                "/api/user_works/workFileList", "/apimessage/index", "/apiorder/get_products", "/apiworks/me", "/apiworks/plustoggle", "/sapi/learn/list",
+                "/api/user_works/workFileList", "/apiorder/get_products", "/apiworks/me", "/apiworks/plustoggle", "/sapi/learn/list",
                 "/uapi/goods/video/list", "/uapi/news/index/list",
                 "/uapi/user/info/action/base", "/uapi/work/index/check_jone", "/apioutsource/developerGetSignInfo", "/api/nameCard/list", "/api/user/userComment");
         ack("{\"num\": 0}", "/api/user/getUnreadVisitorNum");
