@@ -430,7 +430,6 @@ public class Routes {
                 "/api/project/reject_milestone",
                 "/api/search/get_search_relevant",
                 "/api/userInfoShow/learnCourse",
-                "/api/user_works/cate",
                 "/apioutsource/developerArbitrate",
                 "/apioutsource/developerSubmitMilestone", "/apioutsource/hirerConfirmMilestone", "/apioutsource/hirerConfirmPrice",
                 "/apioutsource/hirerRejectMilestone", "/apioutsource/hirerRejectPrice",
@@ -438,7 +437,7 @@ public class Routes {
                 "/api/hire/developer_arbitrate", "/api/hire/inner_comment",
                 "/api/project/inner_comment", "/api/im_easemob/send_system_greeting",
                 "/api/report/create");
-        ack(LIST, "/api/sale/cateListYes", "/api/project/get_package_report", "/api/report/get_report_type");
+        ack(LIST, "/api/sale/cateListYes", "/api/user_works/cate", "/api/project/get_package_report", "/api/report/get_report_type");
         ack(OBJECT, "/api/job/company_pay_next_month_salary2");
         ack(PAGE, "/api/CompanyInfo/getServerInfo", "/api/ResumeApply/getApplyStatus",
                 "/api/UserInfoShow/profile", "/api/UserInfoShow/profilepd",

@@ -1,6 +1,7 @@
 // Stand-in for JPush's JPushMessageReceiver (cn.jiguang.sdk:jpush, not served): turns the push
 // stand-in's broadcasts (PushDispatcher.ACTION) into the callbacks the app's receiver overrides.
-// Callbacks for services that do not run here (tags, aliases, commands) are never called.
+// Callbacks for what does not happen here (tags, aliases, commands, dismissed notifications, notification
+// buttons) are never called.
 package cn.jpush.android.service;
 
 import android.content.BroadcastReceiver;
@@ -37,12 +38,6 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
                 break;
             case PushDispatcher.EVENT_NOTIFICATION_OPENED:
                 onNotifyMessageOpened(context, notification(intent));
-                break;
-            case PushDispatcher.EVENT_NOTIFICATION_DISMISSED:
-                onNotifyMessageDismiss(context, notification(intent));
-                break;
-            case PushDispatcher.EVENT_MULTI_ACTION:
-                onMultiActionClicked(context, intent);
                 break;
             default:
                 break;

@@ -18,14 +18,11 @@ public final class PushDispatcher {
     public static final String EXTRA_NOTIFICATION_ID = "cn.jpush.android.NOTIFICATION_ID";
     public static final String EXTRA_NOTIFICATION_TITLE = "cn.jpush.android.NOTIFICATION_CONTENT_TITLE";
     public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
-    public static final String EXTRA_ACTION = "cn.jpush.android.NOTIFIACATION_ACTION_EXTRA";
 
     public static final String EVENT_REGISTER = "register";
     public static final String EVENT_MESSAGE = "message";
     public static final String EVENT_NOTIFICATION_ARRIVED = "notification_arrived";
     public static final String EVENT_NOTIFICATION_OPENED = "notification_opened";
-    public static final String EVENT_NOTIFICATION_DISMISSED = "notification_dismissed";
-    public static final String EVENT_MULTI_ACTION = "multi_action";
 
     private PushDispatcher() {
     }
@@ -44,14 +41,6 @@ public final class PushDispatcher {
 
     public static void openNotification(Context context, int notificationId, String title, String content) {
         send(context, notification(context, EVENT_NOTIFICATION_OPENED, notificationId, title, content));
-    }
-
-    public static void dismissNotification(Context context, int notificationId, String title, String content) {
-        send(context, notification(context, EVENT_NOTIFICATION_DISMISSED, notificationId, title, content));
-    }
-
-    public static void clickNotificationAction(Context context, String actionExtra) {
-        send(context, event(context, EVENT_MULTI_ACTION).putExtra(EXTRA_ACTION, actionExtra));
     }
 
     private static Intent notification(Context context, String event, int notificationId, String title, String content) {

@@ -767,9 +767,7 @@ public class LoginActivity extends BaseSwipeActivity implements AlertDialogFragm
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = "galvirex";
-        if (!api.sendReq(req)) {
-            hideProgressDialog();
-        }
+        api.sendReq(req);
     }
 
     public void otherLogin(final SHARE_MEDIA media) {

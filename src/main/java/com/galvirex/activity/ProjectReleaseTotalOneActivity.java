@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * First step of package publishing: collects the project name and product type, then hands the
- * request to step two.
+ * request to the project form (ProjectReleaseFiveActivity).
  */
 public class ProjectReleaseTotalOneActivity extends BaseSwipeActivity {
     private ProjectReleaseRequest projectReleaseRequest;
@@ -89,7 +89,7 @@ public class ProjectReleaseTotalOneActivity extends BaseSwipeActivity {
             Tracker.trackEvent("publishDemand-me-next-Android");
             TrackHelper.trackProjectInfoCompleted();
             Intent intent = new Intent(ProjectReleaseTotalOneActivity.this, ProjectReleaseFiveActivity.class);
-            // Step two gets the updated request. This screen stays in the stack until a close
+            // The project form gets the updated request. This screen stays in the stack until a close
             // event arrives.
             intent.putExtra(ProjectReleaseSelectActivity.project_release, new Gson().toJson(projectReleaseRequest));
             startActivity(intent);

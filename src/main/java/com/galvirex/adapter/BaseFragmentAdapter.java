@@ -9,7 +9,8 @@ import com.galvirex.base.BaseFragment;
 import java.util.List;
 
 /**
- * ViewPager 的页面列表，第 i 页的标题为 titles[i]。
+ * ViewPager 的页面列表，第 i 页的标题为 titles[i]。每个页面以它自己的 id 挂在 FragmentManager 上，
+ * 所以同一 FragmentManager 上换成另一组页面的新 adapter 显示的是新的页面。
  */
 public class BaseFragmentAdapter extends FragmentPagerAdapter {
 
@@ -25,6 +26,11 @@ public class BaseFragmentAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return mFragments.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(mFragments.get(position));
     }
 
     @Override

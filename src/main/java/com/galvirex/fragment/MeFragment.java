@@ -1238,13 +1238,13 @@ public class MeFragment extends TabFragment {
         } else {
             if (UserPref.readUserInfo() == null) {
                 tvCompanyAuthor.setText("");
-            } else if ("0".equals(UserPref.readUserInfo().getCompany_verify_status())) {
+            } else if (0 == UserPref.readUserInfo().getCompany_verify_status()) {
                 tvCompanyAuthor.setText("未认证");
-            } else if ("1".equals(UserPref.readUserInfo().getCompany_verify_status())) {
+            } else if (1 == UserPref.readUserInfo().getCompany_verify_status()) {
                 tvCompanyAuthor.setText("审核中");
-            } else if ("2".equals(UserPref.readUserInfo().getCompany_verify_status())) {
+            } else if (2 == UserPref.readUserInfo().getCompany_verify_status()) {
                 tvCompanyAuthor.setText("已认证");
-            } else if ("3".equals(UserPref.readUserInfo().getCompany_verify_status())) {
+            } else if (3 == UserPref.readUserInfo().getCompany_verify_status()) {
                 tvCompanyAuthor.setText("未通过");
             }
 

@@ -96,11 +96,6 @@ public class GalvirexUri {
                 if (uri.split("uid=").length > 1) {
                     intent.putExtra("intent_user_id", uri.split("uid=")[1]);
                 }
-            } else if (uri.contains("comment")) {
-                intent = new Intent(context, UserCommentActivity.class);
-                if (uri.split("uid=").length > 1) {
-                    intent.putExtra("intent_user_id", uri.split("uid=")[1]);
-                }
             } else if (uri.contains("fans")) {
                 intent = new Intent(context, UserListActivity.class);
                 if (uri.split("uid=").length > 1) {
@@ -163,6 +158,11 @@ public class GalvirexUri {
             } else if (uri.contains("message_at")) {
                 intent = new Intent(context, MsgSnsActivity.class);
                 intent.putExtra("position", 0);
+            } else if (uri.contains("comment")) {
+                intent = new Intent(context, UserCommentActivity.class);
+                if (uri.split("uid=").length > 1) {
+                    intent.putExtra("intent_user_id", uri.split("uid=")[1]);
+                }
             } else if (uri.contains("verify")) {// 认证不需要跳转出去
             } else if (uri.contains("workpack")) {
                 intent = new Intent(context, PortfolioActivity.class);

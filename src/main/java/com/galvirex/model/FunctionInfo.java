@@ -4,14 +4,14 @@ package com.galvirex.model;
  * A function option of a project (/apioutsource/getFunctionList).
  */
 public class FunctionInfo {
-    String id;
-    String name;
+    String outsourcefunc_id;
+    String outsourcefunc_name;
 
     public String getId() {
-        return id;
+        return outsourcefunc_id;
     }
 
     public String getName() {
-        return name;
+        return outsourcefunc_name;
     }
 }

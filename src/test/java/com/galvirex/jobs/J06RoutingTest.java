@@ -10,9 +10,11 @@ import com.galvirex.activity.MainActivity;
 import com.galvirex.activity.PayActivity;
 import com.galvirex.activity.SystemMessageActivity;
 import com.galvirex.activity.WebActivity;
+import com.galvirex.cloud.ui.GalvirexCloudPublishActivity;
 import com.galvirex.employment.EmploymentsActivity;
 import com.galvirex.employment.RecruitDetailActivity;
 import com.galvirex.helper.GalvirexUri;
+import com.galvirex.helper.UserPref;
 import com.galvirex.settings.TechnologyCreditActivity;
 import com.galvirex.testing.AppTest;
 
@@ -22,6 +24,7 @@ import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * J06 routing of galvirex:// and web links: the activity routes registered at the app's start, the
@@ -82,6 +85,14 @@ public class J06RoutingTest extends AppTest {
         assertEquals(SystemMessageActivity.class.getName(), started().getComponent().getClassName());
         GalvirexUri.startUrl(from, "galvirex://technology_credit", false);
         assertEquals(TechnologyCreditActivity.class.getName(), started().getComponent().getClassName());
+
+        // the command asks for the unpaid cloud job with the stored session
+        GalvirexUri.startUrl(from, "galvirex://project_publish?type=cloud", false);
+        waitUntil("the cloud job form", () -> {
+            Intent next = started();
+            return next != null && GalvirexCloudPublishActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        assertTrue(UserPref.isLogin());
     }
 
     /**

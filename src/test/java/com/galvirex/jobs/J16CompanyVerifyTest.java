@@ -9,7 +9,9 @@ import com.galvirex.R;
 import com.galvirex.activity.CompanyContactActivity;
 import com.galvirex.activity.CompanyVerifyActivity;
 import com.galvirex.activity.CompanyVerifyStatusActivity;
+import com.galvirex.activity.MainActivity;
 import com.galvirex.helper.GalvirexUri;
+import com.galvirex.settings.SettingsActivity;
 import com.galvirex.testing.AppTest;
 import com.google.gson.JsonObject;
 
@@ -54,6 +56,11 @@ public class J16CompanyVerifyTest extends AppTest {
         Activity status = follow(form);
         assertTrue(status instanceof CompanyVerifyStatusActivity);
         assertEquals("正在审核中…", ((TextView) status.findViewById(R.id.tv_title)).getText().toString());
+        // signed in again, the Me tab shows the company's state
+        signIn("13800000160");
+        SettingsActivity.setDeveloperRole(false);
+        TextView state = J23PingAndOrderSettingsTest.meTab(launch(MainActivity.class, null)).getView().findViewById(R.id.tv_company_author);
+        assertEquals("审核中", state.getText().toString());
 
         // The company's contact info, through the app's route.
         GalvirexUri.startUrl(status, "galvirex://company/contact");

@@ -4,12 +4,16 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galvirex.R;
 import com.galvirex.activity.HomepageAcitvity;
 import com.galvirex.activity.MainActivity;
+import com.galvirex.home.developers.ConsultFragment;
+import com.galvirex.home.developers.ResourcesFragment;
+import com.galvirex.home.developers.ServicesFragment;
 import com.galvirex.solutions.NewGalvirexSearchActivity;
 
 import org.junit.Test;
@@ -49,8 +53,11 @@ public class J30FindTalentTest extends CompanyJobsBase {
         programmers.setCurrentItem(0, false);
 
         click(main, R.id.choose_id_resource);
+        waitUntil("the resources page", () -> shows(programmers, ResourcesFragment.class));
         click(main, R.id.choose_id_services);
+        waitUntil("the services page", () -> shows(programmers, ServicesFragment.class));
         click(main, R.id.choose_id_consult);
+        waitUntil("the consult page", () -> shows(programmers, ConsultFragment.class));
         click(main, R.id.choose_id_programmer);
         waitUntil("the developers listed again", () -> listed(main, "小王"));
 
@@ -67,5 +74,11 @@ public class J30FindTalentTest extends CompanyJobsBase {
         click(main, R.id.iv_search);
         Intent search = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(NewGalvirexSearchActivity.class.getName(), search.getComponent().getClassName());
+    }
+
+    /** Whether the pager's first page is of the type and on screen. */
+    private static boolean shows(ViewPager pager, Class<? extends Fragment> type) {
+        Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        return type.isInstance(page) && page.getView() != null && page.getView().isShown();
     }
 }

@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -17,6 +18,7 @@ import com.galvirex.activity.ProjectDraftActivity;
 import com.galvirex.activity.ProjectReleaseFiveActivity;
 import com.galvirex.activity.ProjectReleaseSelectActivity;
 import com.galvirex.activity.ProjectReleaseTotalOneActivity;
+import com.galvirex.activity.SearchSkillActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -65,6 +67,17 @@ public class J35PackageProjectTest extends CompanyJobsBase {
         functionList.getAdapter().getView(0, null, functionList).findViewById(R.id.textview).performClick();
         functions.getDialog().findViewById(R.id.tv_confirm).performClick();
         settle(50);
+        assertEquals("用户注册登录", text(five, R.id.et_function));
+
+        click(five, R.id.tv_skill);
+        ShadowActivity.IntentForResult skillsAsked = Shadows.shadowOf(five).getNextStartedActivityForResult();
+        SearchSkillActivity skills = Robolectric.buildActivity(SearchSkillActivity.class, skillsAsked.intent).setup().get();
+        ViewGroup common = skills.findViewById(R.id.selected_always_skills);
+        common.getChildAt(common.getChildCount() - 1).performClick();
+        click(skills, R.id.tv_confirm);
+        Shadows.shadowOf(five).receiveResult(skillsAsked.intent, Shadows.shadowOf(skills).getResultCode(),
+                Shadows.shadowOf(skills).getResultIntent());
+        assertEquals("PHP", text(five, R.id.et_skill));
 
         click(five, R.id.ll_time);
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.galvirex.R;
 import com.galvirex.activity.CapitalAccountActivity;
 import com.galvirex.activity.MoneyMessageActivity;
+import com.galvirex.activity.MsgSnsActivity;
 import com.galvirex.activity.ProjectMessageActivity;
 import com.galvirex.activity.SystemMessageActivity;
 import com.galvirex.helper.GalvirexUri;
@@ -21,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * J54: the older message screens the code still starts: the balance changes (from the capital
- * account) and the system and project notices (by app links).
+ * account) and the system, project and comment notices (by app links).
  */
 public class J54MessageCentreTest extends AppTest {
 
@@ -50,6 +51,8 @@ public class J54MessageCentreTest extends AppTest {
         GalvirexUri.startUrl(host, "galvirex://message_outsource", false);
         Activity project = Robolectric.buildActivity(ProjectMessageActivity.class,
                 Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+        GalvirexUri.startUrl(host, "galvirex://message_comment", false);
+        assertEquals(MsgSnsActivity.class.getName(), Shadows.shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         settle(1000);
         assertEquals(0, ((ListView) system.findViewById(R.id.lv)).getAdapter().getCount());
         assertEquals(0, ((ListView) project.findViewById(R.id.lv)).getAdapter().getCount());

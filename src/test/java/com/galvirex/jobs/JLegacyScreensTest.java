@@ -17,9 +17,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The older screens that nothing starts (jobs.md L1-L12): each opens without a crash, started with
- * an empty intent, or with the few extras its code cannot do without. The old project wizard's first
- * step (ProjectReleaseOneActivity) is left out: it reads the synced form data in an older shape
- * than the server's today.
+ * an empty intent, or with the few extras its code cannot do without, after the app's start has
+ * synced the form data the old project wizard reads.
  */
 public class JLegacyScreensTest extends AppTest {
 
@@ -29,8 +28,8 @@ public class JLegacyScreensTest extends AppTest {
             "activity.HireOrderActivity", "activity.LanguageSelectActivity", "activity.LoginAndRegActivity",
             "activity.LoginOtherActivity", "activity.MyCashCardActivity", "activity.MyCashCardUsingRecordsActivity",
             "activity.MyScolesActivity", "activity.MyScolesFlowActivity", "activity.ProjectDescriptionActivity",
-            "activity.ProjectReleaseTwoActivity",
-            "activity.ProjectReleaseThreeActivity", "activity.ProjectReleaseFourActivity",
+            "activity.ProjectReleaseOneActivity", "activity.ProjectReleaseTwoActivity",
+            "activity.ProjectReleaseThreeActivity",
             "activity.ProjectReleaseFiveActivity", "activity.ReturnWorkActivity", "activity.SaveMoneyActivity",
             "activity.TextInputCommonActivity", "activity.UserInfoActivity", "activity.UserWorkActivity",
             "activity.VerifiCodeActivity", "activity.VerifyPhoneActivity", "activity.VertifyPhoneActivity",
@@ -44,7 +43,8 @@ public class JLegacyScreensTest extends AppTest {
 
     @Test
     public void olderScreensOpen() throws Exception {
-        signIn("13800000064");
+        CompanyJobsBase.startApp(false);
+        String uid = signIn("13800000064");
         List<String> failed = new ArrayList<>();
         for (String name : EMPTY_INTENT) {
             open(failed, "com.galvirex." + name, new Intent());
@@ -56,6 +56,8 @@ public class JLegacyScreensTest extends AppTest {
         open(failed, "com.galvirex.activity.BillFlowDetailsActivity", new Intent().putExtra("coin",
                 new Gson().fromJson("{\"way\": \"add\", \"use\": \"1.00\"}", GetCoinsChangeListVO.ListBean.class)));
         open(failed, "com.galvirex.activity.MyCashCardDetailsActivity", new Intent().putExtra("bean", new com.galvirex.modelv2.GetCashCouponListVO.ListBean()));
+        open(failed, "com.galvirex.activity.ProjectReleaseFourActivity", new Intent().putExtra("project_release", "{\"is_package\": \"0\"}"));
+        open(failed, "com.galvirex.activity.ChatingActivity", new Intent().putExtra("userId", "galvirex_" + uid));
         open(failed, "com.galvirex.activity.ExtractToBankActivity", new Intent().putExtra("account", "{}"));
         open(failed, "com.galvirex.activity.LanguageProficiencySelectActivity", new Intent().putExtra("data", new ArrayList<>()));
         open(failed, "com.galvirex.activity.UserGridActivity", new Intent().putExtra("intent_url_path", "quaned"));

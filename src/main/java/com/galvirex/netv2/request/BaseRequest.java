@@ -1,5 +1,8 @@
 package com.galvirex.netv2.request;
 
+import com.galvirex.helper.PrefsHelper;
+import com.galvirex.helper.UserPref;
+import com.galvirex.modelv2.Uid;
 import com.galvirex.utils.StringUtil;
 
 import java.util.Map;
@@ -7,7 +10,7 @@ import java.util.TreeMap;
 
 /**
  * Base of the v2 request models: subclasses put their fields into map and finish with
- * mapAdd_x_signature(map).
+ * mapAdd_x_signature(map). getMap sends the stored uid and password of a logged-in user.
  */
 public class BaseRequest {
     public static final String KEY_X_SIGNATURE = "x_signature";
@@ -15,6 +18,11 @@ public class BaseRequest {
     public TreeMap<String, String> map = new TreeMap<String, String>();
 
     public Map<String, String> getMap() {
+        Uid uid = UserPref.readUid();
+        if (uid != null) {
+            map.put("x_uid", uid.getUid() + "");
+            map.put("x_password", PrefsHelper.getConfig().getPassword_md5());
+        }
         return mapAdd_x_signature(map);
     }
 

@@ -47,10 +47,6 @@ public class ConversationInfo {
         return iconUrlList;
     }
 
-    public void setIconUrlList(List<Object> iconUrlList) {
-        this.iconUrlList = iconUrlList;
-    }
-
     public int getUnRead() {
         return unRead;
     }
