@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.galvirex.R;
 import com.galvirex.activity.CapitalAccountActivity;
 import com.galvirex.activity.MoneyMessageActivity;
+import com.galvirex.activity.MsgSnsActivity;
 import com.galvirex.activity.ProjectMessageActivity;
 import com.galvirex.activity.SystemMessageActivity;
 import com.galvirex.helper.GalvirexUri;
@@ -23,7 +24,8 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * J54: the older message screens the code still starts: the balance changes (from the capital
- * account) and the system and project notices of the user's money and orders (by app links).
+ * account), the system and project notices of the user's money and orders, and the comment notices
+ * (by app links).
  */
 public class J54MessageCentreTest extends OrderTest {
 
@@ -63,5 +65,7 @@ public class J54MessageCentreTest extends OrderTest {
         Intent opened = Shadows.shadowOf(system).getNextStartedActivity();
         assertEquals(HireDetailsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(id, opened.getStringExtra("id"));
+        GalvirexUri.startUrl(host, "galvirex://message_comment", false);
+        assertEquals(MsgSnsActivity.class.getName(), Shadows.shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 }
