@@ -1,6 +1,8 @@
 package com.galvirex.jobs;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +16,7 @@ import com.galvirex.testing.AppTest;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -71,6 +74,25 @@ public class J02RoleTest extends AppTest {
         assertEquals(1, UserPref.readUserInfo().getHome_page_type());
         MainActivity rebuilt = (MainActivity) follow(switchRole);
         assertTabs(rebuilt, R.id.rb_programmer, R.id.rb_recruits);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theTwoChoicesLookApart() {
+        ChooseRoleActivity choose = launch(ChooseRoleActivity.class, null);
+        Bitmap developerChosen = look(choose, R.id.iv_developer), company = look(choose, R.id.iv_company);
+        click(choose, R.id.iv_company);
+        Bitmap developer = look(choose, R.id.iv_developer), companyChosen = look(choose, R.id.iv_company);
+        assertFalse("developer and company look alike", developer.sameAs(company));
+        assertFalse("developer and company look alike when chosen", developerChosen.sameAs(companyChosen));
+        assertFalse("a chosen role looks like an unchosen one", developerChosen.sameAs(developer));
+    }
+
+    private static Bitmap look(Activity screen, int id) {
+        View view = screen.findViewById(id);
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     private static int homePageType(String uid) throws Exception {
