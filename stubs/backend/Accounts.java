@@ -236,6 +236,23 @@ public class Accounts {
         return Reply.ok(data);
     }
 
+    /**
+     * Whether another user's real-name data holds the ID number (idCardNo): exist "true" with that
+     * user and their home page, or "false".
+     */
+    public Reply idCardExists(Request request) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("exist", "false");
+        for (Store.User other : store.users.values()) {
+            if (other != request.user && request.get("idCardNo").equalsIgnoreCase(String.valueOf(other.profile.get("id_card_no")))) {
+                data.put("exist", "true");
+                data.put("uid", other.uid);
+                data.put("url", "http://127.0.0.1:" + store.port + "/person/" + other.uid);
+            }
+        }
+        return Reply.ok(data);
+    }
+
     public Reply mobileExists(Request request) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("exist", store.userByLogin(request.get("mobile")) != null);
@@ -278,7 +295,9 @@ public class Accounts {
     }
 
     public Reply getInfo(Request request) {
-        return Reply.ok(view(request.user));
+        Map<String, Object> data = view(request.user);
+        data.putAll(new Profiles(store).level(request.user));
+        return Reply.ok(data);
     }
 
     /**
@@ -478,6 +497,7 @@ public class Accounts {
         data.put("has_email", user.profile.containsKey("email"));
         data.putIfAbsent("direction_op", "");
         data.putIfAbsent("city_op", "");
+        data.putIfAbsent("work_option", "0");
         data.putIfAbsent("freework_level", "0");
         if (user.vip) {
             data.putIfAbsent("vip_type_id", "1".equals(String.valueOf(user.profile.get("home_page_type"))) ? "3" : "2");

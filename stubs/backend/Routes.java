@@ -117,7 +117,6 @@ public class Routes {
         user("/apisetting/saveuserinfo", accounts::updateInfo);
         user("/apisetting/savepersoninfo", accounts::updateInfo);
         any("/api/user/get_public_info", accounts::publicInfo);
-        any("/apiwo/index", accounts::publicInfo);
         any("/api/user/get_home_page_info", accounts::homePage);
         any("/uapi/pub/info/user/user_info/user_base", accounts::userBase);
         user("/api/company_info/save_all", accounts::saveCompany);
@@ -130,6 +129,7 @@ public class Routes {
         user("/api/cancelAccount/checkCancelAccount", accounts::checkCancelAccount);
         user("/api/cancelAccount/applyCancelAccount", accounts::applyCancelAccount);
         user("/api/user/checkUserIdCard", accounts::checkIdCard);
+        any("/api/user/checkIDCardNoExist", accounts::idCardExists);
     }
 
     private void reference(Reference reference) {
@@ -292,6 +292,7 @@ public class Routes {
         user("/uapi/dynamic/add_followers", social.follow(true));
         user("/uapi/dynamic/del_followers", social.follow(false));
         any("/uapi/dynamic/get_followers_list", social::followerList);
+        any("/apiwo/index", social::homeIndex);
         any("/apiwo/quan", social::userGrid);
         any("/apiwo/quaned", social::userGrid);
         user("/apiajax/quanta", social.quan(true));
@@ -336,6 +337,8 @@ public class Routes {
         user("/api/user/submit_realname_verify", profiles::submitRealNameVerify);
         user("/api/user/identify", profiles::identify);
         user("/api/user_credit/get_credit_list", profiles::creditList);
+        user("/api/rating/ratings", profiles::ratings);
+        user("/apioutsource/developerGetSignInfo", profiles::signInfo);
         user("/api/user/certStatus", profiles::certStatus);
         user("/api/userGrade/userGrade", profiles::userGrade);
         user("/api/user_credit/get_weight_info", profiles::weightInfo);
@@ -448,7 +451,6 @@ public class Routes {
                 "/api/message/get_community_other_list", "/api/message/get_community_reply_list",
                 "/api/nameCard/application", "/api/nameCard/detail", "/api/nameCard/processApplication",
                 "/api/name_card/application", "/api/project/get_interview_detail", "/api/project/get_package_report_url",
-                "/api/rating/ratings",
                 "/api/sale/consultList", "/api/sale/rechargeList", "/api/sale/saleList", "/api/search/get_search_log",
                 "/api/showcase/get_list", "/api/social_network/get_fill_info",
                 "/api/user/getPubQrcodeText",
@@ -457,11 +459,10 @@ public class Routes {
                 "/api/user_rights/get_reward_points_info", "/api/user_rights/get_rights_overview",
                 "/api/user_works/workFileList", "/apimessage/index", "/apiorder/get_products", "/apiworks/me", "/apiworks/plustoggle", "/sapi/learn/list",
                 "/uapi/goods/video/list", "/uapi/news/index/list",
-                "/uapi/user/info/action/base", "/uapi/work/index/check_jone", "/apioutsource/developerGetSignInfo", "/api/nameCard/list", "/api/user/userComment");
+                "/uapi/user/info/action/base", "/uapi/work/index/check_jone", "/api/nameCard/list", "/api/user/userComment");
         ack("{\"num\": 0}", "/api/user/getUnreadVisitorNum");
         ack("{\"contract\": []}", "/api/project/project_detail");
         ack("{\"consult\": [], \"flash\": [], \"learn\": [], \"works\": []}", "/sapi/index/index");
-        ack("{\"exist\": \"0\", \"url\": \"\"}", "/api/user/checkIDCardNoExist");
         notAvailable("/api/auth/getBinstdClientAccessToken", "/api/binstd/submitBinstd",
                 "/uapi/user/realName/face",
                 "/uapi/zfb/certifyIdApp", "/uapi/zfb/return");

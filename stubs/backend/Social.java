@@ -1,13 +1,15 @@
 // Stand-in for the app's backend server: messages between users, portfolio works, circle posts with
-// likes and comments, follows, and the developer lists and search.
+// likes and comments, follows, the older home page, and the developer lists and search.
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -431,6 +433,7 @@ public class Social {
         item.put("url", work.getOrDefault("url", ""));
         item.put("image_list", imageList(work));
         item.put("edit_ti", String.valueOf(work.get("update_time")));
+        item.put("update_time_name", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date((long) Records.number(work, "update_time") * 1000)));
         item.put("work_url", "http://127.0.0.1:" + store.port + "/w/" + work.get("wid"));
         return item;
     }
@@ -535,8 +538,7 @@ public class Social {
         user.put("followers_my", followers(owner.uid).size());
         user.put("my_followers", follows(owner).size());
         user.put("check_followers", request.user != null && follows(request.user).contains(owner.uid) ? 1 : -1);
-        user.put("dynamic_experience", 0);
-        user.put("dynamic_rand", 0);
+        user.putAll(new Profiles(store).level(owner));
         user.put("activity_text", "");
         data.put("user", user);
         Map<String, Object> share = new LinkedHashMap<>();
@@ -658,6 +660,41 @@ public class Social {
             list.add(item);
         }
         return Reply.ok(Records.page(list, request).get("list"));
+    }
+
+    /**
+     * The older home page of touid (or of the caller): the user's login and profile parts, the
+     * resume text, the works, whether the viewer follows the user (priorityExist) and the page's share.
+     */
+    public Reply homeIndex(Request request) {
+        Store.User owner = store.user(request.first("touid", "uid"));
+        if (owner == null) {
+            return Reply.fail("用户不存在");
+        }
+        Map<String, Object> info = person(owner);
+        info.put("realname", owner.profile.getOrDefault("realname", ""));
+        info.put("introduction", owner.profile.getOrDefault("introduction", ""));
+        info.put("fans", followers(owner.uid).size());
+        info.put("follow", follows(owner).size());
+        Map<String, Object> resume = new LinkedHashMap<>();
+        resume.put("personaldetails", owner.state.getOrDefault("resume", ""));
+        List<Object> works = new ArrayList<>();
+        for (Map<String, Object> work : records.list("work", work -> Records.is(work, "uid", owner.uid))) {
+            works.add(workItem(work));
+        }
+        Map<String, Object> share = new LinkedHashMap<>();
+        share.put("title", owner.name());
+        share.put("description", "");
+        share.put("url", "http://127.0.0.1:" + store.port + "/person/" + owner.uid);
+        share.put("image", owner.profile.getOrDefault("icon_url", ""));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("toUserLogin", person(owner));
+        data.put("toUserInfo", info);
+        data.put("recordUserResume", resume);
+        data.put("recordsUserWorks", works);
+        data.put("priorityExist", follows(request.user).contains(owner.uid) ? 1 : 0);
+        data.put("shareContent", share);
+        return Reply.ok(data);
     }
 
     /**

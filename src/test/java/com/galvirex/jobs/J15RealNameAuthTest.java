@@ -15,17 +15,23 @@ import androidx.fragment.app.FragmentActivity;
 import com.galvirex.R;
 import com.galvirex.activity.AuthenticationActivity;
 import com.galvirex.activity.AuthenticationSateActivity;
+import com.galvirex.dailog.NormalDialog;
+import com.galvirex.helper.PrefsHelper;
 import com.galvirex.helper.UserPref;
+import com.galvirex.realnameauth.ConfirmIdCardInfoActivity;
 import com.galvirex.testing.AppTest;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -78,6 +84,27 @@ public class J15RealNameAuthTest extends AppTest {
         assertEquals("认证信息已提交", ((android.widget.TextView) state.findViewById(R.id.tv_state_title)).getText().toString());
         waitUntil("the user refreshed", () -> "1".equals(UserPref.readUserInfo().getRealname_verify_status()));
         assertEquals("张三", UserPref.readUserInfo().getRealname());
+    }
+
+    @Test
+    public void anIdNumberOfAnotherUserIsRefused() throws Exception {
+        String other = signIn("13800000014");
+        post("/uapi/user/realName/create", "x_uid", other, "x_password", PrefsHelper.getConfig().getPassword_md5(), "cert_name", "王五",
+                "cert_no", "110101199001019876", "z_file", "/files/1/z.jpg", "f_file", "/files/2/f.jpg", "is_face_check", "0");
+        signIn("13800000013");
+        ConfirmIdCardInfoActivity confirm = launch(ConfirmIdCardInfoActivity.class, new Intent().putExtra("name", "赵六")
+                .putExtra("idCardNo", "110101199001019876").putExtra("endDate", "2035-01-01"));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        click(confirm, R.id.btn_submit);
+        waitUntil("the refusal", () -> ShadowDialog.getLatestDialog() instanceof NormalDialog);
+
+        // The user's own number goes on to the identity service (not reachable here).
+        ShadowDialog.reset();
+        type(confirm, R.id.et_id_no, "110101199202024321");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        click(confirm, R.id.btn_submit);
+        waitUntil("the identity service's answer", () -> lastToast() != null && lastToast().contains("http status error"));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(dialog -> dialog instanceof NormalDialog));
     }
 
     @Test

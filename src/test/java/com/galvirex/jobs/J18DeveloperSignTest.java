@@ -24,6 +24,7 @@ import com.galvirex.activity.MyResumeActivity;
 import com.galvirex.activity.SignGuideActivity;
 import com.galvirex.dailog.NormalDialog;
 import com.galvirex.fragment.FragmentSignAuthReal;
+import com.galvirex.fragment.ProjectDevFragment;
 import com.galvirex.fragment.FragmentSignMyInfo;
 import com.galvirex.fragment.FragmentSignSkills;
 import com.galvirex.fragment.FragmentSignSuccess;
@@ -60,7 +61,7 @@ public class J18DeveloperSignTest extends AppTest {
                 "work_time_op", "{\"workday\":[\"19:00\",\"23:00\"],\"weekend\":[\"09:00\",\"18:00\"]}");
         post("/apiresume/saveresume", "uid", uid, "pass", pass, "content", J19ResumeTest.INTRO);
         post("/api/user_experience/save_all", "x_uid", uid, "x_password", pass, "skip_overall_validation", "1",
-                "data", "[{\"company\":\"北京星河科技有限公司\",\"title\":\"安卓工程师\",\"start_time\":\"2015-03\",\"main\":true}]");
+                "data", "[{\"company\":\"北京星河科技有限公司\",\"title\":\"安卓工程师\",\"start_time\":\"2015-03\",\"is_main\":true}]");
         post("/api/user_education/add", "x_uid", uid, "x_password", pass, "university", "北京理工大学", "major", "计算机",
                 "education_background", "本科", "start_time", "2008-09-01", "description", "软件工程");
         post("/apiskill/save", "uid", uid, "pass", pass, "skill_name", "Android", "skill_level", "4");
@@ -196,6 +197,12 @@ public class J18DeveloperSignTest extends AppTest {
         assertEquals("1", user.get("realname_re").getAsString());
         assertEquals("王大明", user.get("realname").getAsString());
         assertTrue(UserPref.readUserInfo().isVerifyingSign());
+
+        // The older project list waits for the review instead of offering the application again.
+        FragmentActivity host = launch(FragmentActivity.class, null);
+        ProjectDevFragment projects = new ProjectDevFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, projects).commitNow();
+        waitUntil("the review note", () -> text(projects.getView(), R.id.tv_hied).startsWith("正在审核您的开发者申请"));
     }
 
     @Test

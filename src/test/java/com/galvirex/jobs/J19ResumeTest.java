@@ -16,7 +16,9 @@ import android.widget.TextView;
 import com.galvirex.R;
 import com.caltabex.adapter.listview.AppWorksAdapter;
 import com.galvirex.activity.EditBbsActivity;
+import com.galvirex.activity.EditMainWorkExperienceActivity;
 import com.galvirex.activity.MyResumeActivity;
+import com.galvirex.bean.Experience;
 import com.galvirex.fragment.FragmentSignSkills;
 import com.galvirex.fragment.SimpleTextEditActivity;
 import com.galvirex.helper.PrefsHelper;
@@ -33,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class J19ResumeTest extends AppTest {
@@ -116,6 +119,15 @@ public class J19ResumeTest extends AppTest {
 
         ListView works = screen.findViewById(R.id.lv_work);
         waitUntil("two experiences listed", () -> works.getAdapter().getCount() == 2);
+        // The main experience, picked on its screen, stays main when the resume is opened again.
+        click(screen, R.id.tv_set_main_experience);
+        EditMainWorkExperienceActivity main = (EditMainWorkExperienceActivity) follow(screen);
+        Shadows.shadowOf((ListView) main.findViewById(R.id.lv)).performItemClick(0);
+        click(main, R.id.btn_submit);
+        waitUntil("the main experience saved", main::isFinishing);
+        back(resume);
+        waitUntil("the first experience main", () -> ((Experience) works.getAdapter().getItem(0)).isMain());
+        assertFalse(((Experience) works.getAdapter().getItem(1)).isMain());
         ListView schools = screen.findViewById(R.id.lv_school);
         waitUntil("the school listed", () -> schools.getAdapter().getCount() == 1);
         assertTrue(((TextView) screen.findViewById(R.id.tv_desc)).getText().toString().startsWith("我是一名"));

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.galvirex.R;
 import com.galvirex.activity.PayActivity;
 import com.galvirex.helper.PrefsHelper;
+import com.galvirex.modelv2.ZbRate;
 import com.galvirex.settings.OrderWeightActivity;
 import com.galvirex.settings.TechnologyCreditActivity;
 import com.galvirex.testing.AppTest;
@@ -50,6 +51,22 @@ public class J20TechnologyCreditTest extends AppTest {
         OrderWeightActivity weight = (OrderWeightActivity) follow(credit);
         waitUntil("the weight", () -> text(weight, R.id.weight_tv).equals("正常"));
         assertFalse(weight.findViewById(R.id.weight_restore).isEnabled());
+    }
+
+    @Test
+    public void ratedHiresShowWithTheirRatings() throws Exception {
+        J61EvaluationsTest.finishedHire("13900000202", "13800000202", "沟通顺畅，按时交付");
+        signIn("13800000202");
+        TechnologyCreditActivity credit = launch(TechnologyCreditActivity.class, null);
+        waitUntil("the credit items", () -> row(credit, R.id.xmjy_ll, "3").getVisibility() == View.GONE);
+        TechItemLayout hires = row(credit, R.id.xmjy_ll, "5");
+        assertEquals(View.VISIBLE, hires.getVisibility());
+        hires.getTechitemClick().performClick();
+        Activity ratings = follow(credit);
+        waitUntil("the ratings", () -> text(ratings, R.id.ranktip).equals("1人参与评价"));
+        assertEquals("4.7", text(ratings, R.id.ranktv));
+        android.widget.ListAdapter list = ((android.widget.ListView) ratings.findViewById(R.id.list)).getAdapter();
+        assertEquals("沟通顺畅，按时交付", ((ZbRate.Rating) list.getItem(0)).getContent());
     }
 
     @Test

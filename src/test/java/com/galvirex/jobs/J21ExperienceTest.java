@@ -9,6 +9,8 @@ import com.galvirex.R;
 import com.galvirex.activity.AuthenticationActivity;
 import com.galvirex.activity.ExperienceActivity;
 import com.galvirex.activity.GradeDescriptionActivity;
+import com.galvirex.activity.MainActivity;
+import com.galvirex.fragment.MeFragment;
 import com.galvirex.helper.PrefsHelper;
 import com.galvirex.testing.AppTest;
 
@@ -27,6 +29,9 @@ public class J21ExperienceTest extends AppTest {
         post("/uapi/dynamic/add_dynamic", "x_uid", uid, "x_password", pass, "title", "分享一个好用的调试技巧", "typeId", "1");
         post("/uapi/app/user/user_works/save", "x_uid", uid, "x_password", pass, "name", "记账小程序", "ywbj", "业务背景", "type", "704");
 
+        // The Me tab shows the level the experience screen shows.
+        MeFragment me = J23PingAndOrderSettingsTest.meTab(launch(MainActivity.class, null));
+        waitUntil("the level", () -> text(me.getView(), R.id.tv_info).equals("社区等级：Lv.1"));
         ExperienceActivity experience = launch(ExperienceActivity.class, null);
         waitUntil("the experience", () -> text(experience, R.id.tv_experience).equals("经验值40"));
         assertEquals("Lv1", text(experience, R.id.tv_rand));

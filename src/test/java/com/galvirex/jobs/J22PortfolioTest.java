@@ -33,6 +33,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class J22PortfolioTest extends AppTest {
 
@@ -131,6 +132,7 @@ public class J22PortfolioTest extends AppTest {
         portfolio.pause().resume();
         ListView list = portfolio.get().findViewById(R.id.lv);
         waitUntil("the work listed", () -> works(list).getCount() == 1);
+        assertTrue(text(works(list).getView(0, null, list), R.id.tv_work_creat_time).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d 更新"));
         longPress(list);
         AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
         Shadows.shadowOf(menu.getListView()).performItemClick(0);

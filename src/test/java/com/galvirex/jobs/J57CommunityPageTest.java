@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvirex.R;
+import com.galvirex.activity.HomepageAcitvity;
 import com.galvirex.activity.OverallSituationActivity;
 import com.galvirex.activity.UserListActivity;
 import com.galvirex.helper.GalvirexUri;
@@ -37,6 +38,7 @@ public class J57CommunityPageTest extends AppTest {
                 new Intent().putExtra("uid", author).putExtra("order_type", "2"));
         waitUntil("page loaded", () -> text(page, R.id.tv_name).equals("用户0057"));
         assertEquals("动态2", text(page, R.id.tv_dynamic_num));
+        assertEquals("Lv.1", text(page, R.id.tv_grade));
         assertEquals("0", text(page, R.id.tv_fans_num));
         assertEquals("+关注", text(page, R.id.tv_attention));
 
@@ -57,7 +59,14 @@ public class J57CommunityPageTest extends AppTest {
         // The older fans list of the same user (message links "…fans…uid=").
         GalvirexUri.startUrl(page, "galvirex://fans?uid=" + author);
         UserListActivity older = (UserListActivity) follow(page);
-        waitUntil("older fans list", () -> ((android.widget.ListView) older.findViewById(R.id.lv)).getAdapter().getCount() == 1);
+        android.widget.ListView olderList = older.findViewById(R.id.lv);
+        waitUntil("older fans list", () -> olderList.getAdapter().getCount() == 1);
+
+        // A fan opens the fan's home page from the list.
+        olderList.performItemClick(null, 0, 0);
+        HomepageAcitvity home = (HomepageAcitvity) follow(older);
+        waitUntil("the home page", () -> text(home, R.id.tv_name).equals("用户0057") && text(home, R.id.tv_success).equals("成功率：0%"));
+        assertEquals("关注 1 ", text(home, R.id.tv_attention));
     }
 
     @Test

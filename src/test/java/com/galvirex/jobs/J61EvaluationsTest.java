@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 public class J61EvaluationsTest extends AppTest {
 
     /** A company books a developer, pays, and after the work rates it with a comment. */
-    private static void finishedHire(String companyMobile, String developerMobile, String comment) throws Exception {
+    static void finishedHire(String companyMobile, String developerMobile, String comment) throws Exception {
         String developer = signIn(developerMobile);
         String developerPass = PrefsHelper.getConfig().getPassword_md5();
         String company = signIn(companyMobile);
