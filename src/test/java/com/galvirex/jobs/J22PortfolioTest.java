@@ -135,6 +135,7 @@ public class J22PortfolioTest extends AppTest {
         portfolio.pause().resume();
         ListView list = portfolio.get().findViewById(R.id.lv);
         waitUntil("the work listed", () -> works(list).getCount() == 1);
+        assertTrue(text(works(list).getView(0, null, list), R.id.tv_work_creat_time).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d 更新"));
         longPress(list);
         AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
         Shadows.shadowOf(menu.getListView()).performItemClick(0);
