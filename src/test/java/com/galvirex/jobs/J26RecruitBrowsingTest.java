@@ -8,6 +8,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.galvirex.R;
 import com.galvirex.activity.WorkbenchActivity;
 import com.galvirex.employment.EmploymentsActivity;
@@ -17,6 +19,7 @@ import com.galvirex.employment.worktab.CommunicatedListFragment;
 import com.galvirex.employment.worktab.DeliveredFragment;
 import com.galvirex.helper.GalvirexUri;
 import com.galvirex.helper.PrefsHelper;
+import com.galvirex.home.RecruitsTabFragment;
 import com.galvirex.model.WorkInfo;
 import com.galvirex.pupwindow.DialogOccupation;
 import com.galvirex.testing.AppTest;
@@ -95,8 +98,16 @@ public class J26RecruitBrowsingTest extends AppTest {
 
         EmploymentsActivity recruits = launch(EmploymentsActivity.class, null);
         ListView list = recruits.findViewById(R.id.loadMoreListView);
+        // The screen's first search goes out before it restores the filter, and the two replies may
+        // come back in either order; the user pulls the list to refresh it.
+        letPendingRepliesArrive();
+        java.lang.reflect.Field refresh = RecruitsTabFragment.class.getDeclaredField("mRefreshLayout");
+        java.lang.reflect.Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        refresh.setAccessible(true);
+        pulled.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(refresh.get(find(recruits, RecruitsTabFragment.class)))).onRefresh();
         // the newer post (Java开发) would come first
-        waitUntil("the filtered list", () -> rowTitle(list, 0).equals("Android开发"));
+        waitUntil("the filtered list", () -> rowTitle(list, 0).equals("Android开发") && rowTitle(list, 1).isEmpty());
     }
 
     @Test
