@@ -247,7 +247,7 @@ public class Accounts {
             if (other != request.user && request.get("idCardNo").equalsIgnoreCase(String.valueOf(other.profile.get("id_card_no")))) {
                 data.put("exist", "true");
                 data.put("uid", other.uid);
-                data.put("url", "http://127.0.0.1:" + store.port + "/person/" + other.uid);
+                data.put("url", store.personUrl(other.uid));
             }
         }
         return Reply.ok(data);

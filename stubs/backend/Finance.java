@@ -363,8 +363,7 @@ public class Finance {
     public Reply notices(Request request) {
         String kind = request.path.endsWith("getMessageList") ? OUTSOURCE : request.path.substring(request.path.lastIndexOf('/') + 1);
         List<Object> list = new ArrayList<>();
-        for (Object one : (List<?>) Records.page(records.list("notice", notice -> Records.is(notice, "uid", request.user.uid)
-                && Records.is(notice, "kind", kind)), request).get("list")) {
+        for (Object one : (List<?>) Records.page(noticesOf(request.user.uid, kind), request).get("list")) {
             @SuppressWarnings("unchecked")
             Map<String, Object> notice = (Map<String, Object>) one;
             Store.User from = store.user(Records.text(notice, "fromuid"));
@@ -386,12 +385,15 @@ public class Finance {
     public Reply unreadCounts(Request request) {
         Map<String, Object> counts = new LinkedHashMap<>();
         for (String[] kind : new String[][]{{SYSTEM, "messageSystemNums"}, {OUTSOURCE, "messageOutsourceNums"}, {PLUS, "messagePlusNums"}}) {
-            counts.put(kind[1], records.list("notice", notice -> Records.is(notice, "uid", request.user.uid)
-                    && Records.is(notice, "kind", kind[0]) && Records.is(notice, "deliver", "1")).size());
+            counts.put(kind[1], noticesOf(request.user.uid, kind[0]).stream().filter(notice -> Records.is(notice, "deliver", 1)).count());
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("totalNotReadMsg", counts);
         return Reply.ok(data);
+    }
+
+    private List<Map<String, Object>> noticesOf(String uid, String kind) {
+        return records.list("notice", notice -> Records.is(notice, "uid", uid) && Records.is(notice, "kind", kind));
     }
 
     /**

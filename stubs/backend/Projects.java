@@ -3,6 +3,7 @@
 package backend;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.util.LinkedHashMap;
@@ -278,12 +279,9 @@ public class Projects {
         job.remove("matchDirections");
         // The form sends the occupation as match_directions and its direction as direction_id, or a
         // direction of the cloud options as match_directions.
-        for (JsonElement occupation : store.data("directions").getAsJsonArray()) {
-            for (JsonElement item : occupation.getAsJsonObject().getAsJsonArray("children")) {
-                if (item.getAsJsonObject().get("direction_id").getAsString().equals(Records.text(job, "direction_id"))) {
-                    job.put("matchDirections", item.getAsJsonObject().get("direction_name").getAsString());
-                }
-            }
+        JsonObject[] named = store.direction(Records.text(job, "direction_id"));
+        if (named != null) {
+            job.put("matchDirections", named[1].get("direction_name").getAsString());
         }
         for (JsonElement item : store.data("cloud_options").getAsJsonObject().getAsJsonArray("directionsList")) {
             if (item.getAsJsonObject().get("id").getAsString().equals(direction.split(",")[0])) {

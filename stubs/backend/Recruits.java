@@ -384,14 +384,11 @@ public class Recruits {
     private void prepare(Map<String, Object> recruit) {
         recruit.put("cityId", recruit.getOrDefault("cityId", recruit.get("provId")));
         recruit.put("provinceId", recruit.get("provId"));
-        for (JsonElement occupation : store.data("directions").getAsJsonArray()) {
-            for (JsonElement direction : occupation.getAsJsonObject().getAsJsonArray("children")) {
-                if (direction.getAsJsonObject().get("direction_id").getAsString().equals(Records.text(recruit, "directionId"))) {
-                    recruit.put("directionName", direction.getAsJsonObject().get("direction_name").getAsString());
-                    recruit.put("occupationId", occupation.getAsJsonObject().get("occupation_id").getAsString());
-                    recruit.put("occupationName", occupation.getAsJsonObject().get("occupation_name").getAsString());
-                }
-            }
+        JsonObject[] direction = store.direction(Records.text(recruit, "directionId"));
+        if (direction != null) {
+            recruit.put("directionName", direction[1].get("direction_name").getAsString());
+            recruit.put("occupationId", direction[0].get("occupation_id").getAsString());
+            recruit.put("occupationName", direction[0].get("occupation_name").getAsString());
         }
         recruit.put("title", recruit.getOrDefault("directionName", "兼职岗位"));
         recruit.put("salaryName", Records.text(recruit, "minSalary") + "-" + Records.text(recruit, "maxSalary"));

@@ -545,7 +545,7 @@ public class Social {
         share.put("share_title", owner.name());
         share.put("share_desc", "");
         share.put("share_icon", owner.profile.getOrDefault("icon_url", ""));
-        share.put("share_url", "http://127.0.0.1:" + store.port + "/person/" + owner.uid);
+        share.put("share_url", store.personUrl(owner.uid));
         data.put("share", share);
         return Reply.ok(data);
     }
@@ -686,7 +686,7 @@ public class Social {
         Map<String, Object> share = new LinkedHashMap<>();
         share.put("title", owner.name());
         share.put("description", "");
-        share.put("url", "http://127.0.0.1:" + store.port + "/person/" + owner.uid);
+        share.put("url", store.personUrl(owner.uid));
         share.put("image", owner.profile.getOrDefault("icon_url", ""));
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("toUserLogin", person(owner));

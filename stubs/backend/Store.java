@@ -3,6 +3,7 @@
 package backend;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
@@ -150,6 +151,28 @@ public class Store {
                 throw new IllegalStateException(e);
             }
         }).deepCopy();
+    }
+
+    /**
+     * The occupation (first) and the direction (second) of directions.json that hold the direction
+     * id, or null.
+     */
+    public JsonObject[] direction(String directionId) {
+        for (JsonElement occupation : data("directions").getAsJsonArray()) {
+            for (JsonElement direction : occupation.getAsJsonObject().getAsJsonArray("children")) {
+                if (direction.getAsJsonObject().get("direction_id").getAsString().equals(directionId)) {
+                    return new JsonObject[]{occupation.getAsJsonObject(), direction.getAsJsonObject()};
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The user's page on the site.
+     */
+    public String personUrl(String uid) {
+        return "http://127.0.0.1:" + port + "/person/" + uid;
     }
 
     public String fileUrl(StoredFile file) {

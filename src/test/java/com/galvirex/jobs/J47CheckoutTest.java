@@ -18,8 +18,6 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.robolectric.Shadows;
 
-import java.lang.reflect.Field;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -75,12 +73,12 @@ public class J47CheckoutTest extends AppTest {
         assertEquals(View.GONE, pay.findViewById(R.id.ll_pay_money).getVisibility());
 
         click(pay, R.id.ll_pay_alipay);
-        waitUntil("the Alipay order", () -> orderOf(pay) != null);
+        waitUntil("the Alipay order", () -> J17QualificationTest.orderOf(pay) != null);
         settle(500);
         assertFalse(pay.isFinishing());
-        String alipayOrder = orderOf(pay);
+        String alipayOrder = J17QualificationTest.orderOf(pay);
         click(pay, R.id.ll_pay_wx);
-        waitUntil("the WeChat order", () -> orderOf(pay) != null && !orderOf(pay).equals(alipayOrder));
+        waitUntil("the WeChat order", () -> J17QualificationTest.orderOf(pay) != null && !J17QualificationTest.orderOf(pay).equals(alipayOrder));
         settle(500);
         assertFalse(pay.isFinishing());
         assertEquals("0.0", balance(uid));
@@ -94,15 +92,5 @@ public class J47CheckoutTest extends AppTest {
         String password = com.galvirex.helper.PrefsHelper.getConfig().getPassword_md5();
         return post("/api/account/getBalance", "x_uid", uid, "x_password", password)
                 .getAsJsonObject("data").get("totalBalance").getAsString();
-    }
-
-    private static String orderOf(Activity pay) {
-        try {
-            Field field = PayActivity.class.getDeclaredField("order_no");
-            field.setAccessible(true);
-            return (String) field.get(pay);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }
