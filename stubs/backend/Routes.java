@@ -32,6 +32,7 @@ public class Routes {
 
     public Routes(Store store) {
         Records records = new Records(store);
+        acknowledgements();
         accounts(new Accounts(store));
         reference(new Reference(store));
         money(new Money(store), new Files(store));
@@ -40,7 +41,6 @@ public class Routes {
         any("/api/user/createNotLoginUser", new Hotline(store)::createNotLoginUser);
         recruits(new Recruits(store, records));
         social(new Social(store, records));
-        acknowledgements();
         finance(new Finance(store, records));
         chats(new Chats(store, records));
         profiles(new Profiles(store), store);
