@@ -1,9 +1,12 @@
 // Stand-in for the app's backend server: chat settings (pinned and do-not-disturb contacts), the group
-// chat of a hire (its members and the IM group bound to it), the text check of chat messages, and the
-// account manager every user is served by (the platform's staff account), with its rating.
+// chat of a hire (its members and the IM group bound to it), the text check of chat messages, name
+// card exchanges, the opening message of a scanned chat code, and the account manager every user is
+// served by (the platform's staff account), with its rating.
 package backend;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class Chats {
@@ -12,6 +15,13 @@ public class Chats {
      * Words a chat message may not carry (contact ways are exchanged through name cards).
      */
     private static final String[] BANNED_WORDS = {"微信号", "QQ号", "加我微信"};
+
+    /**
+     * A name card exchange: asked, accepted or rejected by its receiver.
+     */
+    private static final int ASKED = 0;
+    private static final int ACCEPTED = 1;
+    private static final int REJECTED = 2;
 
     private final Store store;
     private final Records records;
@@ -165,6 +175,128 @@ public class Chats {
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("resultCode", clean);
+        return Reply.ok(data);
+    }
+
+    /**
+     * Asks receiver for an exchange of name cards: the exchange between the two (nameCardId), a new
+     * one unless one is asked or accepted already.
+     */
+    public Reply applyNameCard(Request request) {
+        Store.User receiver = store.user(request.get("receiver"));
+        if (receiver == null || receiver == request.user) {
+            return Reply.fail("用户不存在");
+        }
+        Map<String, Object> exchange = accepted(store, request.user.uid, receiver.uid);
+        if (exchange == null) {
+            exchange = exchange(store, request.user.uid, receiver.uid, ASKED);
+        }
+        if (exchange == null) {
+            exchange = records.create("name_card", "nameCardId", request);
+            exchange.put("status", ASKED);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("nameCardId", exchange.get("nameCardId"));
+        return Reply.ok(data);
+    }
+
+    /**
+     * The receiver's answer (action accept or reject) to the exchange sender asked for.
+     */
+    public Reply processNameCard(Request request) {
+        Map<String, Object> exchange = exchange(store, request.get("sender"), request.user.uid, ASKED);
+        if (exchange == null) {
+            return Reply.fail("名片交换申请不存在");
+        }
+        exchange.put("status", request.get("action").equals("accept") ? ACCEPTED : REJECTED);
+        exchange.put("process_time", Store.now());
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("nameCardId", exchange.get("nameCardId"));
+        return Reply.ok(data);
+    }
+
+    /**
+     * The other side's card of an accepted exchange of the user.
+     */
+    public Reply nameCard(Request request) {
+        Map<String, Object> exchange = records.find("name_card", request.get("nameCardId"));
+        if (exchange == null || !Records.is(exchange, "status", ACCEPTED)
+                || !Records.is(exchange, "uid", request.user.uid) && !Records.is(exchange, "receiver", request.user.uid)) {
+            return Reply.fail("名片不存在");
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("userInfo", card(exchange, request.user));
+        return Reply.ok(data);
+    }
+
+    /**
+     * The card holder: the other side's card of each accepted exchange of the user.
+     */
+    public Reply nameCards(Request request) {
+        String me = request.user.uid;
+        List<Object> cards = new ArrayList<>();
+        for (Map<String, Object> exchange : records.list("name_card", exchange -> Records.is(exchange, "status", ACCEPTED)
+                && (Records.is(exchange, "uid", me) || Records.is(exchange, "receiver", me)))) {
+            cards.add(card(exchange, request.user));
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("total", cards.size());
+        data.put("list", cards);
+        return Reply.ok(data);
+    }
+
+    /**
+     * The exchange one asked other for, in the status, or null.
+     */
+    private static Map<String, Object> exchange(Store store, String one, String other, int status) {
+        for (Map<String, Object> exchange : store.table("name_card").values()) {
+            if (Records.is(exchange, "status", status) && Records.is(exchange, "uid", one) && Records.is(exchange, "receiver", other)) {
+                return exchange;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The accepted exchange between one and other (either of them asking), or null.
+     */
+    static Map<String, Object> accepted(Store store, String one, String other) {
+        Map<String, Object> exchange = exchange(store, one, other, ACCEPTED);
+        return exchange != null ? exchange : exchange(store, other, one, ACCEPTED);
+    }
+
+    /**
+     * The card of the exchange's other side from the viewer, as its owner's profile holds it.
+     */
+    private Map<String, Object> card(Map<String, Object> exchange, Store.User viewer) {
+        Store.User owner = store.user(Records.text(exchange, Records.is(exchange, "uid", viewer.uid) ? "receiver" : "uid"));
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("nameCardId", exchange.get("nameCardId"));
+        card.put("uid", owner.uid);
+        card.put("nickname", owner.name());
+        for (String key : new String[]{"company", "mobile", "weixin", "qq", "email", "title"}) {
+            card.put(key, String.valueOf(owner.profile.getOrDefault(key, "")));
+        }
+        card.put("iconUrl", owner.profile.getOrDefault("icon_url", ""));
+        card.put("homePageType", Money.intValue(owner.profile.get("home_page_type")));
+        card.put("vipTypeID", Accounts.view(owner).getOrDefault("vip_type_id", ""));
+        card.put("isVip", owner.vip);
+        card.put("processTimeName", exchange.get("process_time"));
+        return card;
+    }
+
+    /**
+     * The opening message of a scanned chat code: the item it names (a record of kind type, id pid)
+     * is what the chat is about.
+     */
+    public Reply qrcodeText(Request request) {
+        Map<String, Object> item = records.find(request.get("type"), request.get("pid"));
+        if (item == null) {
+            return Reply.fail("二维码已失效");
+        }
+        String title = Records.text(item, item.containsKey("title") ? "title" : "name");
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("content", "您好，我扫码看到了「" + title + "」，想和您进一步沟通~");
         return Reply.ok(data);
     }
 

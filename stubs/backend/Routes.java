@@ -291,6 +291,9 @@ public class Routes {
         any("/api/user_works/getDetailV3", social::workDetail);
         any("/api/user_works/get_detail", social::workDetail);
         user("/api/UserWorks/workGood", social::workGood);
+        user("/apiworks/plustoggle", social::workGood);
+        user("/api/collection_center/create", social::collect);
+        user("/api/collectionCenter/isCollectted", social::isCollected);
         user("/api/UserWorkReplies/add", social::workReply);
         user("/uapi/dynamic/add_dynamic", social::addDynamic);
         any("/uapi/dynamic/get_dynamic_detail", social::dynamics);
@@ -435,6 +438,11 @@ public class Routes {
         user("/api/chat/groupUser", chats::groupUser);
         user("/api/chat/bindGroup", chats::bindGroup);
         user("/uapi/pub/checkText", chats::checkText);
+        user("/api/nameCard/application", chats::applyNameCard);
+        user("/api/nameCard/processApplication", chats::processNameCard);
+        user("/api/nameCard/detail", chats::nameCard);
+        user("/api/nameCard/list", chats::nameCards);
+        any("/api/user/getPubQrcodeText", chats::qrcodeText);
     }
 
     private void acknowledgements() {

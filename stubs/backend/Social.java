@@ -151,7 +151,8 @@ public class Social {
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("chat_type", "");
-        data.put("nameCardId", "");
+        Map<String, Object> exchange = Chats.accepted(store, me.uid, other.uid);
+        data.put("nameCardId", exchange == null ? "" : exchange.get("nameCardId"));
         data.put("selfInfo", chatUser(me));
         data.put("toUser", chatUser(other));
         return Reply.ok(data);
@@ -250,7 +251,7 @@ public class Social {
         String owner = request.first("touid", "uid");
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> work : records.list("work", work -> Records.is(work, "uid", owner))) {
-            list.add(workItem(work));
+            list.add(workItem(work, request.user));
         }
         return Reply.ok(list);
     }
@@ -351,13 +352,8 @@ public class Social {
             return Reply.fail("作品不存在");
         }
         if (request.path.endsWith("get_detail")) {
-            Map<String, Object> item = workItem(work);
-            int likes = 0;
-            for (String key : store.table("work_like").keySet()) {
-                likes += key.startsWith(work.get("wid") + ":") ? 1 : 0;
-            }
-            item.put("plus_co", likes);
-            item.put("isGood", request.user != null && store.table("work_like").containsKey(work.get("wid") + ":" + request.user.uid) ? "1" : "0");
+            Map<String, Object> item = workItem(work, request.user);
+            item.put("isGood", liked(work, request.user) ? "1" : "0");
             Map<String, Object> user = new LinkedHashMap<>();
             user.put("uid", work.get("uid"));
             user.put("nickname", item.get("nickname"));
@@ -388,18 +384,42 @@ public class Social {
     }
 
     /**
-     * Likes a work (port_id), or takes the like back when the user has liked it.
+     * Likes a work (port_id or wid), or takes the like back when the user has liked it: the work's
+     * likes now (count) and whether the like was taken back (is_cancel).
      */
     public Reply workGood(Request request) {
         Map<String, Object> work = records.find("work", request.first("port_id", "wid"));
         if (work == null) {
             return Reply.fail("作品不存在");
         }
-        String key = work.get("wid") + ":" + request.user.uid;
-        if (store.table("work_like").remove(key) == null) {
-            store.table("work_like").put(key, new LinkedHashMap<>());
+        boolean cancel = !toggle("work_like", work.get("wid") + ":" + request.user.uid);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("count", workLikes(work));
+        data.put("is_cancel", cancel);
+        return Reply.ok(data);
+    }
+
+    /**
+     * Puts the key in the table, or takes it out when it is there; true when it was put in.
+     */
+    private boolean toggle(String table, String key) {
+        if (store.table(table).remove(key) != null) {
+            return false;
         }
-        return Reply.ok(null);
+        store.table(table).put(key, new LinkedHashMap<>());
+        return true;
+    }
+
+    private int workLikes(Map<String, Object> work) {
+        int likes = 0;
+        for (String key : store.table("work_like").keySet()) {
+            likes += key.startsWith(work.get("wid") + ":") ? 1 : 0;
+        }
+        return likes;
+    }
+
+    private boolean liked(Map<String, Object> work, Store.User viewer) {
+        return viewer != null && store.table("work_like").containsKey(work.get("wid") + ":" + viewer.uid);
     }
 
     /**
@@ -416,7 +436,11 @@ public class Social {
         return Reply.ok(null);
     }
 
-    private Map<String, Object> workItem(Map<String, Object> work) {
+    /**
+     * A work as the lists show it to the viewer: with its likes (plus_co) and, when the viewer
+     * liked it, worksplus_id "1".
+     */
+    private Map<String, Object> workItem(Map<String, Object> work, Store.User viewer) {
         Store.User owner = store.user(Records.text(work, "uid"));
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("wid", work.get("wid"));
@@ -435,6 +459,8 @@ public class Social {
         item.put("edit_ti", String.valueOf(work.get("update_time")));
         item.put("update_time_name", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date((long) Records.number(work, "update_time") * 1000)));
         item.put("work_url", "http://127.0.0.1:" + store.port + "/w/" + work.get("wid"));
+        item.put("plus_co", workLikes(work));
+        item.put("worksplus_id", liked(work, viewer) ? "1" : "");
         return item;
     }
 
@@ -616,6 +642,25 @@ public class Social {
     }
 
     /**
+     * Puts the item (type: recruit, provider, topic; id) in the user's favourites, or takes it out
+     * when it is in them.
+     */
+    public Reply collect(Request request) {
+        toggle("collection", collection(request));
+        return Reply.ok(null);
+    }
+
+    public Reply isCollected(Request request) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("hasCollectted", store.table("collection").containsKey(collection(request)));
+        return Reply.ok(data);
+    }
+
+    private static String collection(Request request) {
+        return request.user.uid + ":" + request.get("type") + ":" + request.get("id");
+    }
+
+    /**
      * Follows (add) or unfollows to_uid.
      */
     public Reply.Handler follow(boolean add) {
@@ -681,7 +726,7 @@ public class Social {
         resume.put("personaldetails", owner.state.getOrDefault("resume", ""));
         List<Object> works = new ArrayList<>();
         for (Map<String, Object> work : records.list("work", work -> Records.is(work, "uid", owner.uid))) {
-            works.add(workItem(work));
+            works.add(workItem(work, request.user));
         }
         Map<String, Object> share = new LinkedHashMap<>();
         share.put("title", owner.name());
@@ -847,17 +892,19 @@ public class Social {
     }
 
     /**
-     * Developers matching keyword (nickname, title, introduction), as a UserList, and the list's
-     * filters: members only (person_vip_status 1), city, province, occupation, direction and
-     * industry as the profile holds them (0 = any). Each row is a developer (display_type 1, the
-     * other types are the list's cards).
+     * Developers (users whose home page is not a company's) matching keyword (nickname, title,
+     * introduction), as a UserList, and the list's filters: members only (person_vip_status 1),
+     * city, province, occupation, direction and industry as the profile holds them (0 = any). Each
+     * row is a developer (display_type 1); a company viewer's lists (not its searches) start with
+     * the hire-through card (display_type 2).
      */
+    @SuppressWarnings("unchecked")
     public Reply users(Request request) {
         String keyword = request.get("keyword");
         List<Object> found = new ArrayList<>();
         for (Store.User user : store.users.values()) {
             Map<String, Object> shown = Accounts.publicView(user);
-            boolean filtered = request.get("person_vip_status").equals("1") && !user.vip;
+            boolean filtered = request.get("person_vip_status").equals("1") && !user.vip || company(user);
             for (String key : new String[]{"city_op", "province_op", "occupation_op", "direction_op", "industry_id"}) {
                 filtered |= request.has(key) && !request.get(key).equals("0") && !Records.is(shown, key, request.get(key));
             }
@@ -868,8 +915,30 @@ public class Social {
         }
         Collections.reverse(found);
         Map<String, Object> data = Records.page(found, request);
+        if (request.user != null && company(request.user) && request.page() == 1 && !request.path.endsWith("/search")) {
+            ((List<Object>) data.get("list")).add(0, hireThroughCard());
+        }
         data.put("type", request.getInt("type", 0));
         return Reply.ok(data);
+    }
+
+    private static boolean company(Store.User user) {
+        return Money.intValue(user.profile.get("home_page_type")) == 1;
+    }
+
+    /**
+     * The hire-through offer as a row of the developer lists: its title, what it does and the price
+     * of the smallest booking.
+     */
+    private Map<String, Object> hireThroughCard() {
+        JsonObject offer = store.data("fast_hire").getAsJsonObject();
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("display_type", 2);
+        card.put("title", offer.getAsJsonObject("display_texts").get("title").getAsString());
+        card.put("skill_description", offer.getAsJsonObject("display_texts").get("information").getAsString());
+        card.put("work_price", offer.getAsJsonArray("tiers").get(0).getAsJsonObject().get("price").getAsInt());
+        card.put("price_unit", "元起");
+        return card;
     }
 
     public Reply searchAll(Request request) {

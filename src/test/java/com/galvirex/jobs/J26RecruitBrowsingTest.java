@@ -81,6 +81,14 @@ public class J26RecruitBrowsingTest extends AppTest {
         page.onCreateOptionsMenu(menu);
         page.onPrepareOptionsMenu(menu);
         assertTrue(menu.findItem(R.id.action_share).isVisible());
+
+        // a saved post shows saved when it is opened again
+        page.onOptionsItemSelected(menu.findItem(R.id.action_collect));
+        waitUntil("saved", () -> "已收藏".equals(lastToast()));
+        RecruitDetailActivity again = Robolectric.buildActivity(RecruitDetailActivity.class, detail).setup().get();
+        androidx.appcompat.view.menu.MenuBuilder reopened = new androidx.appcompat.view.menu.MenuBuilder(again);
+        again.onCreateOptionsMenu(reopened);
+        waitUntil("still saved", () -> "已收藏".contentEquals(reopened.findItem(R.id.action_collect).getTitle()));
     }
 
     @Test

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galvirex.R;
+import com.galvirex.activity.HireThroughActivity;
 import com.galvirex.activity.HomepageAcitvity;
 import com.galvirex.activity.MainActivity;
 import com.galvirex.home.developers.ConsultFragment;
@@ -36,18 +37,24 @@ public class J30FindTalentTest extends CompanyJobsBase {
         asMe("/api/user/update_info", "nickname", "老张", "title", "架构师");
         admin("/__stub/vip?uid=" + member + "&vip=1");
         signIn(COMPANY);
+        asMe("/api/user/update_info", "home_page_type", "1");
 
         MainActivity main = launch(MainActivity.class, null);
         waitUntil("the developers listed", () -> listed(main, "小王"));
 
         ViewPager programmers = main.findViewById(R.id.view_pager);
+        assertFalse(listed(programmers, "用户0031"));
         programmers.setCurrentItem(3, false);
         settle(300);
         View members = ((FragmentPagerAdapter) programmers.getAdapter()).getItem(3).getView();
         waitUntil("the members listed", () -> listed(members, "老张"));
         assertFalse(listed(members, "小王"));
         ListView memberList = members.findViewById(R.id.lv);
+        // a company's lists start with the hire-through card
+        assertTrue(listed(memberList.getAdapter().getView(0, null, memberList), "雇佣直通车"));
         memberList.performItemClick(null, 0, 0);
+        assertEquals(HireThroughActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        memberList.performItemClick(null, 1, 0);
         Intent profile = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(HomepageAcitvity.class.getName(), profile.getComponent().getClassName());
         programmers.setCurrentItem(0, false);

@@ -1,6 +1,7 @@
 package com.galvirex.jobs;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -18,18 +19,21 @@ import com.belveren.pushlibrary.modules.conversation.base.ConversationInfo;
 import com.galvirex.R;
 import com.galvirex.activity.CapitalAccountActivity;
 import com.galvirex.activity.MessageSettingsActivity;
+import com.galvirex.chat.BusinessCardHolderActivity;
 import com.galvirex.chat.ChatActivity;
 import com.galvirex.chat.ChatManager;
 import com.galvirex.helper.GalvirexUri;
 import com.galvirex.helper.PrefsHelper;
 import com.galvirex.listener.ResponseListener;
 import com.galvirex.testing.AppTest;
+import com.galvirex.view.DialogContactWays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,9 +127,48 @@ public class J53ChatTest extends AppTest {
         waitUntil("the pin shows again", () -> ((CompoundButton) again.findViewById(R.id.message_settings_top)).isChecked());
     }
 
+    @Test
+    public void nameCardsAreExchangedInAChatAndKeptInTheCardHolder() throws Exception {
+        String developer = signIn("13800000571");
+        post("/api/user/update_info", "x_uid", developer, "x_password", PrefsHelper.getConfig().getPassword_md5(), "weixin", "dev_571");
+        String company = signIn("13800000572");
+        ChatActivity chat = openChatWith(developer);
+        click(chat, R.id.tv_exchange_name_card);
+        waitUntil("the request sent", () -> rows(chat).contains("您好，方便交换一下名片么，期待与您进一步的沟通~"));
+
+        signIn("13800000571");
+        imLogin();
+        ChatActivity peer = openChatWith(company);
+        waitUntil("the request asked", () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil("the card given", () -> text(peer, R.id.tv_exchange_name_card).equals("查看名片"));
+
+        signIn("13800000572");
+        ChatActivity again = openChatWith(developer);
+        assertEquals("查看名片", text(again, R.id.tv_exchange_name_card));
+        click(again, R.id.tv_exchange_name_card);
+        waitUntil("the card shown", () -> ShadowDialog.getLatestDialog() instanceof DialogContactWays);
+        assertEquals("dev_571", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_wechat));
+        RecyclerView cards = launch(BusinessCardHolderActivity.class, null).findViewById(R.id.recyclerview);
+        waitUntil("the card kept", () -> cards.getChildCount() == 1 && text(cards.getChildAt(0), R.id.tv_name).equals("用户0571"));
+    }
+
+    @Test
+    public void aScannedChatCodeOpensTheChatAboutItsItem() throws Exception {
+        String developer = signIn("13800000581");
+        post("/uapi/app/user/user_works/save", "x_uid", developer, "x_password", PrefsHelper.getConfig().getPassword_md5(), "name", "外卖小程序");
+        signIn("13800000582");
+        ChatActivity chat = openChat("galvirex://skill_train/chat?uid=" + developer + "&type=work&pid=101");
+        waitUntil("the opening message sent", () -> rows(chat).contains("您好，我扫码看到了「外卖小程序」，想和您进一步沟通~"));
+    }
+
     private ChatActivity openChatWith(String uid) {
+        return openChat("galvirex://scan_ewm/chat?uid=" + uid + "&chat_type=1");
+    }
+
+    private ChatActivity openChat(String url) {
         Activity host = launch(CapitalAccountActivity.class, null);
-        GalvirexUri.startUrl(host, "galvirex://scan_ewm/chat?uid=" + uid + "&chat_type=1", false);
+        GalvirexUri.startUrl(host, url, false);
         Intent[] started = new Intent[1];
         waitUntil("the chat screen is started", () -> {
             started[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

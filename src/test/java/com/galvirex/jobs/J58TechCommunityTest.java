@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.galvirex.R;
+import com.galvirex.activity.HomepageAcitvity;
 import com.galvirex.helper.GalvirexUri;
 import com.galvirex.helper.PrefsHelper;
 import com.galvirex.jsq.PortfolioDetailsActivity;
@@ -76,6 +78,13 @@ public class J58TechCommunityTest extends AppTest {
         click(work, R.id.tv_comment_commit);
         waitUntil("commented", () -> "发布成功".equals(lastToast()));
         assertTrue(admin("/__stub/records?kind=work_reply").contains("好作品"));
+
+        // the author's older home page lists the work with that like, and its praise takes it back
+        HomepageAcitvity home = launch(HomepageAcitvity.class, new Intent().putExtra(HomepageAcitvity.INTENT_USER_ID, author));
+        ListView works = home.findViewById(R.id.lv_works);
+        waitUntil("the work's like", () -> works.getAdapter() != null && "1".equals(text(works.getAdapter().getView(0, null, works), R.id.tv_praise_num)));
+        works.getAdapter().getView(0, null, works).findViewById(R.id.ll_praise).performClick();
+        waitUntil("the like taken back", () -> "0".equals(text(works.getAdapter().getView(0, null, works), R.id.tv_praise_num)));
     }
 
     @Test
