@@ -9,6 +9,7 @@ import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.math.BigDecimal;
@@ -113,7 +114,8 @@ public class BackendServer {
                 reply = route.handler.handle(request);
             }
             if (reply.data instanceof byte[]) {
-                send(exchange, 200, "image/png", (byte[]) reply.data);
+                // an image, or a page (text/html)
+                send(exchange, 200, URLConnection.guessContentTypeFromStream(new ByteArrayInputStream((byte[]) reply.data)), (byte[]) reply.data);
                 return;
             }
         }

@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -18,6 +19,12 @@ public class Projects {
      */
     static final int WAIT_ACCEPT = 5;
     static final int REJECTED_APPOINTMENT = 51;
+    /**
+     * The company turned down the developer's milestone plan: the developer proposes again (53), the
+     * company confirms (back to 待付款) or turns it down again.
+     */
+    static final int PLAN_REJECTED = 53;
+    static final int PLAN_PROPOSED = 54;
     static final int WAIT_PAY = 6;
     static final int DEVELOPING = 7;
     /**
@@ -26,6 +33,7 @@ public class Projects {
      */
     static final int DEVELOPER_FINISHED = 81;
     static final int REJECTED_FINISH = 82;
+    static final int ARBITRATING = 91;
     static final int TO_RATE = 9;
     static final int DONE = 10;
     private static final Map<Integer, String> PROJECT_STATUS = new LinkedHashMap<>();
@@ -52,10 +60,13 @@ public class Projects {
         PROJECT_STATUS.put(REVIEWING, "审核中");
         PROJECT_STATUS.put(WAIT_ACCEPT, "待接单");
         PROJECT_STATUS.put(REJECTED_APPOINTMENT, "对接失败");
+        PROJECT_STATUS.put(PLAN_REJECTED, "待提议流程");
+        PROJECT_STATUS.put(PLAN_PROPOSED, "待确认流程");
         PROJECT_STATUS.put(WAIT_PAY, "待付款");
         PROJECT_STATUS.put(DEVELOPING, "开发中");
         PROJECT_STATUS.put(DEVELOPER_FINISHED, "待验收");
         PROJECT_STATUS.put(REJECTED_FINISH, "验收未通过");
+        PROJECT_STATUS.put(ARBITRATING, "仲裁中");
         PROJECT_STATUS.put(TO_RATE, "待评价");
         PROJECT_STATUS.put(DONE, "已完成");
         JOB_STATUS.put(JOB_WAIT_PAY, "待支付意向金");
@@ -91,20 +102,24 @@ public class Projects {
 
     /**
      * Publishes a project, or saves it as a draft (is_draft=1, or while the company info is missing);
-     * with pro_id it updates that draft.
+     * with pro_id it updates that draft. A sub-project that the package's appointed developer
+     * publishes under it (parent_id) is the package owner's.
      */
     public Reply publishProject(Request request) {
+        Map<String, Object> parent = records.find("project", request.get("parent_id"));
+        Store.User owner = parent != null && Records.is(parent, "pro_appoint_uid", request.user.uid) ? store.user(Records.text(parent, "uid")) : request.user;
         Map<String, Object> project = records.find("project", request.get("pro_id"));
-        if (project != null && !Records.is(project, "uid", request.user.uid)) {
+        if (project != null && !Records.is(project, "uid", owner.uid)) {
             return Reply.fail("项目不存在");
         }
         if (project == null) {
             project = records.create("project", "pro_id", request, "files");
+            project.put("uid", owner.uid);
         } else {
             records.merge(project, request, "files");
         }
         project.put("files", records.files(project.get("files")));
-        boolean needCompanyInfo = !request.user.profile.containsKey("company");
+        boolean needCompanyInfo = !owner.profile.containsKey("company");
         boolean draft = request.get("is_draft").equals("1") || needCompanyInfo;
         project.put("is_draft", draft ? 1 : 0);
         project.put("need_company_info", needCompanyInfo);
@@ -140,17 +155,69 @@ public class Projects {
     }
 
     public Reply projectChildren(Request request) {
-        String parent = request.first("parent_id", "pro_id");
-        List<Map<String, Object>> found = records.list("project", project -> Records.is(project, "parent_id", parent));
+        List<Map<String, Object>> found = children(request.first("parent_id", "pro_id"));
         return Reply.ok(Records.page(Records.views(found, project -> view(project, request.user)), request));
     }
 
-    public Reply projectDetail(Request request) {
+    private List<Map<String, Object>> children(String parent) {
+        return records.list("project", project -> Records.is(project, "parent_id", parent));
+    }
+
+    /**
+     * The package's progress report: each sub-project as its detail reads.
+     */
+    public Reply packageReport(Request request) {
+        return Reply.ok(Records.views(children(request.get("pro_id")), project -> info(project, request.user)));
+    }
+
+    /**
+     * The address of the package's progress report page (reportPage).
+     */
+    public Reply packageReportUrl(Request request) {
         Map<String, Object> project = records.find("project", request.get("pro_id"));
         if (project == null) {
             return Reply.fail("项目不存在");
         }
-        Map<String, Object> shown = view(project, request.user);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("view_url", store.pageUrl("/project/package_report?pro_id=" + project.get("pro_id")));
+        return Reply.ok(data);
+    }
+
+    /**
+     * The package's progress report as a web page: its sub-projects and their states.
+     */
+    public Reply reportPage(Request request) {
+        Map<String, Object> project = records.find("project", request.get("pro_id"));
+        if (project == null) {
+            return Reply.fail("项目不存在");
+        }
+        StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>进度表</title></head><body><h1>")
+                .append(project.get("pro_name")).append("</h1><table><tr><th>子项目</th><th>状态</th></tr>");
+        for (Map<String, Object> child : children(Records.text(project, "pro_id"))) {
+            page.append("<tr><td>").append(child.get("pro_name")).append("</td><td>").append(child.get("status_name")).append("</td></tr>");
+        }
+        return Reply.ok(page.append("</table></body></html>").toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * The contracts of the project that the platform's staff put up (kind contract, pro_id).
+     */
+    public Reply contracts(Request request) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("contract", records.list("contract", contract -> Records.is(contract, "pro_id", request.get("pro_id"))));
+        return Reply.ok(data);
+    }
+
+    public Reply projectDetail(Request request) {
+        Map<String, Object> project = records.find("project", request.get("pro_id"));
+        return project == null ? Reply.fail("项目不存在") : Reply.ok(info(project, request.user));
+    }
+
+    /**
+     * A project as its detail reads it: the project (basic), the reader's role, members and files.
+     */
+    private Map<String, Object> info(Map<String, Object> project, Store.User viewer) {
+        Map<String, Object> shown = view(project, viewer);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("basic", shown);
         data.put("role_info", shown.get("role_info"));
@@ -165,7 +232,7 @@ public class Projects {
         data.put("rating_developer_list", shown.get("rating_developer_list"));
         data.put("children_finished", shown.get("children_finished"));
         data.put("is_need_receive_test", shown.get("is_need_receive_test"));
-        return Reply.ok(data);
+        return data;
     }
 
     /**
@@ -187,6 +254,9 @@ public class Projects {
             if (to == TO_RATE && Records.is(project, "is_paid", 1)) {
                 Store.User developer = store.user(Records.text(project, "pro_appoint_uid"));
                 Money.change(store, developer, BigDecimal.valueOf(Records.number(project, "budget")), "项目收入：" + Records.text(project, "pro_name"), "项目");
+            }
+            if (to == ARBITRATING) {
+                records.create("arbitration", "id", request);
             }
             records.merge(project, request);
             setProjectStatus(project, to);

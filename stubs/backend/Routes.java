@@ -206,8 +206,17 @@ public class Routes {
         user("/apioutsource/developerFinish", projects.projectAction(false, Projects.DEVELOPER_FINISHED, Projects.DEVELOPING, Projects.REJECTED_FINISH));
         user("/apioutsource/hirerConfirmFinish", projects.projectAction(true, Projects.TO_RATE, Projects.DEVELOPER_FINISHED));
         user("/api/project/hirer_reject_finish", projects.projectAction(true, Projects.REJECTED_FINISH, Projects.DEVELOPER_FINISHED));
-        user("/apioutsource/developerContinue", projects.projectAction(false, Projects.DEVELOPING, Projects.REJECTED_FINISH));
+        user("/apioutsource/developerContinue", projects.projectAction(false, Projects.DEVELOPING, Projects.REJECTED_FINISH, Projects.ARBITRATING));
         user("/api/project/developer_finish", projects.projectAction(false, Projects.DEVELOPER_FINISHED, Projects.DEVELOPING, Projects.REJECTED_FINISH));
+        user("/api/project/reject_milestone", projects.projectAction(true, Projects.PLAN_REJECTED, Projects.WAIT_PAY, Projects.PLAN_PROPOSED));
+        user("/apioutsource/hirerRejectMilestone", projects.projectAction(true, Projects.PLAN_REJECTED, Projects.WAIT_PAY, Projects.PLAN_PROPOSED));
+        user("/apioutsource/developerSubmitMilestone", projects.projectAction(false, Projects.PLAN_PROPOSED, Projects.PLAN_REJECTED));
+        user("/apioutsource/hirerConfirmMilestone", projects.projectAction(true, Projects.WAIT_PAY, Projects.PLAN_PROPOSED));
+        user("/apioutsource/developerArbitrate", projects.projectAction(false, Projects.ARBITRATING, Projects.REJECTED_FINISH));
+        user("/api/project/get_package_report", projects::packageReport);
+        user("/api/project/get_package_report_url", projects::packageReportUrl);
+        any("/project/package_report", projects::reportPage);
+        user("/api/project/project_detail", projects::contracts);
         user("/api/job/publish3", projects::publishJob);
         user("/api/job/edit2", projects::editJob);
         user("/api/job/get_list", projects::jobList);

@@ -172,7 +172,14 @@ public class Store {
      * The user's page on the site.
      */
     public String personUrl(String uid) {
-        return "http://127.0.0.1:" + port + "/person/" + uid;
+        return pageUrl("/person/" + uid);
+    }
+
+    /**
+     * A page of the site, at path on this server's host.
+     */
+    public String pageUrl(String path) {
+        return "http://127.0.0.1:" + port + path;
     }
 
     public String fileUrl(StoredFile file) {

@@ -52,6 +52,13 @@ public class J45ProjectWorkTest extends OrderTest {
         return screen;
     }
 
+    /** The project's detail as the company or the developer sees it, signed in as that user. */
+    private static SubProjectActivity detailAs(String mobile, String id) throws java.io.IOException {
+        SettingsActivity.setDeveloperRole(mobile.equals(DEVELOPER));
+        as(mobile);
+        return detail(id);
+    }
+
     /** The offer box's "确认" once its ten-second countdown has run. */
     private static View confirmInOfferBox(SubProjectActivity screen) {
         waitUntil("the offer box", () -> find(screen, ReceiptFragment.class).getView() != null);
@@ -92,6 +99,9 @@ public class J45ProjectWorkTest extends OrderTest {
         String id = published();
         assertEquals(5, project(company, id).get("pro_status").getAsInt());
         assertEquals(developer[0], project(company, id).get("pro_appoint_uid").getAsString());
+        for (String[] contract : new String[][]{{id, "开发合同", "0"}, {id, "保密协议", "signed"}, {"999", "其他项目合同", "0"}}) {
+            post("/__stub/records", "kind", "contract", "pro_id", contract[0], "name", contract[1], "signStatus", contract[2], "go_text", "去签署");
+        }
 
         SettingsActivity.setDeveloperRole(false);
         SubProjectActivity companyView = detail(id);
@@ -99,10 +109,13 @@ public class J45ProjectWorkTest extends OrderTest {
         ((androidx.viewpager.widget.ViewPager) companyView.findViewById(R.id.view_pager)).setCurrentItem(3, false);
         waitUntil("the docking pool", () -> pool.getView() != null && viewWithText(pool.getView(), "小王") != null);
         assertTrue(viewWithText(pool.getView(), "已派单") != null);
+        Fragment contracts = find(companyView, com.galvirex.project.parentproject.fragment.ProjectPagerFragment.class);
+        ((androidx.viewpager.widget.ViewPager) companyView.findViewById(R.id.view_pager)).setCurrentItem(4, false);
+        waitUntil("the contracts", () -> contracts.getView() != null && text(contracts.getView(), R.id.tvProjectTotal).equals("您有1个合同待签署"));
+        RecyclerView signList = contracts.getView().findViewById(R.id.projects);
+        assertEquals(2, signList.getAdapter().getItemCount());
 
-        SettingsActivity.setDeveloperRole(true);
-        as(DEVELOPER);
-        SubProjectActivity screen = detail(id);
+        SubProjectActivity screen = detailAs(DEVELOPER, id);
         confirmInOfferBox(screen).performClick();
         Dialog quiz = dialog(screen, com.galvirex.dialog.QuestionDialogFragment.class).getDialog();
         answer(quiz, "同意，可以省下服务费");
@@ -119,9 +132,7 @@ public class J45ProjectWorkTest extends OrderTest {
         String id = published();
         call(developer, "/api/project/developer_accept_appointment", "pro_id", id);
         admin("/__stub/balance?uid=" + company[0] + "&amount=30000");
-        SettingsActivity.setDeveloperRole(false);
-        as(COMPANY);
-        SubProjectActivity screen = detail(id);
+        SubProjectActivity screen = detailAs(COMPANY, id);
         tab(screen, SubProjectActivity.TAB_INDEX_MILESTONE);
         View pay = action(screen, R.id.btn_yes, "付款");
         pay.performClick();
@@ -200,9 +211,7 @@ public class J45ProjectWorkTest extends OrderTest {
         click(rate, R.id.btn_complete);
         waitUntil("finished", () -> project(developer, id).get("pro_status").getAsInt() == 81);
 
-        SettingsActivity.setDeveloperRole(false);
-        as(COMPANY);
-        SubProjectActivity confirm = detail(id);
+        SubProjectActivity confirm = detailAs(COMPANY, id);
         action(confirm, R.id.btn_yes, "确认完成").performClick();
         Dialog sure = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         sure.findViewById(R.id.btn_right).performClick();
@@ -279,12 +288,36 @@ public class J45ProjectWorkTest extends OrderTest {
     }
 
     @Test
+    public void companyTurnsDownTheMilestonePlanAndTheDeveloperProposesAgain() throws Exception {
+        String id = published();
+        call(developer, "/api/project/developer_accept_appointment", "pro_id", id);
+        SubProjectActivity screen = detailAs(COMPANY, id);
+        tab(screen, SubProjectActivity.TAB_INDEX_MILESTONE);
+        action(screen, R.id.btn_no, "拒绝").performClick();
+        Dialog reject = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.TextView) reject.findViewById(R.id.et_content)).setText("缺少支付联调的里程碑");
+        reject.findViewById(R.id.btn_right).performClick();
+        toasted("您已拒绝开发流程");
+        JsonObject rejected = project(company, id);
+        assertEquals(53, rejected.get("pro_status").getAsInt());
+        assertEquals("缺少支付联调的里程碑", rejected.get("reason").getAsString());
+        assertEquals("项目「点餐系统」：待提议流程", call(developer, "/apimessage/outsource").getAsJsonObject("data")
+                .getAsJsonArray("recordsMsgSystem").get(0).getAsJsonObject().get("content").getAsString());
+
+        SubProjectActivity again = detailAs(DEVELOPER, id);
+        tab(again, SubProjectActivity.TAB_INDEX_MILESTONE);
+        action(again, R.id.btn_yes, "提交").performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        toasted("提议流程成功，等待对方确认");
+        assertEquals(54, project(developer, id).get("pro_status").getAsInt());
+    }
+
+    @Test
     public void companyTurnsDownTheFinishedWorkAndTheDeveloperGoesOn() throws Exception {
         String id = underWay();
         call(developer, "/api/project/developer_finish", "pro_id", id);
-        SettingsActivity.setDeveloperRole(false);
-        as(COMPANY);
-        SubProjectActivity screen = detail(id);
+        SubProjectActivity screen = detailAs(COMPANY, id);
         action(screen, R.id.btn_no, "拒绝").performClick();
         settle(100);
         DialogFragment reason = child(find(screen, com.galvirex.fragment.ProjectActionFragment.class).getChildFragmentManager(), DialogFragment.class);
@@ -292,9 +325,11 @@ public class J45ProjectWorkTest extends OrderTest {
         reason.getDialog().findViewById(R.id.dialog_confirm).performClick();
         waitUntil("turned down", () -> project(company, id).get("pro_status").getAsInt() == 82);
 
-        SettingsActivity.setDeveloperRole(true);
-        as(DEVELOPER);
-        SubProjectActivity again = detail(id);
+        SubProjectActivity again = detailAs(DEVELOPER, id);
+        action(again, R.id.btn_no, "申请仲裁").performClick();
+        waitUntil("arbitrating", () -> project(developer, id).get("pro_status").getAsInt() == 91);
+        waitUntil("the state shown", () -> text(find(again, com.galvirex.fragment.ProjectActionFragment.class).getView(), R.id.tv_status).equals("仲裁中"));
+        assertTrue(admin("/__stub/records?kind=arbitration").contains("\"pro_id\":" + id));
         action(again, R.id.btn_yes, "继续开发").performClick();
         waitUntil("back at work", () -> project(developer, id).get("pro_status").getAsInt() == 7);
     }

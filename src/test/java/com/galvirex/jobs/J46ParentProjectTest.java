@@ -1,6 +1,8 @@
 package com.galvirex.jobs;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -10,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galvirex.R;
+import com.galvirex.activity.ProjectTotalActivity;
 import com.galvirex.activity.WorkbenchActivity;
 import com.galvirex.fragment.ProjectTotalActionFragment;
 import com.galvirex.project.parentproject.ParentProjectActivity;
@@ -23,13 +26,23 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class J46ParentProjectTest extends OrderTest {
 
     /** A package the platform dispatched to the developer, who took it; the company paid it. */
     private String packageUnderWay() throws Exception {
+        String id = packageTaken();
+        admin("/__stub/balance?uid=" + company[0] + "&amount=60000");
+        call(company, "/api/pay/pay", "product_type", "2", "product_id", id, "channel", "balance");
+        return id;
+    }
+
+    /** A package the platform dispatched to the developer, who took it. */
+    private String packageTaken() throws Exception {
         developer = as(DEVELOPER);
         call(developer, "/api/user/update_info", "nickname", "小王");
         call(developer, "/api/remote/ping");
@@ -39,8 +52,6 @@ public class J46ParentProjectTest extends OrderTest {
                 "is_package", "1", "service_type", "3", "industry_id", "2", "pro_function_ops", "1,2", "pro_finishtime", "2031-01-31",
                 "budget", "50000").getAsJsonObject("data").get("pro_id").getAsString();
         call(developer, "/api/project/developer_accept_appointment", "pro_id", id);
-        admin("/__stub/balance?uid=" + company[0] + "&amount=60000");
-        call(company, "/api/pay/pay", "product_type", "2", "product_id", id, "channel", "balance");
         return id;
     }
 
@@ -110,13 +121,56 @@ public class J46ParentProjectTest extends OrderTest {
     }
 
     @Test
+    public void companyTurnsDownThePackagesMilestonePlanAndConfirmsTheNextOne() throws Exception {
+        String id = packageTaken();
+        call(company, "/apioutsource/hirerRejectMilestone", "pro_id", id, "reason", "缺少里程碑");
+        call(developer, "/apioutsource/developerSubmitMilestone", "pro_id", id);
+        SettingsActivity.setDeveloperRole(false);
+        as(COMPANY);
+        ParentProjectActivity screen = parent(new Intent().putExtra("projectId", id), 2);
+        action(screen, R.id.btn_no, "拒绝").performClick();
+        waitUntil("the reason asked", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog reject = ShadowDialog.getLatestDialog();
+        ((android.widget.TextView) reject.findViewById(R.id.et_content)).setText("后台要单独排期");
+        reject.findViewById(R.id.btn_right).performClick();
+        toasted("您已拒绝开发流程");
+        JsonObject rejected = call(company, "/api/project/projectDetail", "pro_id", id).getAsJsonObject("data").getAsJsonObject("basic");
+        assertEquals(53, rejected.get("pro_status").getAsInt());
+        assertEquals("后台要单独排期", rejected.get("reason").getAsString());
+
+        call(developer, "/apioutsource/developerSubmitMilestone", "pro_id", id);
+        ParentProjectActivity again = parent(new Intent().putExtra("projectId", id), 2);
+        action(again, R.id.btn_yes, "确认").performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        toasted("您已确认开发流程");
+        assertEquals(6, call(company, "/api/project/projectDetail", "pro_id", id).getAsJsonObject("data")
+                .getAsJsonObject("basic").get("pro_status").getAsInt());
+    }
+
+    @Test
     public void packageIsFinishedOnlyWithAllItsSubProjects() throws Exception {
         String id = packageUnderWay();
         as(DEVELOPER);
         ParentProjectActivity screen = parent(new Intent().putExtra("projectId", id), 2);
         action(screen, R.id.btn_yes, "提交完成").performClick();
         toasted("您还未发布子项目");
-        call(company, "/api/project/publish", "pro_name", "商家端", "parent_id", id, "is_package", "0", "budget", "10000");
+        action(screen, R.id.btn_no, "发布子项目").performClick();
+        waitUntil("the sub-project form", () -> Shadows.shadowOf(screen).peekNextStartedActivity() != null);
+        Activity form = openNext(screen);
+        ((android.widget.CheckBox) form.findViewById(R.id.cb_agree)).setChecked(true);
+        click(form, R.id.btn_submit);
+        toasted("已提交审核");
+        assertEquals(company[0], children(company, id).get(0).getAsJsonObject().get("uid").getAsString());
+
+        action(screen, R.id.btn_add, "查看进度表").performClick();
+        waitUntil("the report page", () -> Shadows.shadowOf(screen).peekNextStartedActivity() != null);
+        String report = Shadows.shadowOf(screen).getNextStartedActivity().getStringExtra("url");
+        assertTrue(admin(report.substring(host().length())).contains("<td>外卖平台-子项目1</td><td>待接单</td>"));
+        ProjectTotalActivity table = open(ProjectTotalActivity.class, new Intent().putExtra("pro_id", id).putExtra("type", 2));
+        ListView rows = table.findViewById(R.id.scroll);
+        waitUntil("the sub-projects", () -> rows.getAdapter().getCount() == 2);
+        assertEquals("待接单", text(rows.getAdapter().getView(1, null, rows), R.id.btn));
+
         ParentProjectActivity again = parent(new Intent().putExtra("projectId", id), 1);
         RecyclerView list = find(again, SubProjectFragment.class).getView().findViewById(R.id.recycler_view);
         waitUntil("the sub-project listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
