@@ -47,7 +47,7 @@ public class Routes {
         orders(store, records);
         workbench(new Workbench(store, records));
         community(new Community(store, records));
-        market(new Market(records));
+        market(new Market(store, records));
     }
 
     private void market(Market market) {
@@ -59,6 +59,20 @@ public class Routes {
         user("/api/user_rights/get_cash_coupon_list", market::cashCoupons);
         user("/api/user_rights/get_reward_points_history_list", market::rewardPointsHistory);
         user("/api/user_rights/get_reward_points_info", market::rewardPointsInfo);
+        any("/api/sale/saleList", market::saleList);
+        any("/api/sale/consultList", market::consultList);
+        any("/api/sale/rechargeList", market::rechargeList);
+        any("/api/user_works/workFileList", market::workFileList);
+        any("/api/sale/cateListYes", market::saleCategories);
+        any("/api/user_works/cate", market::worksCategories);
+        any("/api/CompanyInfo/getServerInfo", market::serverInfo);
+        any("/api/UserInfoShow/profile", market::profile);
+        any("/api/UserInfoShow/profilepd", market::profilepd);
+        user("/api/userInfoShow/learnCourse", market::learnCourse);
+        user("/api/userInfoShow/saleInfo", market::saleInfo);
+        any("/sapi/learn/list", market::learnList);
+        any("/uapi/user/info/action/base", market::actionBase);
+        user("/api/report/create", market::report);
     }
 
     private void community(Community community) {
@@ -160,6 +174,7 @@ public class Routes {
         any("/api/public_config/check_update", reference::checkUpdate);
         any("/api/recruit/getOptions", reference::recruitOptions);
         any("/api/recruit/getProblems", reference.file("recruit_problems"));
+        any("/api/report/get_report_type", reference.file("report_types"));
         any("/api/job/get_enum2", reference.file("cloud_options"));
         any("/api/job/get_salary_range2", reference::salaryRange);
         any("/apioutsource/getFunctionList", reference.file("functions"));

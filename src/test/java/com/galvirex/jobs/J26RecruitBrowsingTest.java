@@ -111,6 +111,19 @@ public class J26RecruitBrowsingTest extends AppTest {
     }
 
     @Test
+    public void shortcutsOfferWhatTheDeveloperHasNotDoneYet() throws Exception {
+        String uid = signIn("13800000001");
+        admin("/__stub/vip?uid=" + uid + "&vip=1");
+        post("/uapi/app/user/user_works/save", "x_uid", uid, "x_password", PrefsHelper.getConfig().getPassword_md5(),
+                "name", "外卖小程序", "ywbj", "一个外卖点餐小程序", "gnjs", "下单和支付");
+        EmploymentsActivity recruits = launch(EmploymentsActivity.class, null);
+        androidx.recyclerview.widget.RecyclerView chips = recruits.findViewById(R.id.recyclerView_tag);
+        waitUntil("the shortcuts", () -> chips.getAdapter().getItemCount() == 3);
+        assertTrue(CompanyJobsBase.listed(chips, "申请签约") && CompanyJobsBase.listed(chips, "技术认证")
+                && CompanyJobsBase.listed(chips, "技术信用"));
+    }
+
+    @Test
     public void communicatedAndDeliveredListsFollowTalksAndApplications() throws Exception {
         String talkedAbout = J24HomeFindWorkTest.publishRecruit("13900000001", "101");
         String appliedTo = J24HomeFindWorkTest.publishRecruit("13900000002", "103");

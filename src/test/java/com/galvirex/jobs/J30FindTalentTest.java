@@ -32,6 +32,15 @@ public class J30FindTalentTest extends CompanyJobsBase {
         asMe("/api/user/update_info", "nickname", "小王", "title", "安卓工程师", "work_price", "500");
         asMe("/uapi/app/user/user_works/save", "name", "外卖小程序", "ywbj", "一个外卖点餐小程序", "gnjs", "下单和支付");
         asMe("/uapi/app/user/user_works/save", "name", "企业官网", "ywbj", "响应式企业官网", "gnjs", "展示和留言");
+        // The platform's staff put up two resources in the categories 源码 / 小程序, 网站 and the
+        // developer as a consultant with a service on sale.
+        String code = staff("works_category", "name", "源码", "root_type", "1");
+        String app = staff("works_category", "name", "小程序", "parent_id", code);
+        String site = staff("works_category", "name", "网站", "parent_id", code);
+        staff("work_file", "name", "点餐源码", "price", "99", "cate_id_one", code, "cate_id_two", app);
+        staff("work_file", "name", "官网模板", "cate_id_one", code, "cate_id_two", site);
+        staff("consult", "uid", developer, "title", "架构咨询", "zx_price_min", "199");
+        staff("sale", "uid", developer, "title", "代码评审", "type", "1");
         String member = signIn("13900000034");
         asMe("/api/user/update_info", "nickname", "老张", "title", "架构师");
         admin("/__stub/vip?uid=" + member + "&vip=1");
@@ -54,10 +63,18 @@ public class J30FindTalentTest extends CompanyJobsBase {
 
         click(main, R.id.choose_id_resource);
         waitUntil("the resources page", () -> shows(programmers, ResourcesFragment.class));
+        View resources = ((FragmentPagerAdapter) programmers.getAdapter()).getItem(0).getView();
+        waitUntil("the resources listed", () -> listed(resources, "点餐源码") && listed(resources, "官网模板"));
+        J56CircleTest.layout(resources);
+        ((View) viewWithText(resources, "网站").getParent()).performClick();
+        waitUntil("the resources of 网站", () -> !listed(resources, "点餐源码"));
+        assertTrue(listed(resources, "官网模板"));
         click(main, R.id.choose_id_services);
         waitUntil("the services page", () -> shows(programmers, ServicesFragment.class));
         click(main, R.id.choose_id_consult);
         waitUntil("the consult page", () -> shows(programmers, ConsultFragment.class));
+        View consult = ((FragmentPagerAdapter) programmers.getAdapter()).getItem(0).getView();
+        waitUntil("the consultant listed", () -> listed(consult, "小王") && listed(consult, "· 代码评审"));
         click(main, R.id.choose_id_programmer);
         waitUntil("the developers listed again", () -> listed(main, "小王"));
 
@@ -74,6 +91,15 @@ public class J30FindTalentTest extends CompanyJobsBase {
         click(main, R.id.iv_search);
         Intent search = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(NewGalvirexSearchActivity.class.getName(), search.getComponent().getClassName());
+    }
+
+    /** Puts up a record of kind as the platform's staff; returns its id. */
+    private static String staff(String kind, String... fields) throws Exception {
+        String[] all = new String[fields.length + 2];
+        all[0] = "kind";
+        all[1] = kind;
+        System.arraycopy(fields, 0, all, 2, fields.length);
+        return post("/__stub/records", all).getAsJsonObject("data").get("id").getAsString();
     }
 
     /** Whether the pager's first page is of the type and on screen. */

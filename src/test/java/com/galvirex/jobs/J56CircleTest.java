@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -92,6 +93,25 @@ public class J56CircleTest extends AppTest {
         waitUntil("comment listed", () -> commentList.getAdapter().getItemCount() == 1);
         layout(comments.getWindow().getDecorView());
         assertEquals("写得好", text(commentList.getChildAt(0), R.id.tv_data));
+
+        // Reporting the post's author from its menu: a reason has to be chosen, then the report is sent.
+        layout(page);
+        list.getChildAt(0).findViewById(R.id.iv_menu).performClick();
+        CompanyJobsBase.latestPopup().getContentView().findViewById(R.id.tv_report).performClick();
+        Activity report = follow(main);
+        RadioGroup reasons = report.findViewById(R.id.rg_accusation_type);
+        waitUntil("reasons", () -> reasons.getChildCount() == 7);
+        click(report, R.id.btn_accusation_submit);
+        assertEquals("请选择举报原因", lastToast());
+        reasons.check(reasons.getChildAt(0).getId());
+        type(report, R.id.et_accusation_content, "发广告");
+        click(report, R.id.btn_accusation_submit);
+        waitUntil("reported", report::isFinishing);
+        assertEquals("举报已提交，我们会尽快处理", lastToast());
+        JsonObject sent = new JsonParser().parse(admin("/__stub/records?kind=report")).getAsJsonObject()
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(author, sent.get("to_uid").getAsString());
+        assertEquals("垃圾广告", sent.get("type").getAsString());
     }
 
     @Test

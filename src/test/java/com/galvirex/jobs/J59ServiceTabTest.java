@@ -2,6 +2,7 @@ package com.galvirex.jobs;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galvirex.R;
@@ -14,6 +15,7 @@ import com.galvirex.home.HomeFragment;
 import com.galvirex.home.ServiceTabFragment;
 import com.galvirex.home.developers.NewOperatingMainFragment;
 import com.galvirex.home.developers.ServicesFragmentNew;
+import com.galvirex.home.developers.operate.DevelopeOperatingMainFragment;
 import com.galvirex.settings.OperatingActivity;
 import com.galvirex.settings.SettingsActivity;
 import com.galvirex.testing.AppTest;
@@ -32,9 +34,21 @@ public class J59ServiceTabTest extends AppTest {
         SettingsActivity.setDeveloperRole(true);
     }
 
+    /**
+     * The developer's hire by a company, finished and rated (5, 5, 4): the developer earns 4000;
+     * returns the developer's uid, whose session the app then holds.
+     */
+    private static String earned() throws Exception {
+        OrderTest order = new OrderTest() { };
+        String id = order.hireUnderWay();
+        OrderTest.call(order.developer, "/api/hire/developer_finish", "id", id);
+        OrderTest.call(order.company, "/api/hire/hirer_confirm_finish", "id", id, "rating1", "5", "rating2", "5", "rating3", "4");
+        return OrderTest.as(OrderTest.DEVELOPER)[0];
+    }
+
     @Test
     public void developerServiceTabShowsOwnAccount() throws Exception {
-        String uid = signIn("13800000001");
+        String uid = earned();
         admin("/__stub/balance?uid=" + uid + "&amount=3200");
         MainActivity main = launch(MainActivity.class, null);
         click(main, R.id.rb_service);
@@ -46,27 +60,41 @@ public class J59ServiceTabTest extends AppTest {
         waitUntil("balance", () -> remaining.getText().toString().equals("3200"));
         assertEquals("立即实名", ((TextView) operating.findViewById(R.id.tv_autonym)).getText().toString());
         assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.operate_header).getVisibility());
+        waitUntil("income", () -> text(operating, R.id.sum_income).equals("4,000.00"));
+        // The first level's tasks: the course (the first task) counts once it has been opened.
+        View develop = find(main, DevelopeOperatingMainFragment.class).getView();
+        TextView progress = develop.findViewById(R.id.task_progress);
+        waitUntil("tasks", () -> progress.getText().toString().equals("0/4"));
+        ((ViewGroup) develop.findViewById(R.id.taskContainer)).getChildAt(0).performClick();
+        waitUntil("course learned", () -> progress.getText().toString().equals("1/4"));
     }
 
     @Test
     public void companyServiceTabCountsWorkbenchItems() throws Exception {
         SettingsActivity.setDeveloperRole(false);
+        String seller = earned();
         J24HomeFindWorkTest.publishRecruit("13900000001", "101");
+        // The platform's staff put up a developer's service on sale.
+        post("/__stub/records", "kind", "sale", "uid", seller, "title", "小程序定制", "price", "3000", "type", "1");
         MainActivity main = launch(MainActivity.class, null);
         click(main, R.id.rb_solution);
         settle(300);
         View services = find(main, ServicesFragmentNew.class).getView();
         TextView published = services.findViewById(R.id.tab_twotv);
         waitUntil("workbench counts", () -> published.getText().toString().equals("1"));
+        // Each service's companies and praise: the hire rated 4.7, the recruit post not rated.
+        waitUntil("service figures", () -> text(services, R.id.guyongProgrammer).equals("使用企业: 1家 好评率: 100%")
+                && text(services, R.id.zhuchangZhaopin).equals("使用企业: 1家 好评率: 0%"));
+        waitUntil("service on sale", () -> CompanyJobsBase.listed(services.findViewById(R.id.recyclerview_skill), "小程序定制"));
         services.findViewById(R.id.tab_two).performClick();
         assertEquals(WorkbenchActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void operationImprovementFromMeTabShowsRank() throws Exception {
-        String uid = signIn("13800000001");
+        String uid = earned();
         post("/api/user/update_info", "x_uid", uid, "x_password", PrefsHelper.getConfig().getPassword_md5(), "occupation_op", "1");
-        signIn("13800000001");
+        OrderTest.as(OrderTest.DEVELOPER);
         MainActivity main = launch(MainActivity.class, null);
         click(main, R.id.rb_me);
         settle(300);
@@ -75,6 +103,7 @@ public class J59ServiceTabTest extends AppTest {
         assertTrue(operating instanceof OperatingActivity);
         TextView rank = operating.findViewById(R.id.text_tip_connect_rank);
         waitUntil("rank", () -> rank.getText().toString().equals("你在开发中排第1名"));
+        waitUntil("totals", () -> text(operating, R.id.total_cash).equals("4000.00元") && text(operating, R.id.total_project).equals("0"));
     }
 
     @Test

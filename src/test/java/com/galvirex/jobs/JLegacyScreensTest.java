@@ -15,7 +15,9 @@ import com.galvirex.activity.HireFragment;
 import com.galvirex.activity.MainActivity;
 import com.galvirex.fragment.ProjectDevFragment;
 import com.galvirex.helper.PrefsHelper;
+import com.galvirex.home.InnCollegeFragment;
 import com.galvirex.home.developers.YunFragment;
+import com.galvirex.home.developers.operate.TrainOperatingMainFragment;
 import com.galvirex.modelv2.GetCoinsChangeListVO;
 import com.galvirex.testing.AppTest;
 import com.google.gson.Gson;
@@ -123,6 +125,14 @@ public class JLegacyScreensTest extends AppTest {
 
         show(host, new YunFragment());
         assertTrue(host.findViewById(R.id.webview).isShown());
+
+        // The college tab lists the courses the staff put up; the training page the user's steps.
+        post("/__stub/records", "kind", "learn", "title", "Kotlin入门", "desc", "协程与Flow", "price", "0");
+        show(host, new InnCollegeFragment());
+        waitUntil("the course", () -> CompanyJobsBase.listed(host.getWindow().getDecorView(), "Kotlin入门"));
+        show(host, new TrainOperatingMainFragment());
+        waitUntil("the training page", () -> text(host, R.id.skill_open_state).equals("未开通"));
+        assertEquals("已完成", text(host, R.id.skill_phone_state));
     }
 
     private static void show(MainActivity host, Fragment tab) {
