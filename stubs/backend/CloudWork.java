@@ -5,8 +5,10 @@
 package backend;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -43,8 +45,15 @@ public class CloudWork {
         salary.put("price", period.get("salary"));
         Map<String, Object> time = new LinkedHashMap<>();
         long start = (long) Records.number(job, "startTime");
+        long end = start == 0 ? 0 : start + 30 * 24 * 3600;
         time.put("startTime", start);
-        time.put("endTime", start == 0 ? 0 : start + 30 * 24 * 3600);
+        time.put("endTime", end);
+        if (start > 0) {
+            // The month is settled on the day it ends; the next month's salary goes into trust
+            // on the day it started.
+            shown.put("end_time", calendar(end).get(Calendar.DAY_OF_MONTH));
+            shown.put("send_salary_time", calendar(start).get(Calendar.DAY_OF_MONTH));
+        }
         Map<String, Object> month = new LinkedHashMap<>();
         month.put("id", period.get("id"));
         month.put("jobId", job.get("id"));
@@ -191,9 +200,17 @@ public class CloudWork {
         return Reply.ok(null);
     }
 
-    public Reply commits(Request request) {
+    /**
+     * The job named by the call, if the caller is its company or its developer.
+     */
+    private Map<String, Object> party(Request request) {
         Map<String, Object> job = records.find("cloud_job", request.first("job_id", "id"));
-        if (job == null || !Records.is(job, "uid", request.user.uid) && !Records.is(job, "developer_uid", request.user.uid)) {
+        return job == null || !Records.is(job, "uid", request.user.uid) && !Records.is(job, "developer_uid", request.user.uid) ? null : job;
+    }
+
+    public Reply commits(Request request) {
+        Map<String, Object> job = party(request);
+        if (job == null) {
             return Reply.fail("云端工作不存在");
         }
         List<Map<String, Object>> commits = new ArrayList<>();
@@ -203,6 +220,52 @@ public class CloudWork {
             commits.add(shown);
         }
         return Reply.ok(Records.page(commits, request));
+    }
+
+    /**
+     * The fees by month of a job past its interview: the first month (from the salary's start, or
+     * the interview before it) and the months in trust after it, each at the period's salary; the
+     * developer pays the platform's service fee out of it.
+     */
+    public Reply expenses(Request request) {
+        Map<String, Object> job = party(request);
+        if (job == null || job.get("job_period") == null) {
+            return Reply.fail("云端工作不存在");
+        }
+        @SuppressWarnings("unchecked")
+        Map<String, Object> period = (Map<String, Object>) job.get("job_period");
+        BigDecimal salary = BigDecimal.valueOf(Records.number(period, "salary")).setScale(2, RoundingMode.HALF_UP);
+        BigDecimal rate = store.data("gongmall").getAsJsonObject().get("platform_service_fee_rate").getAsBigDecimal();
+        BigDecimal fee = salary.multiply(rate).setScale(2, RoundingMode.HALF_UP);
+        long start = (long) Records.number(job, "startTime");
+        int month = calendar(start > 0 ? start : (long) Records.number(job, "interview_ok_time")).get(Calendar.MONTH) + 1;
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("role", Records.is(job, "uid", request.user.uid) ? "company" : "developer");
+        data.put("probation", month("首月", month, "Probation", salary, fee));
+        data.put("normal", month("托管期", month % 12 + 1, "Normal", salary, fee));
+        return Reply.ok(data);
+    }
+
+    /**
+     * One month's fees: the company pays the salary, the developer gets it less the fee; part names
+     * the salary fields of the month's kind (Probation for the first month, Normal after it).
+     */
+    private static Map<String, Object> month(String name, int month, String part, BigDecimal salary, BigDecimal fee) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("name", name);
+        item.put("month", month);
+        item.put("companySalary", salary);
+        item.put("companySalary" + part, salary);
+        item.put("developerSalary", salary.subtract(fee));
+        item.put("developerSalary" + part, salary);
+        item.put("developerServiceFee", fee);
+        return item;
+    }
+
+    private static Calendar calendar(long seconds) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(seconds * 1000);
+        return calendar;
     }
 
     /**

@@ -55,7 +55,7 @@ public class Finance {
     public Reply accountInfo(Request request) {
         Store.User user = request.user;
         BigDecimal waiting = BigDecimal.ZERO;
-        for (Map<String, Object> settlement : waitingSettlements(user)) {
+        for (Map<String, Object> settlement : settlements(user, SETTLEMENT_WAITING)) {
             waiting = waiting.add(BigDecimal.valueOf(Records.number(settlement, "y_money")));
         }
         Map<String, Object> account = new LinkedHashMap<>();
@@ -249,6 +249,16 @@ public class Finance {
     }
 
     /**
+     * Whether a settlement of the user's waits in review with an invoice: a new withdrawal waits
+     * until it is decided.
+     */
+    public Reply invoiceApplyStatus(Request request) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("isInvoiceApply", settlements(request.user, SETTLEMENT_SUBMITTED).stream().anyMatch(s -> s.containsKey("invoice_obj")));
+        return Reply.ok(data);
+    }
+
+    /**
      * The platform's invoicing details, for the invoices users issue to it.
      */
     public Reply platformInvoiceInfo(Request request) {
@@ -409,7 +419,7 @@ public class Finance {
         notice.put("fromuid", from == null ? "" : from.uid);
         notice.put("content", content);
         notice.put("uri", uri);
-        notice.put("time", System.currentTimeMillis());
+        notice.put("time", System.currentTimeMillis() / 1000);
         notice.put("deliver", 1);
         store.table("notice").put(store.nextId("notice"), notice);
     }
@@ -489,8 +499,8 @@ public class Finance {
         return false;
     }
 
-    private List<Map<String, Object>> waitingSettlements(Store.User user) {
-        return records.list("user_settlement", s -> Records.is(s, "uid", user.uid) && Records.is(s, "status", SETTLEMENT_WAITING));
+    private List<Map<String, Object>> settlements(Store.User user, int status) {
+        return records.list("user_settlement", s -> Records.is(s, "uid", user.uid) && Records.is(s, "status", status));
     }
 
     private Map<String, Object> ownSettlement(Request request) {

@@ -366,6 +366,7 @@ public class Routes {
         user("/uapi/pub/info/user/user_settlement/list", finance::settlements);
         user("/uapi/pub/info/user/user_settlement/info", finance::settlementInfo);
         user("/uapi/pub/info/user/user_settlement/submit", finance::submitSettlement);
+        user("/api/kaifabao/getInvoiceApplyStatus", finance::invoiceApplyStatus);
         user("/uapi/pub/info/user/user_settlement/invoice_info", finance::platformInvoiceInfo);
         user("/uapi/pub/info/user/user_invoice/add", finance::addInvoice);
         user("/uapi/pub/info/user/user_invoice/list", finance::invoiceList);
@@ -398,6 +399,7 @@ public class Routes {
         user("/api/job/interview", cloudWork::interview);
         user("/api/job/developer_submit_daily_report", cloudWork::dailyReport);
         user("/api/job/get_commit_list", cloudWork::commits);
+        user("/api/job/get_expenses_detail", cloudWork::expenses);
         user("/api/job/company_rating2", cloudWork.rate(false));
         user("/api/job/company_end_job", cloudWork.rate(true));
         ProjectWork projectWork = new ProjectWork(store, records);

@@ -7,12 +7,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galvirex.R;
+import com.galvirex.cloud.detail.fragment.SalaryDetailFragment;
 import com.galvirex.cloud.ui.CloudDetailActivity;
+import com.galvirex.cloud.ui.CloudFeeDetailActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 
@@ -47,6 +54,10 @@ public class J44CloudJobWorkTest extends OrderTest {
         return screen;
     }
 
+    private static String day(JsonObject time, String key) {
+        return new SimpleDateFormat("d日").format(new Date(time.get(key).getAsLong() * 1000));
+    }
+
     /** The company's interview result: four stars, a comment, passed or not. */
     private static void interview(String id, String comment, boolean passed) {
         CloudDetailActivity screen = detail(id, R.id.btn_positive, "面试评价");
@@ -76,6 +87,18 @@ public class J44CloudJobWorkTest extends OrderTest {
         CloudDetailActivity working = detail(id, R.id.btn_positive, "提交日报");
         assertEquals("¥8000-9000/月", text(working, R.id.tv_money));
         assertEquals("Android开发", text(working, R.id.tv_type));
+        JsonObject month = job(developer, id).getAsJsonArray("jobPeriodList").get(0).getAsJsonObject().getAsJsonObject("time");
+        RecyclerView salary = find(working, SalaryDetailFragment.class).getView().findViewById(R.id.recycler_view);
+        waitUntil("the salary terms", () -> {
+            salary.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            salary.layout(0, 0, 1080, 4000);
+            return salary.getChildCount() == 2;
+        });
+        assertEquals("结薪时间：每月" + day(month, "endTime"), text(salary.getChildAt(0), R.id.tv_line3));
+        assertEquals("发薪时间：每月" + day(month, "startTime"), text(salary.getChildAt(0), R.id.tv_line4));
+        Activity fees = launch(CloudFeeDetailActivity.class, new Intent().putExtra("jobId", id));
+        waitUntil("the first month's fees", () -> viewWithText(fees.getWindow().getDecorView(), "实际收入 8100.00元") != null);
+        assertEquals("900.00", text((View) viewWithText(fees.getWindow().getDecorView(), "平台服务费").getParent(), R.id.tv_value));
         click(working, R.id.btn_positive);
         waitUntil("the report form", () -> org.robolectric.Shadows.shadowOf(working).peekNextStartedActivity() != null);
         Activity report = openNext(working);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.galvirex.R;
 import com.galvirex.activity.ActivityWithdrawalAuth;
+import com.galvirex.activity.CapitalAccountActivity;
 import com.galvirex.activity.ExtractActivity;
 import com.galvirex.helper.PrefsHelper;
 import com.galvirex.testing.AppTest;
@@ -25,8 +26,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * J49: withdrawal to Alipay from ExtractActivity (opened by the capital account, with its account
- * extra, once the face check passed): bind the Alipay account, enter an amount, confirm with the SMS
- * code; the balance goes down by it.
+ * extra, once a real-name application with the face check is passed): bind the Alipay account,
+ * enter an amount, confirm with the SMS code; the balance goes down by it.
  */
 public class J49WithdrawTest extends AppTest {
 
@@ -63,6 +64,30 @@ public class J49WithdrawTest extends AppTest {
         waitUntil("the success dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && has(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提现成功"));
         assertEquals("70.0", balance());
+    }
+
+    @Test
+    public void aFaceCheckedUserGoesFromTheAccountToTheWithdrawal() throws Exception {
+        uid = signIn(MOBILE);
+        admin("/__stub/balance?uid=" + uid + "&amount=50");
+        faceChecked(uid);
+        CapitalAccountActivity account = launch(CapitalAccountActivity.class, null);
+        waitUntil("the balance", () -> "50.00".equals(text(account, R.id.tv_balance)));
+        click(account, R.id.tv_withdraw_deposit);
+        waitUntil("the withdrawal", () -> Shadows.shadowOf(account).peekNextStartedActivity() != null);
+        assertEquals(ExtractActivity.class, follow(account).getClass());
+    }
+
+    /**
+     * An Alipay account bound and a real-name application that asks for the face check, passed by
+     * the platform's reviewers.
+     */
+    static void faceChecked(String uid) throws Exception {
+        String password = PrefsHelper.getConfig().getPassword_md5();
+        post("/api/user/update_info", "x_uid", uid, "x_password", password, "alipay", "13800000499");
+        post("/uapi/user/realName/create", "x_uid", uid, "x_password", password, "cert_name", "王五",
+                "cert_no", "110101199001019876", "z_file", "/files/1/z.jpg", "f_file", "/files/2/f.jpg", "is_face_check", "1");
+        admin("/__stub/review?kind=realname&uid=" + uid + "&status=2");
     }
 
     @Test

@@ -12,9 +12,11 @@ import com.galvirex.activity.AffirmWithdrawDepositActivity;
 import com.galvirex.activity.CapitalAccountActivity;
 import com.galvirex.activity.MyAccountActivity;
 import com.galvirex.activity.MyInvoiceActivity;
+import com.galvirex.activity.SalaryWebAcitvity;
 import com.galvirex.testing.AppTest;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
 
 import java.net.URLEncoder;
 
@@ -70,9 +72,13 @@ public class J50SettlementWithdrawTest extends AppTest {
     @Test
     public void settlementIsWithdrawnAgainstAnInvoice() throws Exception {
         String uid = signIn("13800000501");
+        J49WithdrawTest.faceChecked(uid);
         addAccount();
         addInvoice();
         AffirmWithdrawDepositActivity affirm = openSettlement(uid);
+        CapitalAccountActivity first = withdraw("1000.00");
+        waitUntil("the salary page", () -> Shadows.shadowOf(first).peekNextStartedActivity() != null);
+        assertEquals(SalaryWebAcitvity.class.getName(), Shadows.shadowOf(first).peekNextStartedActivity().getComponent().getClassName());
         assertEquals("940.00", text(affirm, R.id.tv_sf_money));
         click(affirm, R.id.tv_account_name);
         pick(affirm, "showAccountSelect", 0);
@@ -91,6 +97,21 @@ public class J50SettlementWithdrawTest extends AppTest {
         assertEquals("示例软件有限公司", text(detail, R.id.tv_company));
         assertEquals("银行账户：6222000011112222", text(detail, R.id.tv_bank_no));
         assertEquals("¥940.0元", text(detail, R.id.tv_money));
+
+        // Further income waits until the invoice under review is decided.
+        admin("/__stub/settlement?uid=" + uid + "&amount=500");
+        withdraw("500.00");
+        waitUntil("the refusal", () -> "您已提交发票提现审核，请等待发票验证通过/失败后再提现".equals(lastToast()));
+    }
+
+    /**
+     * Taps withdraw in the capital account once the income waiting to be withdrawn is shown.
+     */
+    private static CapitalAccountActivity withdraw(String income) {
+        CapitalAccountActivity account = launch(CapitalAccountActivity.class, null);
+        waitUntil("the income", () -> income.equals(text(account, R.id.tv_pay)));
+        click(account, R.id.tv_withdraw_deposit);
+        return account;
     }
 
     @Test

@@ -20,7 +20,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * J54: the older message screens the code still starts: the balance changes (from the capital
@@ -46,6 +50,7 @@ public class J54MessageCentreTest extends OrderTest {
 
     @Test
     public void noticesOfTheUsersHireOpenByTheirLinks() throws Exception {
+        String raised = minute();
         String id = hireUnderWay();
         CapitalAccountActivity host = launch(CapitalAccountActivity.class, null);
         GalvirexUri.startUrl(host, "galvirex://message_system", false);
@@ -58,6 +63,8 @@ public class J54MessageCentreTest extends OrderTest {
         ListView projectNotices = project.findViewById(R.id.lv);
         waitUntil("the notices", () -> notices.getAdapter().getCount() == 2 && projectNotices.getAdapter().getCount() == 1);
         assertEquals("支付：雇佣费用 -4000.00元", text(notices.getAdapter().getView(0, null, notices), R.id.tv_desc));
+        String time = text(notices.getAdapter().getView(0, null, notices), R.id.tv_city);
+        assertTrue(time, time.equals(raised) || time.equals(minute()));
         View hire = notices.getAdapter().getView(1, null, notices);
         assertEquals("雇佣订单" + id + "：待付款", text(hire, R.id.tv_desc));
         assertEquals("雇佣订单" + id + "：待付款", text(projectNotices.getAdapter().getView(0, null, projectNotices), R.id.tv_desc));
@@ -67,5 +74,9 @@ public class J54MessageCentreTest extends OrderTest {
         assertEquals(id, opened.getStringExtra("id"));
         GalvirexUri.startUrl(host, "galvirex://message_comment", false);
         assertEquals(MsgSnsActivity.class.getName(), Shadows.shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static String minute() {
+        return new SimpleDateFormat("今天 HH:mm").format(new Date());
     }
 }
