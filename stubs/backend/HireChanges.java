@@ -57,10 +57,6 @@ public class HireChanges {
         if (hours <= 0) {
             return Reply.fail("请填写工作时长");
         }
-        double dailyPrice = Records.number(hire, "daily_price");
-        BigDecimal total = BigDecimal.valueOf(dailyPrice * hours / DAY_HOURS).setScale(2, RoundingMode.HALF_UP);
-        BigDecimal paid = hire.containsKey("paid") ? new BigDecimal(Records.text(hire, "paid")) : BigDecimal.ZERO;
-        BigDecimal difference = status == Hires.DEVELOPING ? total.subtract(paid).max(BigDecimal.ZERO) : BigDecimal.ZERO;
         Map<String, Object> edit = new LinkedHashMap<>();
         edit.put("id", store.nextId("hire_edit"));
         edit.put("hire_id", hire.get("id"));
@@ -73,10 +69,9 @@ public class HireChanges {
         edit.put("address", request.get("address"));
         edit.put("description", request.get("description"));
         edit.put("fileList", records.files(request.has("files") ? request.get("files") : hire.get("fileList")));
-        edit.put("price", total.doubleValue());
-        edit.put("total", total.doubleValue());
-        edit.put("service_fee", 0);
-        edit.put("taxFee", 0);
+        BigDecimal total = Hires.price(store, edit, Records.number(hire, "daily_price") * hours / DAY_HOURS, "taxFee");
+        BigDecimal paid = hire.containsKey("paid") ? new BigDecimal(Records.text(hire, "paid")) : BigDecimal.ZERO;
+        BigDecimal difference = status == Hires.DEVELOPING ? total.subtract(paid).max(BigDecimal.ZERO) : BigDecimal.ZERO;
         edit.put("needPayPriceDiff", difference.signum() > 0);
         edit.put("priceDiff", difference);
         edit.put("is_pay_price_diff", 0);
@@ -112,11 +107,12 @@ public class HireChanges {
     }
 
     private static void apply(Map<String, Object> hire, Map<String, Object> edit) {
-        for (String key : Arrays.asList("start_date", "end_date", "address", "description", "fileList", "price", "total")) {
+        for (String key : Arrays.asList("start_date", "end_date", "address", "description", "fileList", "price", "service_fee", "total")) {
             if (!Records.text(edit, key).isEmpty()) {
                 hire.put(key, edit.get(key));
             }
         }
+        hire.put("tax_fee", edit.get("taxFee"));
         int hours = (int) Records.number(edit, "hours");
         hire.put("days", hours / DAY_HOURS);
         hire.put("hours", hours);

@@ -3,7 +3,10 @@
 // are kept with it.
 package backend;
 
+import com.google.gson.JsonObject;
+
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -65,6 +68,24 @@ public class Hires {
     }
 
     /**
+     * Prices work worth price as the app does (GalvirexUtil.getHirePrise): the service fee and the
+     * tax at the rates the public config serves (floats, as the app's ConfigNet reads them), each in
+     * cents, on top of it. The tax is tax_fee on a hire, taxFee on a change. Returns the total.
+     */
+    static BigDecimal price(Store store, Map<String, Object> priced, double price, String taxKey) {
+        JsonObject config = store.data("config").getAsJsonObject();
+        BigDecimal work = BigDecimal.valueOf(price).setScale(2, RoundingMode.HALF_UP);
+        BigDecimal fee = BigDecimal.valueOf(work.doubleValue() * config.get("hire.service_fee_rate").getAsFloat()).setScale(2, RoundingMode.HALF_UP);
+        BigDecimal tax = BigDecimal.valueOf(work.doubleValue() * config.get("hire.tax_fee_rate").getAsFloat()).setScale(2, RoundingMode.HALF_UP);
+        BigDecimal total = work.add(fee).add(tax);
+        priced.put("price", work.doubleValue());
+        priced.put("service_fee", fee.doubleValue());
+        priced.put(taxKey, tax.doubleValue());
+        priced.put("total", total.doubleValue());
+        return total;
+    }
+
+    /**
      * The booking form: refused when the company already has as many open bookings as it may.
      */
     public Reply prepare(Request request) {
@@ -110,8 +131,7 @@ public class Hires {
         // The booking form counts a month as 31 days of DAY_HOURS each.
         double days = Math.max(1, Records.number(hire, "month") * 31 + Records.number(hire, "days"));
         hire.put("hours", (int) days * HireChanges.DAY_HOURS);
-        hire.put("price", price * days);
-        hire.put("total", price * days);
+        price(store, hire, price * days, "tax_fee");
         hire.put("accept_timer", 0);
         hire.put("pay_timer", 0);
         setStatus(hire, WAIT_ACCEPT);
@@ -143,7 +163,8 @@ public class Hires {
     }
 
     /**
-     * An action on a hire by the company (byHirer) or the developer, from the given statuses.
+     * An action on a hire by the company (byHirer) or the developer, from the given statuses; the
+     * other side gets a notice of the status (an urge keeps it: the developer is reminded).
      */
     public Reply.Handler action(boolean byHirer, int to, int... from) {
         return request -> {
@@ -207,7 +228,14 @@ public class Hires {
         if (hire == null) {
             return Reply.fail("预约不存在");
         }
-        return Reply.ok(Records.page(records.list("hire_commit", commit -> Records.is(commit, "hire_id", hire.get("id"))), request));
+        return Reply.ok(Records.page(commits(hire), request));
+    }
+
+    /**
+     * The hire's progress notes, newest first.
+     */
+    private List<Map<String, Object>> commits(Map<String, Object> hire) {
+        return records.list("hire_commit", commit -> Records.is(commit, "hire_id", hire.get("id")));
     }
 
     public Reply saveCoopTime(Request request) {
@@ -308,6 +336,20 @@ public class Hires {
         Map<String, Object> refund = (Map<String, Object>) shown.remove("refund");
         shown.put("isRefundApplier", refund != null && Records.is(refund, "uid", viewer.uid));
         shown.put("processRsult", summary(Records.text(hire, "id")));
+        // The list row's detail: the reason of a refusal, the latest progress note of the work
+        // under way, else the work asked for.
+        int status = (int) Records.number(hire, "status");
+        List<Map<String, Object>> commits = commits(hire);
+        if (Projects.in(status, REJECTED, REJECTED_FINISH)) {
+            shown.put("detail_msg_name", "拒绝原因");
+            shown.put("detail_msg", Records.text(hire, "other_remark"));
+        } else if (Projects.in(status, DEVELOPING, DEVELOPER_FINISHED) && !commits.isEmpty()) {
+            shown.put("detail_msg_name", "最新进度");
+            shown.put("detail_msg", Records.text(commits.get(0), "content"));
+        } else {
+            shown.put("detail_msg_name", "工作内容");
+            shown.put("detail_msg", Records.text(hire, "description"));
+        }
         return shown;
     }
 }

@@ -234,6 +234,7 @@ public class Routes {
         user("/api/hire/detail", hires::detail);
         user("/api/hire/developer_accept", hires.action(false, Hires.WAIT_PAY, Hires.WAIT_ACCEPT));
         user("/api/hire/developer_reject", hires.action(false, Hires.REJECTED, Hires.WAIT_ACCEPT));
+        user("/api/hire/hirer_urge", hires.action(true, Hires.WAIT_ACCEPT, Hires.WAIT_ACCEPT));
         user("/api/hire/hirer_cancel", hires.action(true, Hires.CANCELLED_BY_HIRER, Hires.WAIT_ACCEPT, Hires.WAIT_PAY));
         user("/api/hire/developer_cancel", hires.action(false, Hires.CANCELLED_BY_DEVELOPER, Hires.WAIT_PAY));
         user("/api/hire/developer_finish", hires.action(false, Hires.DEVELOPER_FINISHED, Hires.DEVELOPING, Hires.REJECTED_FINISH));

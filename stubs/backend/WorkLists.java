@@ -40,8 +40,6 @@ public class WorkLists {
             Map<String, Object> shown = hires.view(hire, request.user);
             shown.put("hire_type", 1);
             shown.put("role", Records.is(hire, "developer_uid", uid) ? "developer" : "hirer");
-            shown.put("detail_msg_name", "工作内容");
-            shown.put("detail_msg", Records.text(hire, "description"));
             shown.put("duration_display", (int) Records.number(hire, "days") + "天");
             items.add(shown);
         }

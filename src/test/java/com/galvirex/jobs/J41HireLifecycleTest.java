@@ -44,7 +44,7 @@ public class J41HireLifecycleTest extends OrderTest {
         screen = detail(id, "付款");
         click(screen, R.id.btn_yes);
         Activity pay = openNext(screen);
-        payFromBalance(pay);
+        assertEquals("￥4640.00元", payFromBalance(pay));
         assertEquals(4, hire(company, id).get("status").getAsInt());
 
         as(DEVELOPER);
@@ -85,6 +85,14 @@ public class J41HireLifecycleTest extends OrderTest {
         return id;
     }
 
+    private int unreadNotices() {
+        try {
+            return call(developer, "/apimessage/index").getAsJsonObject("data").getAsJsonObject("totalNotReadMsg").get("messageOutsourceNums").getAsInt();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Types into the app's one-line input dialog (EditDialogFragment) and confirms it. */
     private static void answer(HireDetailsActivity screen, String text) {
         settle(200);
@@ -104,6 +112,10 @@ public class J41HireLifecycleTest extends OrderTest {
     @Test
     public void developerRejectsOnlyWithAReason() throws Exception {
         String id = book();
+        // The company urges: the developer gets a notice besides the booking's; only the company may urge.
+        click(detail(id, "催他回应"), R.id.btn_yes);
+        waitUntil("the developer reminded", () -> unreadNotices() == 2);
+        assertEquals(-1, call(developer, "/api/hire/hirer_urge", "id", id).get("status").getAsInt());
         as(DEVELOPER);
         HireDetailsActivity screen = detail(id, "接受");
         click(screen, R.id.btn_no);

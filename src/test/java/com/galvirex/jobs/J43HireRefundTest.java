@@ -42,7 +42,7 @@ public class J43HireRefundTest extends OrderTest {
         String id = hireUnderWay();
         as(COMPANY);
         Activity form = refundForm(id);
-        assertEquals("4000.00", text(form, R.id.et_money));
+        assertEquals("4640.00", text(form, R.id.et_money));
         click(form, R.id.tv_type);
         org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
         type(form, R.id.et_money, "1500");
@@ -56,12 +56,12 @@ public class J43HireRefundTest extends OrderTest {
         click(screen, R.id.btn_yes);
         Activity review = openNext(screen);
         waitUntil("the refund shown", () -> text(review, R.id.tv_company_money).equals("1500.00元(包含平台服务费)"));
-        assertEquals("2500.00元", text(review, R.id.tv_developer_money));
+        assertEquals("3140.00元", text(review, R.id.tv_developer_money));
         click(review, R.id.btn_yes);
         toasted("已同意申请");
         assertEquals(13, status(developer, id));
-        assertEquals(7500, balance(company), 0.001);
-        assertEquals(2500, balance(developer), 0.001);
+        assertEquals(6860, balance(company), 0.001);
+        assertEquals(3140, balance(developer), 0.001);
     }
 
     @Test
@@ -81,11 +81,11 @@ public class J43HireRefundTest extends OrderTest {
         HireDetailsActivity screen = detail(id, "查看申请", R.id.btn_yes);
         click(screen, R.id.btn_yes);
         Activity review = openNext(screen);
-        waitUntil("the refund shown", () -> text(review, R.id.tv_company_money).equals("4000.00元(包含平台服务费)"));
+        waitUntil("the refund shown", () -> text(review, R.id.tv_company_money).equals("4640.00元(包含平台服务费)"));
         click(review, R.id.btn_no);
         toasted("已拒绝申请");
         assertEquals(4, status(developer, id));
-        assertEquals(6000, balance(company), 0.001);
+        assertEquals(5360, balance(company), 0.001);
 
         HireDetailsActivity again = detail(id, "提交完工", R.id.btn_yes);
         assertFalse(Shadows.shadowOf(again).getOptionsMenu().findItem(R.id.action_refund) == null

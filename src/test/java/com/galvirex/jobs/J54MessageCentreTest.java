@@ -57,7 +57,7 @@ public class J54MessageCentreTest extends OrderTest {
         ListView notices = system.findViewById(R.id.lv);
         ListView projectNotices = project.findViewById(R.id.lv);
         waitUntil("the notices", () -> notices.getAdapter().getCount() == 2 && projectNotices.getAdapter().getCount() == 1);
-        assertEquals("支付：雇佣费用 -4000.00元", text(notices.getAdapter().getView(0, null, notices), R.id.tv_desc));
+        assertEquals("支付：雇佣费用 -4640.00元", text(notices.getAdapter().getView(0, null, notices), R.id.tv_desc));
         View hire = notices.getAdapter().getView(1, null, notices);
         assertEquals("雇佣订单" + id + "：待付款", text(hire, R.id.tv_desc));
         assertEquals("雇佣订单" + id + "：待付款", text(projectNotices.getAdapter().getView(0, null, projectNotices), R.id.tv_desc));

@@ -102,7 +102,7 @@ public class JLegacyScreensTest extends AppTest {
 
     /**
      * The old tabs (L1 hires, L2 projects, L10 cloud page), each on the main screen that held them: a
-     * booking shows with its status, an unsigned developer gets the sign form, the page opens.
+     * booking shows with its status and work, an unsigned developer gets the sign form, the page opens.
      */
     @Test
     public void olderTabsOpen() throws Exception {
@@ -113,6 +113,7 @@ public class JLegacyScreensTest extends AppTest {
         MainActivity host = launch(MainActivity.class, null);
         show(host, new HireFragment());
         waitUntil("the booking", () -> CompanyJobsBase.listed(host.getWindow().getDecorView(), "待开发者接受"));
+        assertTrue(CompanyJobsBase.listed(host.getWindow().getDecorView(), "工作内容："));
 
         show(host, new ProjectDevFragment());
         View sign = host.findViewById(R.id.sv_dev_sign);
