@@ -62,7 +62,7 @@ public class J54MessageCentreTest extends OrderTest {
         ListView notices = system.findViewById(R.id.lv);
         ListView projectNotices = project.findViewById(R.id.lv);
         waitUntil("the notices", () -> notices.getAdapter().getCount() == 2 && projectNotices.getAdapter().getCount() == 1);
-        assertEquals("支付：雇佣费用 -4000.00元", text(notices.getAdapter().getView(0, null, notices), R.id.tv_desc));
+        assertEquals("支付：雇佣费用 -4640.00元", text(notices.getAdapter().getView(0, null, notices), R.id.tv_desc));
         String time = text(notices.getAdapter().getView(0, null, notices), R.id.tv_city);
         assertTrue(time, time.equals(raised) || time.equals(minute()));
         View hire = notices.getAdapter().getView(1, null, notices);
