@@ -9,6 +9,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -497,6 +498,7 @@ public class Accounts {
         data.put("has_email", user.profile.containsKey("email"));
         data.putIfAbsent("direction_op", "");
         data.putIfAbsent("city_op", "");
+        data.putIfAbsent("lang", new ArrayList<>());
         data.putIfAbsent("work_option", "0");
         data.putIfAbsent("freework_level", "0");
         if (user.vip) {

@@ -110,6 +110,10 @@ public class J19ResumeTest extends AppTest {
         ActivityController<MyResumeActivity> resume = openResume();
         MyResumeActivity screen = resume.get();
         assertEquals("未签约", ((TextView) screen.findViewById(R.id.tv_state)).getText().toString());
+        // The basic info editor opens for a user who set no languages.
+        click(screen, R.id.iv_edit_info);
+        Activity editor = follow(screen);
+        waitUntil("the editor", () -> "用户0019".equals(text(editor, R.id.tv_nickname)));
 
         writeIntro(resume, INTRO);
         waitUntil("the introduction saved", () -> "保存成功".equals(lastToast()));
