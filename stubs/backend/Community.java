@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 public class Community {
 
@@ -43,6 +44,7 @@ public class Community {
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("uid", request.user.uid);
         reply.put("body", request.get("body"));
+        reply.put("create_time", System.currentTimeMillis() / 1000);
         replies(topic).add(reply);
         return Reply.ok(topicView(topic, request.user));
     }
@@ -69,8 +71,8 @@ public class Community {
     }
 
     @SuppressWarnings("unchecked")
-    private static List<Object> replies(Map<String, Object> topic) {
-        return (List<Object>) topic.computeIfAbsent("replies", key -> new ArrayList<>());
+    private static List<Map<String, Object>> replies(Map<String, Object> topic) {
+        return (List<Map<String, Object>>) topic.computeIfAbsent("replies", key -> new ArrayList<>());
     }
 
     private Map<String, Object> topicView(Map<String, Object> topic, Store.User viewer) {
@@ -82,12 +84,7 @@ public class Community {
         view.put("body", topic.get("body"));
         view.put("category_id", Records.text(topic, "category_id"));
         view.put("user_id", topic.get("uid"));
-        Store.User author = store.user(Records.text(topic, "uid"));
-        Map<String, Object> user = new LinkedHashMap<>();
-        user.put("uid", author.uid);
-        user.put("nickname", author.name());
-        user.put("icon_url", author.profile.getOrDefault("icon_url", ""));
-        view.put("user_info", user);
+        view.put("user_info", person(store.user(Records.text(topic, "uid"))));
         view.put("like_count", count("topic_like", id + ":"));
         view.put("has_like", viewer != null && store.table("topic_like").containsKey(id + ":" + viewer.uid));
         view.put("reply_count", replies(topic).size());
@@ -98,10 +95,169 @@ public class Community {
         Map<String, Object> share = new LinkedHashMap<>();
         share.put("title", topic.get("title"));
         share.put("description", topic.get("body"));
-        share.put("url", "http://127.0.0.1:" + store.port + "/p/" + id);
+        share.put("url", topicUrl(topic));
         share.put("image", "");
         view.put("share_content", share);
         return view;
+    }
+
+    private Map<String, Object> person(Store.User user) {
+        Map<String, Object> person = new LinkedHashMap<>();
+        person.put("uid", user.uid);
+        person.put("nickname", user.name());
+        person.put("icon_url", user.profile.getOrDefault("icon_url", ""));
+        return person;
+    }
+
+    private String topicUrl(Map<String, Object> topic) {
+        return "http://127.0.0.1:" + store.port + "/p/" + topic.get("topic_id");
+    }
+
+    private String videoUrl(Object videoId) {
+        return "http://127.0.0.1:" + store.port + "/v/" + videoId;
+    }
+
+    /**
+     * The topics uid wrote (the person page's articles), newest first, one page.
+     */
+    public Reply userTopics(Request request) {
+        List<Map<String, Object>> topics = records.list("topic", topic -> Records.is(topic, "uid", request.get("uid")));
+        return Reply.ok(Records.page(Records.views(topics, topic -> {
+            Map<String, Object> view = topicView(topic, request.user);
+            view.put("created_at", topic.get("create_date"));
+            view.put("url", topicUrl(topic));
+            return view;
+        }), request));
+    }
+
+    /**
+     * The videos to_uid put up (the person page's videos), newest first, one page; they play free.
+     */
+    public Reply userVideos(Request request) {
+        List<Object> videos = new ArrayList<>();
+        for (Map<String, Object> video : store.table("video").values()) {
+            if (Records.is(video, "uid", request.get("to_uid"))) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", video.get("video_id"));
+                item.put("title", video.get("title"));
+                item.put("price", "0");
+                item.put("url", videoUrl(video.get("video_id")));
+                item.put("user_info", person(store.user(Records.text(video, "uid"))));
+                videos.add(0, item);
+            }
+        }
+        return Reply.ok(Records.page(videos, request));
+    }
+
+    /**
+     * The topics, topic replies and video comments of others that @-mention the user.
+     */
+    public Reply mentions(Request request) {
+        Store.User me = request.user;
+        String mention = "@" + me.name();
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> topic : store.table("topic").values()) {
+            if (!Records.is(topic, "uid", me.uid) && Records.contains(topic, mention, "title", "body")) {
+                found.add(message(topic, topic.get("title"), topicUrl(topic)));
+            }
+            for (Map<String, Object> reply : replies(topic)) {
+                if (!Records.is(reply, "uid", me.uid) && Records.contains(reply, mention, "body")) {
+                    found.add(message(reply, reply.get("body"), topicUrl(topic)));
+                }
+            }
+        }
+        for (Map<String, Object> comment : store.table("video_reply").values()) {
+            if (!Records.is(comment, "uid", me.uid) && Records.contains(comment, mention, "body")) {
+                found.add(message(comment, comment.get("body"), videoUrl(comment.get("video_id"))));
+            }
+        }
+        return newestFirst(found, request);
+    }
+
+    /**
+     * The replies of others to the user's topics, to the user's videos and to the user's comments.
+     */
+    public Reply repliesToUser(Request request) {
+        String uid = request.user.uid;
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> topic : records.list("topic", topic -> Records.is(topic, "uid", uid))) {
+            for (Map<String, Object> reply : replies(topic)) {
+                if (!Records.is(reply, "uid", uid)) {
+                    found.add(message(reply, reply.get("body"), topicUrl(topic)));
+                }
+            }
+        }
+        for (Map<String, Object> comment : store.table("video_reply").values()) {
+            Map<String, Object> answered = records.find("video_reply", Records.text(comment, "parent_id"));
+            Map<String, Object> on = answered != null ? answered : store.table("video").get(Records.text(comment, "video_id"));
+            if (!Records.is(comment, "uid", uid) && Records.is(on, "uid", uid)) {
+                found.add(message(comment, comment.get("body"), videoUrl(comment.get("video_id"))));
+            }
+        }
+        return newestFirst(found, request);
+    }
+
+    /**
+     * The likes of the user's topics, videos and comments, and the users who follow the user.
+     */
+    public Reply likesAndFollows(Request request) {
+        String uid = request.user.uid;
+        List<Map<String, Object>> found = new ArrayList<>();
+        likes(found, uid, "topic_like", store.table("topic"), "话题", this::topicUrl);
+        likes(found, uid, "video_like", store.table("video"), "视频", video -> videoUrl(video.get("video_id")));
+        likes(found, uid, "video_reply_like", store.table("video_reply"), "评论", comment -> videoUrl(comment.get("video_id")));
+        for (Map.Entry<String, Map<String, Object>> follow : store.table("follow").entrySet()) {
+            String[] users = follow.getKey().split(":");
+            if (users[1].equals(uid)) {
+                Map<String, Object> follower = Records.copy(follow.getValue());
+                follower.put("uid", users[0]);
+                found.add(message(follower, "关注了你", "galvirex://person_main?uid=" + users[0]));
+            }
+        }
+        return newestFirst(found, request);
+    }
+
+    /**
+     * The likes kept in table (thing id:uid) of the things of uid.
+     */
+    private void likes(List<Map<String, Object>> found, String uid, String table, Map<String, Map<String, Object>> things,
+                       String what, Function<Map<String, Object>, String> url) {
+        for (Map.Entry<String, Map<String, Object>> like : store.table(table).entrySet()) {
+            String[] key = like.getKey().split(":");
+            Map<String, Object> thing = things.get(key[0]);
+            if (thing != null && Records.is(thing, "uid", uid) && !key[1].equals(uid)) {
+                Map<String, Object> liker = Records.copy(like.getValue());
+                liker.put("uid", key[1]);
+                String title = Records.text(thing, "title");
+                found.add(message(liker, "赞了你的" + what + (title.isEmpty() ? "" : "「" + title + "」"), url.apply(thing)));
+            }
+        }
+    }
+
+    /**
+     * A community message about what uid did at create_time.
+     */
+    private Map<String, Object> message(Map<String, Object> done, Object content, String url) {
+        Map<String, Object> message = new LinkedHashMap<>();
+        message.put("from_user_info", person(store.user(Records.text(done, "uid"))));
+        message.put("content", content);
+        message.put("time", done.get("create_time"));
+        message.put("url", url);
+        return message;
+    }
+
+    private static Reply newestFirst(List<Map<String, Object>> messages, Request request) {
+        messages.sort((one, other) -> Double.compare(Records.number(other, "time"), Records.number(one, "time")));
+        return Reply.ok(Records.page(messages, request));
+    }
+
+    /**
+     * An entry of a like or follow table: when it was made.
+     */
+    static Map<String, Object> made() {
+        Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("create_time", System.currentTimeMillis() / 1000);
+        return entry;
     }
 
     /**
@@ -255,7 +411,7 @@ public class Community {
 
     private void toggle(String table, String key) {
         if (store.table(table).remove(key) == null) {
-            store.table(table).put(key, new LinkedHashMap<>());
+            store.table(table).put(key, made());
         }
     }
 

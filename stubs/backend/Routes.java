@@ -73,6 +73,11 @@ public class Routes {
         any("/api/jishuquan/getVideoReplies", community::videoComments);
         user("/api/jishuquan/create_video_reply", community::commentVideo);
         user("/api/jishuquan/like_reply", community::likeComment);
+        user("/api/message/get_community_at_list", community::mentions);
+        user("/api/message/get_community_reply_list", community::repliesToUser);
+        user("/api/message/get_community_other_list", community::likesAndFollows);
+        any("/uapi/goods/video/list", community::userVideos);
+        any("/uapi/news/index/list", community::userTopics);
     }
 
     private void workbench(Workbench workbench) {

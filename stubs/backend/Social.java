@@ -628,7 +628,7 @@ public class Social {
             }
             String key = request.user.uid + ":" + request.get("to_uid");
             if (add) {
-                store.table("follow").put(key, new LinkedHashMap<>());
+                store.table("follow").put(key, Community.made());
             } else {
                 store.table("follow").remove(key);
             }

@@ -68,4 +68,44 @@ public class J54MessageCentreTest extends OrderTest {
         GalvirexUri.startUrl(host, "galvirex://message_comment", false);
         assertEquals(MsgSnsActivity.class.getName(), Shadows.shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void communityMessagesListMentionsRepliesLikesAndFollows() throws Exception {
+        String me = signIn("13800000542");
+        String topic = post("/api/community/topic/create", "x_uid", me, "x_password", PrefsHelper.getConfig().getPassword_md5(),
+                "title", "话题", "body", "正文").getAsJsonObject("data").get("id").getAsString();
+        admin("/__stub/video?uid=" + me + "&title=%E8%A7%86%E9%A2%91");
+        String other = signIn("13800000543");
+        String pass = PrefsHelper.getConfig().getPassword_md5();
+        post("/api/community/topic/reply", "x_uid", other, "x_password", pass, "topic_id", topic, "body", "同意 @用户0542");
+        post("/api/user/like", "x_uid", other, "x_password", pass, "topic_id", topic);
+        post("/api/jishuquan/like_video", "x_uid", other, "x_password", pass, "video_id", "v101");
+        post("/uapi/dynamic/add_followers", "x_uid", other, "x_password", pass, "to_uid", me);
+        signIn("13800000542");
+        CapitalAccountActivity host = launch(CapitalAccountActivity.class, null);
+        GalvirexUri.startUrl(host, "galvirex://message_at", false);
+        MsgSnsActivity messages = (MsgSnsActivity) follow(host);
+        assertEquals("同意 @用户0542", messageTexts(messages, 0));
+        assertEquals("同意 @用户0542", messageTexts(messages, 1));
+        assertEquals("[关注了你, 赞了你的视频「视频」, 赞了你的话题「话题」]", messageTexts(messages, 2));
+    }
+
+    /**
+     * The texts of the rows of a tab of the community messages, sorted, once listed.
+     */
+    private static String messageTexts(MsgSnsActivity messages, int tab) {
+        ((androidx.viewpager.widget.ViewPager) messages.findViewById(R.id.vp)).setCurrentItem(tab);
+        settle(50);
+        ListView list = messages.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":" + tab)
+                .getView().findViewById(R.id.lv);
+        waitUntil("the messages", () -> list.getAdapter().getCount() > 0);
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            assertEquals("用户0543", text(row, R.id.tv_nickname));
+            texts.add(text(row, R.id.tv_desc));
+        }
+        java.util.Collections.sort(texts);
+        return texts.size() == 1 ? texts.get(0) : texts.toString();
+    }
 }

@@ -31,7 +31,10 @@ public class J57CommunityPageTest extends AppTest {
         String pass = PrefsHelper.getConfig().getPassword_md5();
         post("/uapi/dynamic/add_dynamic", "x_uid", author, "x_password", pass, "title", "动态一", "typeId", "1");
         post("/uapi/dynamic/add_dynamic", "x_uid", author, "x_password", pass, "title", "动态二", "typeId", "2");
-        signIn("13800000057");
+        post("/api/community/topic/create", "x_uid", author, "x_password", pass, "title", "话题一", "body", "正文");
+        admin("/__stub/video?uid=" + author + "&title=%E8%A7%86%E9%A2%91");
+        String viewer = signIn("13800000057");
+        post("/api/community/topic/create", "x_uid", viewer, "x_password", PrefsHelper.getConfig().getPassword_md5(), "title", "话题二", "body", "正文");
 
         // As a post in the circle opens its author's page.
         OverallSituationActivity page = launch(OverallSituationActivity.class,
@@ -41,6 +44,8 @@ public class J57CommunityPageTest extends AppTest {
         assertEquals("Lv.1", text(page, R.id.tv_grade));
         assertEquals("0", text(page, R.id.tv_fans_num));
         assertEquals("+关注", text(page, R.id.tv_attention));
+        // Its articles and videos: the user's topics and videos.
+        waitUntil("articles and videos", () -> text(page, R.id.tv_article).equals("文章 1") && text(page, R.id.tv_video).equals("视频 1"));
 
         click(page, R.id.tv_attention);
         waitUntil("followed", () -> text(page, R.id.tv_attention).equals("已关注"));

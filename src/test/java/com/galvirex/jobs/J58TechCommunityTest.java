@@ -92,7 +92,7 @@ public class J58TechCommunityTest extends AppTest {
         waitUntil("liked", () -> text(page, R.id.tv_like_count).equals("1"));
         page.findViewById(R.id.iv_follow).performClick();
         waitUntil("followed", () -> "关注成功".equals(lastToast()));
-        assertTrue(admin("/__stub/records?kind=follow").contains("{}"));
+        assertTrue(admin("/__stub/records?kind=follow").contains("create_time"));
 
         page.findViewById(R.id.tv_comment_count).performClick();
         waitUntil("comments open", () -> video.getSupportFragmentManager().findFragmentById(R.id.fl_comments) != null);
