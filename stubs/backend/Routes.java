@@ -355,6 +355,7 @@ public class Routes {
         user("/api/user/identify", profiles::identify);
         user("/api/user_credit/get_credit_list", profiles::creditList);
         user("/api/rating/ratings", profiles::ratings);
+        any("/api/user/userComment", profiles::userComments);
         user("/apioutsource/developerGetSignInfo", profiles::signInfo);
         user("/api/user/certStatus", profiles::certStatus);
         user("/api/userGrade/userGrade", profiles::userGrade);

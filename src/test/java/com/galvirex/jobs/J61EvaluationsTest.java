@@ -1,13 +1,16 @@
 package com.galvirex.jobs;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvirex.R;
+import com.galvirex.activity.HomepageAcitvity;
 import com.galvirex.activity.WorkbenchActivity;
 import com.galvirex.evaluation.EvaluationActivity;
 import com.galvirex.fragment.FragmentLatestPraise;
@@ -16,6 +19,7 @@ import com.galvirex.helper.PrefsHelper;
 import com.galvirex.testing.AppTest;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
 
@@ -63,5 +67,22 @@ public class J61EvaluationsTest extends AppTest {
         assertEquals("代码质量很好", ((TextView) list.getChildAt(0).findViewById(R.id.tv_praise)).getText().toString());
         assertEquals("沟通顺畅，按时交付", ((TextView) list.getChildAt(1).findViewById(R.id.tv_praise)).getText().toString());
         assertEquals("900元／8工时", ((TextView) list.getChildAt(1).findViewById(R.id.tv_work_price)).getText().toString());
+    }
+
+    @Test
+    public void theRatingsAUserReceivedOpenFromTheirHomePage() throws Exception {
+        finishedHire("13900000001", "13800000001", "沟通顺畅，按时交付");
+        finishedHire("13900000002", "13800000002", "代码质量很好");
+        String developer = signIn("13800000001");
+        HomepageAcitvity home = launch(HomepageAcitvity.class, new Intent().putExtra(HomepageAcitvity.INTENT_USER_ID, developer));
+        waitUntil("the comment row opens the ratings", () -> {
+            click(home, R.id.ll_container_comment);
+            return Shadows.shadowOf(home).peekNextStartedActivity() != null;
+        });
+        ListView ratings = follow(home).findViewById(R.id.lv);
+        waitUntil("the rating listed", () -> ratings.getAdapter().getCount() == 1);
+        View row = ratings.getAdapter().getView(0, null, ratings);
+        assertEquals("沟通顺畅，按时交付", text(row, R.id.tv_comment));
+        assertEquals("4.7分", text(row, R.id.tv_rank));
     }
 }
