@@ -347,6 +347,29 @@ public class Accounts {
         return Reply.ok(data);
     }
 
+    /**
+     * How many signed-in users opened the user's home page (the visitors list is a page of the
+     * site, which tells the server nothing, so none of them is marked seen).
+     */
+    public Reply unreadVisitorNum(Request request) {
+        int num = 0;
+        for (String key : store.table("visit").keySet()) {
+            num += key.startsWith(request.user.uid + ":") ? 1 : 0;
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("num", String.valueOf(num));
+        return Reply.ok(data);
+    }
+
+    /**
+     * Keeps that a signed-in user opened the owner's home page.
+     */
+    static void visit(Store store, Store.User visitor, Store.User owner) {
+        if (visitor != null && visitor != owner) {
+            store.table("visit").put(owner.uid + ":" + visitor.uid, new LinkedHashMap<>());
+        }
+    }
+
     public Reply userBase(Request request) {
         Store.User user = store.user(request.first("uid", "to_uid"));
         if (user == null) {

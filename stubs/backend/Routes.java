@@ -136,6 +136,7 @@ public class Routes {
         any("/api/user/get_public_info", accounts::publicInfo);
         any("/api/user/get_home_page_info", accounts::homePage);
         any("/uapi/pub/info/user/user_info/user_base", accounts::userBase);
+        user("/api/user/getUnreadVisitorNum", accounts::unreadVisitorNum);
         user("/api/company_info/save_all", accounts::saveCompany);
         user("/api/remote/ping", accounts::ping);
         user("/api/user/agree_agreement", accounts::agree);

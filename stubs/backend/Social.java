@@ -672,6 +672,7 @@ public class Social {
         if (owner == null) {
             return Reply.fail("用户不存在");
         }
+        Accounts.visit(store, request.user, owner);
         Map<String, Object> info = person(owner);
         info.put("realname", owner.profile.getOrDefault("realname", ""));
         info.put("introduction", owner.profile.getOrDefault("introduction", ""));

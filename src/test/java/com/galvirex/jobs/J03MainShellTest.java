@@ -10,9 +10,11 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.galvirex.R;
+import com.galvirex.activity.HomepageAcitvity;
 import com.galvirex.activity.LoginActivity;
 import com.galvirex.activity.MainActivity;
 import com.galvirex.cloud.ui.CloudDockingDevActivity;
+import com.galvirex.fragment.MeFragment;
 import com.galvirex.helper.PrefsHelper;
 import com.galvirex.home.NewsTabFragment;
 import com.galvirex.testing.AppTest;
@@ -89,6 +91,19 @@ public class J03MainShellTest extends AppTest {
         Intent docking = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(CloudDockingDevActivity.class.getName(), docking.getComponent().getClassName());
         assertEquals("5", docking.getStringExtra("jobId"));
+    }
+
+    @Test
+    public void visitorsOfTheHomePageShowOnTheMeTab() throws Exception {
+        String me = signIn("13800000035");
+        for (String visitor : new String[]{"13800000036", "13800000037", "13800000036"}) {
+            signIn(visitor);
+            HomepageAcitvity home = launch(HomepageAcitvity.class, new Intent().putExtra(HomepageAcitvity.INTENT_USER_ID, me));
+            waitUntil("the home page", () -> text(home, R.id.tv_name).equals("用户0035"));
+        }
+        signIn("13800000035");
+        MeFragment meTab = J23PingAndOrderSettingsTest.meTab(launch(MainActivity.class, null));
+        waitUntil("the visitors", () -> text(meTab.getView(), R.id.tv_user_visit).equals("2人浏览"));
     }
 
     @Test
