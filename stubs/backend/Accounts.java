@@ -11,9 +11,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import javax.imageio.ImageIO;
 
@@ -368,6 +371,35 @@ public class Accounts {
         if (visitor != null && visitor != owner) {
             store.table("visit").put(owner.uid + ":" + visitor.uid, new LinkedHashMap<>());
         }
+    }
+
+    /**
+     * The words searched most in a type, with how often (hot), and the signed-in user's own
+     * searches of the type, latest first, each once (userHistory).
+     */
+    public Reply searchLog(Request request) {
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        Set<String> mine = new LinkedHashSet<>();
+        for (Map<String, Object> search : new Records(store).list("search", search -> Records.is(search, "type", request.get("type")))) {
+            counts.merge(Records.text(search, "keyword"), 1, Integer::sum);
+            if (request.user != null && Records.is(search, "uid", request.user.uid)) {
+                mine.add(Records.text(search, "keyword"));
+            }
+        }
+        List<Object> hot = new ArrayList<>();
+        counts.entrySet().stream().sorted((one, other) -> other.getValue() - one.getValue()).limit(10).forEach(count -> {
+            Map<String, Object> word = new LinkedHashMap<>(Collections.singletonMap("keyword", count.getKey()));
+            word.put("num", String.valueOf(count.getValue()));
+            hot.add(word);
+        });
+        List<Object> history = new ArrayList<>();
+        for (String keyword : mine) {
+            history.add(Collections.singletonMap("keyword", keyword));
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("hot", hot);
+        data.put("userHistory", history);
+        return Reply.ok(data);
     }
 
     public Reply userBase(Request request) {

@@ -148,6 +148,7 @@ public class Recruits {
      * lists them by publish time, each marked newest with that time.
      */
     public Reply search(Request request) {
+        store.searched(request, 2);
         String keyword = request.get("keyword");
         List<Map<String, Object>> found = records.list("recruit", recruit -> Records.is(recruit, "status", PUBLISHED)
                 && Records.contains(recruit, keyword, "title", "description", "directionName")

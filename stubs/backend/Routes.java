@@ -137,6 +137,7 @@ public class Routes {
         any("/api/user/get_home_page_info", accounts::homePage);
         any("/uapi/pub/info/user/user_info/user_base", accounts::userBase);
         user("/api/user/getUnreadVisitorNum", accounts::unreadVisitorNum);
+        any("/api/search/get_search_log", accounts::searchLog);
         user("/api/company_info/save_all", accounts::saveCompany);
         user("/api/remote/ping", accounts::ping);
         user("/api/user/agree_agreement", accounts::agree);

@@ -854,6 +854,7 @@ public class Social {
      * other types are the list's cards).
      */
     public Reply users(Request request) {
+        store.searched(request, 1);
         String keyword = request.get("keyword");
         List<Object> found = new ArrayList<>();
         for (Store.User user : store.users.values()) {

@@ -138,6 +138,20 @@ public class Store {
     }
 
     /**
+     * Keeps the keyword of a search's first page, of a type (1 developers, 2 recruit posts), and
+     * who searched (the search history and the most searched words).
+     */
+    public void searched(Request request, int type) {
+        if (request.has("keyword") && request.page() == 1) {
+            Map<String, Object> search = new LinkedHashMap<>();
+            search.put("uid", request.user == null ? "" : request.user.uid);
+            search.put("type", type);
+            search.put("keyword", request.get("keyword"));
+            table("search").put(nextId("search"), search);
+        }
+    }
+
+    /**
      * The reference data file /backend/data/NAME.json, parsed once.
      */
     public JsonElement data(String name) {

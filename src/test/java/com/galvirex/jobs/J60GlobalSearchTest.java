@@ -14,6 +14,8 @@ import com.galvirex.activity.MainActivity;
 import com.galvirex.adapter.GlobalSearchAdapter;
 import com.galvirex.employment.RecruitDetailActivity;
 import com.galvirex.solutions.GlobalSearchActivity;
+import com.galvirex.solutions.NewGalvirexSearchActivity;
+import com.galvirex.solutions.NewRecruitsActivity;
 import com.galvirex.solutions.SolutionpageAcitvity;
 import com.galvirex.solutions.SolutionsActivity;
 import com.galvirex.testing.AppTest;
@@ -119,6 +121,43 @@ public class J60GlobalSearchTest extends AppTest {
             android.app.Dialog shown = ShadowDialog.getLatestDialog();
             return shown != null && shown.findViewById(R.id.more_weixin) != null;
         });
+    }
+
+    @Test
+    public void searchScreensShowTheMostSearchedWordsAndTheUsersSearches() throws Exception {
+        signIn("13800000601");
+        searchDevelopers("Android", "Kotlin");
+        signIn("13800000602");
+        searchDevelopers("Android", "Java");
+        NewGalvirexSearchActivity developers = launch(NewGalvirexSearchActivity.class, null);
+        waitUntil("the most searched words", () -> tags(developers, R.id.tagFlowLayoutItemHot).equals("[Android, Java, Kotlin]"));
+
+        // The developer list is asked for without the user's credentials; the recruit search names the user.
+        GlobalSearchActivity search = openFromHome();
+        search(search, "Flutter");
+        ((ViewGroup) search.findViewById(R.id.topGb)).getChildAt(3).performClick();
+        letPendingRepliesArrive();
+        Activity recruits = launch(NewRecruitsActivity.class, null);
+        waitUntil("the user's searches", () -> tags(recruits, R.id.tagFlowLayoutItemHistory).equals("[Flutter]"));
+    }
+
+    /** Searches developers from the developer search screen, one keyword after the other. */
+    private void searchDevelopers(String... keywords) {
+        for (String keyword : keywords) {
+            NewGalvirexSearchActivity search = launch(NewGalvirexSearchActivity.class, null);
+            search(search, keyword);
+            follow(search);
+            letPendingRepliesArrive();
+        }
+    }
+
+    private static String tags(Activity search, int id) {
+        List<String> tags = new java.util.ArrayList<>();
+        ViewGroup flow = search.findViewById(id);
+        for (int i = 0; i < flow.getChildCount(); i++) {
+            tags.add(((TextView) flow.getChildAt(i)).getText().toString());
+        }
+        return tags.toString();
     }
 
     @Test
