@@ -9,10 +9,14 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import javax.imageio.ImageIO;
 
@@ -346,6 +350,58 @@ public class Accounts {
         return Reply.ok(data);
     }
 
+    /**
+     * How many signed-in users opened the user's home page (the visitors list is a page of the
+     * site, which tells the server nothing, so none of them is marked seen).
+     */
+    public Reply unreadVisitorNum(Request request) {
+        int num = 0;
+        for (String key : store.table("visit").keySet()) {
+            num += key.startsWith(request.user.uid + ":") ? 1 : 0;
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("num", String.valueOf(num));
+        return Reply.ok(data);
+    }
+
+    /**
+     * Keeps that a signed-in user opened the owner's home page.
+     */
+    static void visit(Store store, Store.User visitor, Store.User owner) {
+        if (visitor != null && visitor != owner) {
+            store.table("visit").put(owner.uid + ":" + visitor.uid, new LinkedHashMap<>());
+        }
+    }
+
+    /**
+     * The words searched most in a type, with how often (hot), and the signed-in user's own
+     * searches of the type, latest first, each once (userHistory).
+     */
+    public Reply searchLog(Request request) {
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        Set<String> mine = new LinkedHashSet<>();
+        for (Map<String, Object> search : new Records(store).list("search", search -> Records.is(search, "type", request.get("type")))) {
+            counts.merge(Records.text(search, "keyword"), 1, Integer::sum);
+            if (request.user != null && Records.is(search, "uid", request.user.uid)) {
+                mine.add(Records.text(search, "keyword"));
+            }
+        }
+        List<Object> hot = new ArrayList<>();
+        counts.entrySet().stream().sorted((one, other) -> other.getValue() - one.getValue()).limit(10).forEach(count -> {
+            Map<String, Object> word = new LinkedHashMap<>(Collections.singletonMap("keyword", count.getKey()));
+            word.put("num", String.valueOf(count.getValue()));
+            hot.add(word);
+        });
+        List<Object> history = new ArrayList<>();
+        for (String keyword : mine) {
+            history.add(Collections.singletonMap("keyword", keyword));
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("hot", hot);
+        data.put("userHistory", history);
+        return Reply.ok(data);
+    }
+
     public Reply userBase(Request request) {
         Store.User user = store.user(request.first("uid", "to_uid"));
         if (user == null) {
@@ -497,6 +553,7 @@ public class Accounts {
         data.put("has_email", user.profile.containsKey("email"));
         data.putIfAbsent("direction_op", "");
         data.putIfAbsent("city_op", "");
+        data.putIfAbsent("lang", new ArrayList<>());
         data.putIfAbsent("work_option", "0");
         data.putIfAbsent("freework_level", "0");
         if (user.vip) {

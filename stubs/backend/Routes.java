@@ -87,6 +87,11 @@ public class Routes {
         any("/api/jishuquan/getVideoReplies", community::videoComments);
         user("/api/jishuquan/create_video_reply", community::commentVideo);
         user("/api/jishuquan/like_reply", community::likeComment);
+        user("/api/message/get_community_at_list", community::mentions);
+        user("/api/message/get_community_reply_list", community::repliesToUser);
+        user("/api/message/get_community_other_list", community::likesAndFollows);
+        any("/uapi/goods/video/list", community::userVideos);
+        any("/uapi/news/index/list", community::userTopics);
     }
 
     private void workbench(Workbench workbench) {
@@ -145,6 +150,8 @@ public class Routes {
         any("/api/user/get_public_info", accounts::publicInfo);
         any("/api/user/get_home_page_info", accounts::homePage);
         any("/uapi/pub/info/user/user_info/user_base", accounts::userBase);
+        user("/api/user/getUnreadVisitorNum", accounts::unreadVisitorNum);
+        any("/api/search/get_search_log", accounts::searchLog);
         user("/api/company_info/save_all", accounts::saveCompany);
         user("/api/remote/ping", accounts::ping);
         user("/api/user/agree_agreement", accounts::agree);
@@ -378,6 +385,7 @@ public class Routes {
         user("/api/user/identify", profiles::identify);
         user("/api/user_credit/get_credit_list", profiles::creditList);
         user("/api/rating/ratings", profiles::ratings);
+        any("/api/user/userComment", profiles::userComments);
         user("/apioutsource/developerGetSignInfo", profiles::signInfo);
         user("/api/user/certStatus", profiles::certStatus);
         user("/api/userGrade/userGrade", profiles::userGrade);

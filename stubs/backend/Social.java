@@ -673,7 +673,7 @@ public class Social {
             }
             String key = request.user.uid + ":" + request.get("to_uid");
             if (add) {
-                store.table("follow").put(key, new LinkedHashMap<>());
+                store.table("follow").put(key, Community.made());
             } else {
                 store.table("follow").remove(key);
             }
@@ -717,6 +717,7 @@ public class Social {
         if (owner == null) {
             return Reply.fail("用户不存在");
         }
+        Accounts.visit(store, request.user, owner);
         Map<String, Object> info = person(owner);
         info.put("realname", owner.profile.getOrDefault("realname", ""));
         info.put("introduction", owner.profile.getOrDefault("introduction", ""));
@@ -900,6 +901,7 @@ public class Social {
      */
     @SuppressWarnings("unchecked")
     public Reply users(Request request) {
+        store.searched(request, 1);
         String keyword = request.get("keyword");
         List<Object> found = new ArrayList<>();
         for (Store.User user : store.users.values()) {
