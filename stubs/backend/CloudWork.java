@@ -235,8 +235,7 @@ public class CloudWork {
         @SuppressWarnings("unchecked")
         Map<String, Object> period = (Map<String, Object>) job.get("job_period");
         BigDecimal salary = BigDecimal.valueOf(Records.number(period, "salary")).setScale(2, RoundingMode.HALF_UP);
-        BigDecimal rate = store.data("gongmall").getAsJsonObject().get("platform_service_fee_rate").getAsBigDecimal();
-        BigDecimal fee = salary.multiply(rate).setScale(2, RoundingMode.HALF_UP);
+        BigDecimal fee = fee(salary);
         long start = (long) Records.number(job, "startTime");
         int month = calendar(start > 0 ? start : (long) Records.number(job, "interview_ok_time")).get(Calendar.MONTH) + 1;
         Map<String, Object> data = new LinkedHashMap<>();
@@ -262,6 +261,14 @@ public class CloudWork {
         return item;
     }
 
+    /**
+     * The platform's service fee that the developer pays out of a month's salary.
+     */
+    private BigDecimal fee(BigDecimal salary) {
+        BigDecimal rate = store.data("gongmall").getAsJsonObject().get("platform_service_fee_rate").getAsBigDecimal();
+        return salary.multiply(rate).setScale(2, RoundingMode.HALF_UP);
+    }
+
     private static Calendar calendar(long seconds) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(seconds * 1000);
@@ -270,7 +277,7 @@ public class CloudWork {
 
     /**
      * The company rates the month (company_rating2), or rates it and ends the job (company_end_job):
-     * the salary held in trust goes to the developer.
+     * the salary held in trust goes to the developer, less the platform's service fee.
      */
     public Reply.Handler rate(boolean end) {
         return request -> {
@@ -288,8 +295,8 @@ public class CloudWork {
             Finance.review(store, Records.text(job, "developer_uid"), request);
             if (end) {
                 if (Records.is(period, "paid", 1)) {
-                    Money.change(store, store.user(Records.text(job, "developer_uid")),
-                            BigDecimal.valueOf(Records.number(period, "salary")), "云端工作收入", "云端工作");
+                    BigDecimal salary = BigDecimal.valueOf(Records.number(period, "salary")).setScale(2, RoundingMode.HALF_UP);
+                    Money.change(store, store.user(Records.text(job, "developer_uid")), salary.subtract(fee(salary)), "云端工作收入", "云端工作");
                     period.put("paid", 2);
                 }
                 Projects.setJobStatus(job, Projects.JOB_ENDED);

@@ -179,7 +179,8 @@ public class Hires {
                 return Reply.fail("当前状态不能进行此操作");
             }
             if (to == FINISHED && hire.containsKey("paid")) {
-                Money.change(store, store.user(Records.text(hire, "developer_uid")), new BigDecimal(Records.text(hire, "paid")), "雇佣收入", "雇佣");
+                // the developer is paid the work's price; the service fee and the tax are the platform's
+                Money.change(store, store.user(Records.text(hire, "developer_uid")), BigDecimal.valueOf(Records.number(hire, "price")), "雇佣收入", "雇佣");
                 hire.remove("paid");
             }
             if (request.has("reason")) {

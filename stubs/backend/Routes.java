@@ -21,10 +21,9 @@ public class Routes {
     }
 
     /**
-     * Empty data of the shapes callers read: nothing, a list, an object, a page of a list.
+     * Empty data of the shapes callers read: nothing, an object, a page of a list.
      */
     private static final String NONE = "null";
-    private static final String LIST = "[]";
     private static final String OBJECT = "{}";
     private static final String PAGE = "{\"list\": [], \"total\": 0, \"page\": 1, \"pages\": 0}";
 
@@ -481,42 +480,19 @@ public class Routes {
     }
 
     private void acknowledgements() {
-        ack(NONE, "/api/HuiyuanQuick/enroll", "/api/UserInfoShow/openAdvert",
-                "/api/UserInfoShow/openConsult", "/api/UserInfoShow/openKill", "/api/UserInfoShow/openMall",
-                "/api/UserInfoShow/openRecharge", "/api/collection_center/create",
-                "/api/geo/updateUserGeoPoint",
-                "/api/hire/hirer_urge", "/api/jpush/setRegistration", "/api/kaifabao/getInvoiceApplyStatus",
-                "/api/project/confirm_milestone", "/api/project/hirer_confirm_pay", "/api/project/interview",
-                "/api/project/manager_finish_subproject", "/api/project/manager_reject_finish",
-                "/api/project/reject_milestone",
-                "/api/userInfoShow/learnCourse",
-                "/apioutsource/developerArbitrate",
-                "/apioutsource/developerSubmitMilestone", "/apioutsource/hirerConfirmMilestone", "/apioutsource/hirerConfirmPrice",
-                "/apioutsource/hirerRejectMilestone", "/apioutsource/hirerRejectPrice",
-                "/apioutsource/hirerRejectReprice", "/apioutsource/hirerReprice", "/apiwormhole/go", "/logstores/click/track_ua.gif",
-                "/api/hire/developer_arbitrate", "/api/hire/inner_comment",
-                "/api/project/inner_comment", "/api/im_easemob/send_system_greeting",
-                "/api/report/create");
-        ack(LIST, "/api/sale/cateListYes", "/api/user_works/cate", "/api/project/get_package_report", "/api/report/get_report_type");
+        ack(NONE, "/api/HuiyuanQuick/enroll", "/api/UserInfoShow/openAdvert", "/api/UserInfoShow/openConsult",
+                "/api/UserInfoShow/openKill", "/api/UserInfoShow/openMall", "/api/UserInfoShow/openRecharge",
+                "/api/geo/updateUserGeoPoint", "/api/jpush/setRegistration", "/api/project/confirm_milestone",
+                "/api/project/hirer_confirm_pay", "/api/project/interview", "/api/project/manager_finish_subproject",
+                "/api/project/manager_reject_finish", "/apioutsource/hirerConfirmPrice",
+                "/apioutsource/hirerRejectPrice", "/apioutsource/hirerRejectReprice", "/apioutsource/hirerReprice",
+                "/apiwormhole/go", "/logstores/click/track_ua.gif", "/api/hire/developer_arbitrate",
+                "/api/hire/inner_comment", "/api/project/inner_comment", "/api/im_easemob/send_system_greeting");
         ack(OBJECT, "/api/job/company_pay_next_month_salary2");
-        ack(PAGE, "/api/CompanyInfo/getServerInfo", "/api/ResumeApply/getApplyStatus",
-                "/api/UserInfoShow/profile", "/api/UserInfoShow/profilepd",
-                "/api/chat/dndList", "/api/collectionCenter/isCollectted",
-                "/api/job/get_expenses_detail",
-                "/api/message/get_community_at_list",
-                "/api/message/get_community_other_list", "/api/message/get_community_reply_list",
-                "/api/nameCard/application", "/api/nameCard/detail", "/api/nameCard/processApplication",
-                "/api/name_card/application", "/api/project/get_interview_detail", "/api/project/get_package_report_url",
-                "/api/sale/consultList", "/api/sale/rechargeList", "/api/sale/saleList", "/api/search/get_search_log",
-                "/api/social_network/get_fill_info",
-                "/api/user/getPubQrcodeText",
-                "/api/userInfoShow/profitNewList", "/api/userInfoShow/saleInfo",
-                "/api/user_rights/get_rights_overview",
-                "/api/user_works/workFileList", "/apiorder/get_products", "/apiworks/me", "/apiworks/plustoggle", "/sapi/learn/list",
-                "/uapi/goods/video/list", "/uapi/news/index/list",
-                "/uapi/user/info/action/base", "/uapi/work/index/check_jone", "/api/nameCard/list", "/api/user/userComment");
-        ack("{\"num\": 0}", "/api/user/getUnreadVisitorNum");
-        ack("{\"contract\": []}", "/api/project/project_detail");
+        ack(PAGE, "/api/ResumeApply/getApplyStatus", "/api/chat/dndList", "/api/name_card/application",
+                "/api/project/get_interview_detail", "/api/social_network/get_fill_info",
+                "/api/userInfoShow/profitNewList", "/api/user_rights/get_rights_overview", "/apiorder/get_products",
+                "/apiworks/me", "/uapi/work/index/check_jone");
         notAvailable("/api/auth/getBinstdClientAccessToken", "/api/binstd/submitBinstd",
                 "/uapi/user/realName/face",
                 "/uapi/zfb/certifyIdApp", "/uapi/zfb/return");

@@ -122,7 +122,7 @@ public class J44CloudJobWorkTest extends OrderTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.btn_right).performClick();
         waitUntil("the job ended", () -> job(company, id).get("status").getAsInt() == 40);
-        assertEquals(9000, call(developer, "/api/account/getBalance").getAsJsonObject("data").get("totalBalance").getAsDouble(), 0.001);
+        assertEquals(8100, call(developer, "/api/account/getBalance").getAsJsonObject("data").get("totalBalance").getAsDouble(), 0.001);
     }
 
     @Test
