@@ -412,7 +412,7 @@ public class Market {
     private Map<String, Object> workUrl() {
         Map<String, Object> urls = new LinkedHashMap<>();
         for (String page : new String[]{"works_url", "F2_url", "F3_url", "kill_url", "mall_url", "consule_url", "recharge_url"}) {
-            urls.put(page, "http://127.0.0.1:" + store.port + "/operate/" + page.substring(0, page.length() - 4).toLowerCase());
+            urls.put(page, store.pageUrl("/operate/" + page.substring(0, page.length() - 4).toLowerCase()));
         }
         return urls;
     }
