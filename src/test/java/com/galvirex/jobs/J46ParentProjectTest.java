@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galvirex.R;
+import com.galvirex.activity.PayActivity;
 import com.galvirex.activity.ProjectTotalActivity;
 import com.galvirex.activity.WorkbenchActivity;
 import com.galvirex.fragment.ProjectTotalActionFragment;
@@ -120,23 +121,28 @@ public class J46ParentProjectTest extends OrderTest {
         assertEquals(child.get("pro_id").getAsString(), sub.getStringExtra("projectId"));
     }
 
-    @Test
-    public void companyTurnsDownThePackagesMilestonePlanAndConfirmsTheNextOne() throws Exception {
-        String id = packageTaken();
-        call(company, "/apioutsource/hirerRejectMilestone", "pro_id", id, "reason", "缺少里程碑");
-        call(developer, "/apioutsource/developerSubmitMilestone", "pro_id", id);
-        SettingsActivity.setDeveloperRole(false);
-        as(COMPANY);
-        ParentProjectActivity screen = parent(new Intent().putExtra("projectId", id), 2);
+    private void reject(ParentProjectActivity screen, String id, String reason) throws Exception {
         action(screen, R.id.btn_no, "拒绝").performClick();
         waitUntil("the reason asked", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog reject = ShadowDialog.getLatestDialog();
-        ((android.widget.TextView) reject.findViewById(R.id.et_content)).setText("后台要单独排期");
+        ((android.widget.TextView) reject.findViewById(R.id.et_content)).setText(reason);
         reject.findViewById(R.id.btn_right).performClick();
         toasted("您已拒绝开发流程");
         JsonObject rejected = call(company, "/api/project/projectDetail", "pro_id", id).getAsJsonObject("data").getAsJsonObject("basic");
         assertEquals(53, rejected.get("pro_status").getAsInt());
-        assertEquals("后台要单独排期", rejected.get("reason").getAsString());
+        assertEquals(reason, rejected.get("reason").getAsString());
+    }
+
+    @Test
+    public void companyTurnsDownThePackagesMilestonePlanAndConfirmsTheNextOne() throws Exception {
+        String id = packageTaken();
+        SettingsActivity.setDeveloperRole(false);
+        as(COMPANY);
+        ParentProjectActivity screen = open(ParentProjectActivity.class, new Intent().putExtra("projectId", id));
+        reject(screen, id, "缺少里程碑");
+        assertEquals(2, ((ViewPager) screen.findViewById(R.id.vp)).getCurrentItem());
+        call(developer, "/apioutsource/developerSubmitMilestone", "pro_id", id);
+        reject(parent(new Intent().putExtra("projectId", id), 2), id, "后台要单独排期");
 
         call(developer, "/apioutsource/developerSubmitMilestone", "pro_id", id);
         ParentProjectActivity again = parent(new Intent().putExtra("projectId", id), 2);
@@ -145,6 +151,9 @@ public class J46ParentProjectTest extends OrderTest {
         toasted("您已确认开发流程");
         assertEquals(6, call(company, "/api/project/projectDetail", "pro_id", id).getAsJsonObject("data")
                 .getAsJsonObject("basic").get("pro_status").getAsInt());
+        waitUntil("the package to pay", () -> "待付款".equals(text(again, R.id.tv_status)));
+        action(again, R.id.btn_yes, "确认").performClick();
+        assertEquals(PayActivity.class.getName(), Shadows.shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

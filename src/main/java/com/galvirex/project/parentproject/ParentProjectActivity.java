@@ -136,7 +136,7 @@ public class ParentProjectActivity extends BaseSwipeActivity implements SubProje
 
             @Override
             public void showDevFlow() {
-                mViewPager.setCurrentItem(TAB_INDEX_INTRODUCTION, false);
+                mViewPager.post(() -> mViewPager.setCurrentItem(TAB_INDEX_PROGRESS, false));
             }
 
             @Override
