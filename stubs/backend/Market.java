@@ -418,6 +418,16 @@ public class Market {
     }
 
     /**
+     * Opens one of the user's services of the operating pages (its is_open_ flag, as userInfo reads it).
+     */
+    public Reply.Handler open(String service) {
+        return request -> {
+            request.user.state.put("is_open_" + service, "1");
+            return Reply.ok(null);
+        };
+    }
+
+    /**
      * The course the operating page's first task opens has been learned.
      */
     public Reply learnCourse(Request request) {

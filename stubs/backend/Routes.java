@@ -68,6 +68,9 @@ public class Routes {
         any("/api/UserInfoShow/profile", market::profile);
         any("/api/UserInfoShow/profilepd", market::profilepd);
         user("/api/userInfoShow/learnCourse", market::learnCourse);
+        for (String service : new String[]{"Kill", "Mall", "Recharge", "Consult", "Advert"}) {
+            user("/api/UserInfoShow/open" + service, market.open(service.toLowerCase()));
+        }
         user("/api/userInfoShow/saleInfo", market::saleInfo);
         any("/sapi/learn/list", market::learnList);
         any("/uapi/user/info/action/base", market::actionBase);
@@ -480,11 +483,9 @@ public class Routes {
     }
 
     private void acknowledgements() {
-        ack(NONE, "/api/HuiyuanQuick/enroll", "/api/UserInfoShow/openAdvert", "/api/UserInfoShow/openConsult",
-                "/api/UserInfoShow/openKill", "/api/UserInfoShow/openMall", "/api/UserInfoShow/openRecharge",
-                "/api/geo/updateUserGeoPoint", "/api/jpush/setRegistration", "/api/project/confirm_milestone",
-                "/api/project/hirer_confirm_pay", "/api/project/interview", "/api/project/manager_finish_subproject",
-                "/api/project/manager_reject_finish", "/apioutsource/hirerConfirmPrice",
+        ack(NONE, "/api/HuiyuanQuick/enroll", "/api/geo/updateUserGeoPoint", "/api/jpush/setRegistration",
+                "/api/project/confirm_milestone", "/api/project/hirer_confirm_pay", "/api/project/interview",
+                "/api/project/manager_finish_subproject", "/api/project/manager_reject_finish", "/apioutsource/hirerConfirmPrice",
                 "/apioutsource/hirerRejectPrice", "/apioutsource/hirerRejectReprice", "/apioutsource/hirerReprice",
                 "/apiwormhole/go", "/logstores/click/track_ua.gif", "/api/hire/developer_arbitrate",
                 "/api/hire/inner_comment", "/api/project/inner_comment", "/api/im_easemob/send_system_greeting");

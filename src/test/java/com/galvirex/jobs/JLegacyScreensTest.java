@@ -104,7 +104,8 @@ public class JLegacyScreensTest extends AppTest {
 
     /**
      * The old tabs (L1 hires, L2 projects, L10 cloud page), each on the main screen that held them: a
-     * booking shows with its status and work, an unsigned developer gets the sign form, the page opens.
+     * booking shows with its status and work, an unsigned developer gets the sign form, the page opens,
+     * a signed user opens the training service.
      */
     @Test
     public void olderTabsOpen() throws Exception {
@@ -131,9 +132,13 @@ public class JLegacyScreensTest extends AppTest {
         post("/__stub/records", "kind", "learn", "title", "Kotlin入门", "desc", "协程与Flow", "price", "0");
         show(host, new InnCollegeFragment());
         waitUntil("the course", () -> CompanyJobsBase.listed(host.getWindow().getDecorView(), "Kotlin入门"));
+        admin("/__stub/review?kind=sign&uid=" + company + "&status=2");
         show(host, new TrainOperatingMainFragment());
         waitUntil("the training page", () -> text(host, R.id.skill_open_state).equals("未开通"));
         assertEquals("已完成", text(host, R.id.skill_phone_state));
+        // A signed user opens the service: the reload shows it open.
+        click(host, R.id.skill_update_service);
+        waitUntil("the service open", () -> text(host, R.id.skill_open_state).equals("已开通"));
     }
 
     private static void show(MainActivity host, Fragment tab) {
