@@ -355,12 +355,8 @@ public class Accounts {
      * site, which tells the server nothing, so none of them is marked seen).
      */
     public Reply unreadVisitorNum(Request request) {
-        int num = 0;
-        for (String key : store.table("visit").keySet()) {
-            num += key.startsWith(request.user.uid + ":") ? 1 : 0;
-        }
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("num", String.valueOf(num));
+        data.put("num", String.valueOf(store.count("visit", request.user.uid + ":")));
         return Reply.ok(data);
     }
 
@@ -484,10 +480,7 @@ public class Accounts {
         Store.User user = request.user;
         String today = Store.now().substring(0, 10);
         int limit = user.vip ? 5 : 1;
-        int used = 0;
-        for (String key : store.table("ping").keySet()) {
-            used += key.startsWith(today + ":" + user.uid + ":") ? 1 : 0;
-        }
+        int used = store.count("ping", today + ":" + user.uid + ":");
         if (used >= limit) {
             return Reply.fail("今日ping次数已用完");
         }

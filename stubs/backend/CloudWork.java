@@ -234,7 +234,7 @@ public class CloudWork {
         }
         @SuppressWarnings("unchecked")
         Map<String, Object> period = (Map<String, Object>) job.get("job_period");
-        BigDecimal salary = BigDecimal.valueOf(Records.number(period, "salary")).setScale(2, RoundingMode.HALF_UP);
+        BigDecimal salary = salary(period);
         BigDecimal fee = fee(salary);
         long start = (long) Records.number(job, "startTime");
         int month = calendar(start > 0 ? start : (long) Records.number(job, "interview_ok_time")).get(Calendar.MONTH) + 1;
@@ -261,12 +261,22 @@ public class CloudWork {
         return item;
     }
 
+    private static BigDecimal salary(Map<String, Object> period) {
+        return BigDecimal.valueOf(Records.number(period, "salary")).setScale(2, RoundingMode.HALF_UP);
+    }
+
     /**
      * The platform's service fee that the developer pays out of a month's salary.
      */
     private BigDecimal fee(BigDecimal salary) {
-        BigDecimal rate = store.data("gongmall").getAsJsonObject().get("platform_service_fee_rate").getAsBigDecimal();
-        return salary.multiply(rate).setScale(2, RoundingMode.HALF_UP);
+        return salary.multiply(feeRate(store)).setScale(2, RoundingMode.HALF_UP);
+    }
+
+    /**
+     * The platform's service fee rate (gongmall's platform_service_fee_rate).
+     */
+    static BigDecimal feeRate(Store store) {
+        return store.data("gongmall").getAsJsonObject().get("platform_service_fee_rate").getAsBigDecimal();
     }
 
     private static Calendar calendar(long seconds) {
@@ -295,7 +305,7 @@ public class CloudWork {
             Finance.review(store, Records.text(job, "developer_uid"), request);
             if (end) {
                 if (Records.is(period, "paid", 1)) {
-                    BigDecimal salary = BigDecimal.valueOf(Records.number(period, "salary")).setScale(2, RoundingMode.HALF_UP);
+                    BigDecimal salary = salary(period);
                     Money.change(store, store.user(Records.text(job, "developer_uid")), salary.subtract(fee(salary)), "云端工作收入", "云端工作");
                     period.put("paid", 2);
                 }

@@ -66,7 +66,7 @@ public class Community {
         if (topic == null) {
             return Reply.fail("话题不存在");
         }
-        toggle("topic_like", topic.get("topic_id") + ":" + request.user.uid);
+        store.toggle("topic_like", topic.get("topic_id") + ":" + request.user.uid);
         return Reply.ok(null);
     }
 
@@ -85,7 +85,7 @@ public class Community {
         view.put("category_id", Records.text(topic, "category_id"));
         view.put("user_id", topic.get("uid"));
         view.put("user_info", person(store.user(Records.text(topic, "uid"))));
-        view.put("like_count", count("topic_like", id + ":"));
+        view.put("like_count", store.count("topic_like", id + ":"));
         view.put("has_like", viewer != null && store.table("topic_like").containsKey(id + ":" + viewer.uid));
         view.put("reply_count", replies(topic).size());
         Map<String, Object> relation = new LinkedHashMap<>();
@@ -110,11 +110,11 @@ public class Community {
     }
 
     private String topicUrl(Map<String, Object> topic) {
-        return "http://127.0.0.1:" + store.port + "/p/" + topic.get("topic_id");
+        return store.pageUrl("/p/" + topic.get("topic_id"));
     }
 
     private String videoUrl(Object videoId) {
-        return "http://127.0.0.1:" + store.port + "/v/" + videoId;
+        return store.pageUrl("/v/" + videoId);
     }
 
     /**
@@ -252,15 +252,6 @@ public class Community {
     }
 
     /**
-     * An entry of a like or follow table: when it was made.
-     */
-    static Map<String, Object> made() {
-        Map<String, Object> entry = new LinkedHashMap<>();
-        entry.put("create_time", System.currentTimeMillis() / 1000);
-        return entry;
-    }
-
-    /**
      * A video put up on the community's web side by uid (admin call).
      */
     public static Reply addVideo(Store store, Request request) {
@@ -309,7 +300,7 @@ public class Community {
         if (video == null) {
             return Reply.fail("视频不存在");
         }
-        toggle("video_like", video.get("video_id") + ":" + request.user.uid);
+        store.toggle("video_like", video.get("video_id") + ":" + request.user.uid);
         return Reply.ok("");
     }
 
@@ -324,7 +315,7 @@ public class Community {
         if (author == request.user) {
             return Reply.fail("不能关注自己");
         }
-        toggle("follow", request.user.uid + ":" + author.uid);
+        store.toggle("follow", request.user.uid + ":" + author.uid);
         return Reply.ok(null);
     }
 
@@ -370,7 +361,7 @@ public class Community {
         if (records.find("video_reply", request.get("reply_id")) == null) {
             return Reply.fail("评论不存在");
         }
-        toggle("video_reply_like", request.get("reply_id") + ":" + request.user.uid);
+        store.toggle("video_reply_like", request.get("reply_id") + ":" + request.user.uid);
         return Reply.ok("");
     }
 
@@ -385,7 +376,7 @@ public class Community {
         view.put("body_original", reply.get("body"));
         view.put("created_at", reply.get("create_date"));
         view.put("is_like", viewer != null && store.table("video_reply_like").containsKey(id + ":" + viewer.uid));
-        view.put("like_count", count("video_reply_like", id + ":"));
+        view.put("like_count", store.count("video_reply_like", id + ":"));
         view.put("icon_url", author.profile.getOrDefault("icon_url", ""));
         view.put("is_author", Records.is(video, "uid", author.uid));
         return view;
@@ -405,21 +396,8 @@ public class Community {
         view.put("reply_count", records.list("video_reply", reply -> Records.is(reply, "video_id", videoId)).size());
         view.put("is_follow_author", viewer != null && store.table("follow").containsKey(viewer.uid + ":" + author.uid) ? 1 : 0);
         view.put("is_like", viewer != null && store.table("video_like").containsKey(videoId + ":" + viewer.uid) ? 1 : 0);
-        view.put("like_count", count("video_like", videoId + ":"));
+        view.put("like_count", store.count("video_like", videoId + ":"));
         return view;
     }
 
-    private void toggle(String table, String key) {
-        if (store.table(table).remove(key) == null) {
-            store.table(table).put(key, made());
-        }
-    }
-
-    private int count(String table, String prefix) {
-        int count = 0;
-        for (String key : store.table(table).keySet()) {
-            count += key.startsWith(prefix) ? 1 : 0;
-        }
-        return count;
-    }
 }

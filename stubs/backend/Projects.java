@@ -439,8 +439,7 @@ public class Projects {
         shown.put("role", Records.is(job, "uid", uid) ? "hirer" : "developer");
         shown.put("companyUser", brief(store.user(Records.text(job, "uid"))));
         // What a good developer, who pays no platform service fee, earns more.
-        double feeRate = store.data("gongmall").getAsJsonObject().get("platform_service_fee_rate").getAsDouble();
-        shown.put("developer_service_fee_rate_name", BigDecimal.valueOf(feeRate).movePointRight(2).stripTrailingZeros().toPlainString() + "%");
+        shown.put("developer_service_fee_rate_name", CloudWork.feeRate(store).movePointRight(2).stripTrailingZeros().toPlainString() + "%");
         Store.User developer = store.user(Records.text(job, "developer_uid"));
         if (developer != null) {
             shown.put("developerUser", brief(developer));

@@ -190,7 +190,7 @@ public class Records {
             for (JsonElement file : files.getAsJsonArray()) {
                 if (file.isJsonObject() && file.getAsJsonObject().has("path")) {
                     String path = file.getAsJsonObject().get("path").getAsString();
-                    file.getAsJsonObject().addProperty("fileUrl", path.startsWith("http") ? path : "http://127.0.0.1:" + store.port + path);
+                    file.getAsJsonObject().addProperty("fileUrl", path.startsWith("http") ? path : store.pageUrl(path));
                 }
             }
         }

@@ -412,7 +412,7 @@ public class Recruits {
             }
             recruit.put("skills", skills);
         }
-        recruit.put("link", "http://127.0.0.1:" + store.port + "/recruit/" + recruit.get("recruitId"));
+        recruit.put("link", store.pageUrl("/recruit/" + recruit.get("recruitId")));
     }
 
     private String skillName(String id) {

@@ -149,7 +149,7 @@ public class Reference {
         if (slides != null) {
             for (JsonElement slide : slides.getAsJsonArray()) {
                 JsonObject item = slide.getAsJsonObject();
-                item.addProperty("imageAbs", "http://127.0.0.1:" + store.port + item.get("imageAbs").getAsString());
+                item.addProperty("imageAbs", store.pageUrl(item.get("imageAbs").getAsString()));
                 shown.add(item);
             }
         }

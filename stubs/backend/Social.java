@@ -137,10 +137,7 @@ public class Social {
         String key = today + ":" + me.uid + ":" + other.uid;
         Map<String, Map<String, Object>> chats = store.table("chat");
         if (!chats.containsKey(key) && other != me) {
-            int started = 0;
-            for (String chat : chats.keySet()) {
-                started += chat.startsWith(today + ":" + me.uid + ":") ? 1 : 0;
-            }
+            int started = store.count("chat", today + ":" + me.uid + ":");
             if (!me.vip && started >= DAILY_CHATS) {
                 return Reply.fail(-12, "今日可发起的沟通已达" + DAILY_CHATS + "人，开通会员可沟通更多开发者");
             }
@@ -392,30 +389,15 @@ public class Social {
         if (work == null) {
             return Reply.fail("作品不存在");
         }
-        boolean cancel = !toggle("work_like", work.get("wid") + ":" + request.user.uid);
+        boolean cancel = !store.toggle("work_like", work.get("wid") + ":" + request.user.uid);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("count", workLikes(work));
         data.put("is_cancel", cancel);
         return Reply.ok(data);
     }
 
-    /**
-     * Puts the key in the table, or takes it out when it is there; true when it was put in.
-     */
-    private boolean toggle(String table, String key) {
-        if (store.table(table).remove(key) != null) {
-            return false;
-        }
-        store.table(table).put(key, new LinkedHashMap<>());
-        return true;
-    }
-
     private int workLikes(Map<String, Object> work) {
-        int likes = 0;
-        for (String key : store.table("work_like").keySet()) {
-            likes += key.startsWith(work.get("wid") + ":") ? 1 : 0;
-        }
-        return likes;
+        return store.count("work_like", work.get("wid") + ":");
     }
 
     private boolean liked(Map<String, Object> work, Store.User viewer) {
@@ -458,7 +440,7 @@ public class Social {
         item.put("image_list", imageList(work));
         item.put("edit_ti", String.valueOf(work.get("update_time")));
         item.put("update_time_name", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date((long) Records.number(work, "update_time") * 1000)));
-        item.put("work_url", "http://127.0.0.1:" + store.port + "/w/" + work.get("wid"));
+        item.put("work_url", store.pageUrl("/w/" + work.get("wid")));
         item.put("plus_co", workLikes(work));
         item.put("worksplus_id", liked(work, viewer) ? "1" : "");
         return item;
@@ -536,7 +518,7 @@ public class Social {
             header.put("share_title", circleName(type));
             header.put("share_desc", "");
             header.put("share_icon", "");
-            header.put("share_url", "http://127.0.0.1:" + store.port + "/circle/" + type);
+            header.put("share_url", store.pageUrl("/circle/" + type));
             data.put("header", header);
         }
         return Reply.ok(data);
@@ -646,7 +628,7 @@ public class Social {
      * when it is in them.
      */
     public Reply collect(Request request) {
-        toggle("collection", collection(request));
+        store.toggle("collection", collection(request));
         return Reply.ok(null);
     }
 
@@ -673,7 +655,7 @@ public class Social {
             }
             String key = request.user.uid + ":" + request.get("to_uid");
             if (add) {
-                store.table("follow").put(key, Community.made());
+                store.table("follow").put(key, Store.made());
             } else {
                 store.table("follow").remove(key);
             }
@@ -805,11 +787,7 @@ public class Social {
     }
 
     private int likes(Map<String, Object> post) {
-        int likes = 0;
-        for (String key : store.table("like").keySet()) {
-            likes += key.startsWith("like:" + post.get("dynamicId") + ":") ? 1 : 0;
-        }
-        return likes;
+        return store.count("like", "like:" + post.get("dynamicId") + ":");
     }
 
     private String circleName(Object typeId) {
@@ -836,7 +814,7 @@ public class Social {
         Map<String, Object> group = new LinkedHashMap<>();
         group.put("title", "我的作品");
         group.put("sub_title", "请前往Web端添加作品");
-        group.put("link", "http://127.0.0.1:" + store.port + "/works/add");
+        group.put("link", store.pageUrl("/works/add"));
         group.put("typeId", "2");
         group.put("child", children);
         List<Object> result = new ArrayList<>();
@@ -873,7 +851,7 @@ public class Social {
                 resources.put("resources_id", work.get("wid"));
                 resources.put("resources_title", work.get("name"));
                 resources.put("resources_img", firstImage(work));
-                resources.put("resources_url", "http://127.0.0.1:" + store.port + "/works/" + work.get("wid"));
+                resources.put("resources_url", store.pageUrl("/works/" + work.get("wid")));
                 resources.put("resources_status", 1);
                 resources.put("resources_tag", new ArrayList<>());
             }
@@ -882,7 +860,7 @@ public class Social {
             share.put("share_title", post.get("title"));
             share.put("share_desc", "");
             share.put("share_icon", "");
-            share.put("share_url", "http://127.0.0.1:" + store.port + "/dynamic/" + post.get("dynamicId"));
+            share.put("share_url", store.pageUrl("/dynamic/" + post.get("dynamicId")));
             item.put("share", share);
             item.put("z_num", likes(post));
             item.put("is_zan", viewer != null && store.table("like").containsKey("like:" + post.get("dynamicId") + ":" + viewer.uid) ? 1 : 0);

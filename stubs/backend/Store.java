@@ -108,6 +108,34 @@ public class Store {
         return tables.computeIfAbsent(name, key -> new LinkedHashMap<>());
     }
 
+    /**
+     * How many keys of the table start with prefix.
+     */
+    public int count(String table, String prefix) {
+        return (int) table(table).keySet().stream().filter(key -> key.startsWith(prefix)).count();
+    }
+
+    /**
+     * Puts the key in the table (an entry with when it was made), or takes it out when it is there;
+     * true when it was put in.
+     */
+    public boolean toggle(String table, String key) {
+        if (table(table).remove(key) != null) {
+            return false;
+        }
+        table(table).put(key, made());
+        return true;
+    }
+
+    /**
+     * An entry of a like or follow table: when it was made.
+     */
+    static Map<String, Object> made() {
+        Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("create_time", System.currentTimeMillis() / 1000);
+        return entry;
+    }
+
     public User user(String uid) {
         return uid == null ? null : users.get(uid);
     }
@@ -197,7 +225,7 @@ public class Store {
     }
 
     public String fileUrl(StoredFile file) {
-        return "http://127.0.0.1:" + port + filePath(file);
+        return pageUrl(filePath(file));
     }
 
     public static String filePath(StoredFile file) {
