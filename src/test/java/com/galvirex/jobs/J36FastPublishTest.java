@@ -8,7 +8,6 @@ import com.galvirex.home.development.FastPublishActivity;
 import com.galvirex.home.development.ServiceOverviewActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -33,7 +32,7 @@ public class J36FastPublishTest extends CompanyJobsBase {
         waitUntil("submitted", () -> "提交成功，请注意接听电话哦~".equals(lastToast()));
         assertTrue(publish.isFinishing());
 
-        JsonArray held = new JsonParser().parse(admin("/__stub/records?kind=requirement")).getAsJsonObject().getAsJsonArray("data");
+        JsonArray held = records("requirement");
         assertEquals(1, held.size());
         JsonObject requirement = held.get(0).getAsJsonObject();
         assertEquals("李经理", requirement.get("name").getAsString());

@@ -15,7 +15,6 @@ import com.galvirex.activity.HireInviteActivity;
 import com.galvirex.activity.WorkbenchActivity;
 import com.galvirex.view.WheelView;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -112,7 +111,7 @@ public class J38HireInviteTest extends CompanyJobsBase {
         type(hire, R.id.et_work_explain, "做页面");
         click(hire, R.id.btn_invite_day);
         assertEquals("请输入工作说明最少5个字符", lastToast());
-        assertEquals(0, new JsonParser().parse(admin("/__stub/records?kind=hire")).getAsJsonObject().getAsJsonArray("data").size());
+        assertEquals(0, records("hire").size());
     }
 
     @Test

@@ -14,7 +14,6 @@ import com.galvirex.activity.CapitalAccountActivity;
 import com.galvirex.activity.UserBondActivity;
 import com.galvirex.helper.PrefsHelper;
 import com.galvirex.testing.AppTest;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -91,8 +90,7 @@ public class J48CapitalAccountTest extends AppTest {
         UserBondActivity unpaid = launch(UserBondActivity.class, null);
         waitUntil("the deposit", () -> "未缴纳保证金".equals(text(unpaid, R.id.tv_bond_status)));
 
-        String order = new JsonParser().parse(admin("/__stub/records?kind=order")).getAsJsonObject()
-                .getAsJsonArray("data").get(0).getAsJsonObject().get("order_no").getAsString();
+        String order = records("order").get(0).getAsJsonObject().get("order_no").getAsString();
         admin("/__stub/pay?order=" + order);
         UserBondActivity paid = launch(UserBondActivity.class, null);
         waitUntil("the paid deposit", () -> "已缴纳保证金 500.00 元".equals(text(paid, R.id.tv_bond_status)));

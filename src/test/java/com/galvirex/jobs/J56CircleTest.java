@@ -22,7 +22,6 @@ import com.galvirex.testing.AppTest;
 import com.galvirex.utils.SPUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -108,8 +107,7 @@ public class J56CircleTest extends AppTest {
         click(report, R.id.btn_accusation_submit);
         waitUntil("reported", report::isFinishing);
         assertEquals("举报已提交，我们会尽快处理", lastToast());
-        JsonObject sent = new JsonParser().parse(admin("/__stub/records?kind=report")).getAsJsonObject()
-                .getAsJsonArray("data").get(0).getAsJsonObject();
+        JsonObject sent = records("report").get(0).getAsJsonObject();
         assertEquals(author, sent.get("to_uid").getAsString());
         assertEquals("垃圾广告", sent.get("type").getAsString());
     }
@@ -156,8 +154,7 @@ public class J56CircleTest extends AppTest {
         waitUntil("published", publish::isFinishing);
         assertEquals("发布成功", lastToast());
 
-        JsonObject post = new JsonParser().parse(admin("/__stub/records?kind=dynamic")).getAsJsonObject()
-                .getAsJsonArray("data").get(0).getAsJsonObject();
+        JsonObject post = records("dynamic").get(0).getAsJsonObject();
         assertEquals(uid, post.get("uid").getAsString());
         assertEquals("新的动态", post.get("title").getAsString());
         assertEquals(2, post.get("typeId").getAsInt());

@@ -14,7 +14,6 @@ import com.galvirex.jsq.PortfolioDetailsActivity;
 import com.galvirex.jsq.SnsDetailsActivity;
 import com.galvirex.jsq.SnsVideoPlayActivity;
 import com.galvirex.testing.AppTest;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -61,8 +60,7 @@ public class J58TechCommunityTest extends AppTest {
         String author = signIn("13900000059");
         post("/uapi/app/user/user_works/save", "x_uid", author, "x_password", PrefsHelper.getConfig().getPassword_md5(),
                 "name", "作品A", "ywbj", "背景");
-        String wid = new JsonParser().parse(admin("/__stub/records?kind=work")).getAsJsonObject()
-                .getAsJsonArray("data").get(0).getAsJsonObject().get("wid").getAsString();
+        String wid = records("work").get(0).getAsJsonObject().get("wid").getAsString();
         signIn("13800000059");
         // As the portfolio list opens a work: its work_url with the port_id.
         Activity from = launch(SnsDetailsActivity.class, new Intent().putExtra("url", host() + "/"));

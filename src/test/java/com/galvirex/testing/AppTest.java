@@ -13,6 +13,7 @@ import com.galvirex.modelv2.Config;
 import com.galvirex.modelv2.User;
 import com.galvirex.utils.StringUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -146,6 +147,11 @@ public abstract class AppTest {
         } finally {
             connection.disconnect();
         }
+    }
+
+    /** The records of one kind that the backend stand-in keeps, oldest first. */
+    public static JsonArray records(String kind) throws IOException {
+        return new JsonParser().parse(admin("/__stub/records?kind=" + kind)).getAsJsonObject().getAsJsonArray("data");
     }
 
     /** Posts a form to the backend stand-in as the app does and returns the reply's JSON. */
