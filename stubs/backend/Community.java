@@ -89,7 +89,7 @@ public class Community {
         view.put("has_like", viewer != null && store.table("topic_like").containsKey(id + ":" + viewer.uid));
         view.put("reply_count", replies(topic).size());
         Map<String, Object> relation = new LinkedHashMap<>();
-        relation.put("is_favorite", false);
+        relation.put("is_favorite", viewer != null && store.table("collection").containsKey(viewer.uid + ":topic:" + id));
         relation.put("vote", 0);
         view.put("relation", relation);
         Map<String, Object> share = new LinkedHashMap<>();
@@ -188,7 +188,7 @@ public class Community {
             }
         }
         for (Map<String, Object> comment : store.table("video_reply").values()) {
-            Map<String, Object> answered = records.find("video_reply", Records.text(comment, "parent_id"));
+            Map<String, Object> answered = records.find("video_reply", Records.text(comment, comment.containsKey("reply_id") ? "reply_id" : "parent_id"));
             Map<String, Object> on = answered != null ? answered : store.table("video").get(Records.text(comment, "video_id"));
             if (!Records.is(comment, "uid", uid) && Records.is(on, "uid", uid)) {
                 found.add(message(comment, comment.get("body"), videoUrl(comment.get("video_id"))));

@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.MenuItem;
 
+import com.galvirex.activity.BaseActivity;
 import com.galvirex.employment.model.Collection;
 import com.galvirex.helper.ToastHelper;
 import com.galvirex.helper.UserPref;
 import com.galvirex.http.RequestBuilder;
+import com.galvirex.net.RetrofitError;
 import com.galvirex.net.result.BaseResulty;
 import com.galvirex.netv2.ApiV2;
 
@@ -76,12 +78,19 @@ public class CollectionUtils {
             @Override
             public void success(BaseResulty<String> result, Response response) {
                 super.success(result, response);
+                ((BaseActivity) activity).hideProgressDialog();
                 if (result.isSuccess()) {
                     show(type, menuItem, collect);
                     ToastHelper.show(collect ? "已" + label(type) : "已取消" + label(type));
                 } else if (!TextUtils.isEmpty(result.getInfo())) {
                     ToastHelper.show(result.getInfo());
                 }
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                super.failure(error);
+                ((BaseActivity) activity).hideProgressDialog();
             }
         });
     }

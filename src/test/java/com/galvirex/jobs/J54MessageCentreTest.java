@@ -24,6 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -85,9 +86,20 @@ public class J54MessageCentreTest extends OrderTest {
         String me = signIn("13800000542");
         String topic = post("/api/community/topic/create", "x_uid", me, "x_password", PrefsHelper.getConfig().getPassword_md5(),
                 "title", "话题", "body", "正文").getAsJsonObject("data").get("id").getAsString();
+        String mine = PrefsHelper.getConfig().getPassword_md5();
         admin("/__stub/video?uid=" + me + "&title=%E8%A7%86%E9%A2%91");
+        // a thread under another's video (v102): its first comment, the user's reply, and an answer to that reply
+        String first = signIn("13800000544");
+        String firstPass = PrefsHelper.getConfig().getPassword_md5();
+        admin("/__stub/video?uid=" + first + "&title=%E8%A7%86%E9%A2%91");
+        String thread = post("/api/jishuquan/create_video_reply", "x_uid", first, "x_password", firstPass, "video_id", "v102",
+                "body", "沙发").getAsJsonObject("data").get("id").getAsString();
+        String reply = post("/api/jishuquan/create_video_reply", "x_uid", me, "x_password", mine, "video_id", "v102",
+                "parent_id", thread, "body", "回复@用户0544 同感").getAsJsonObject("data").get("id").getAsString();
         String other = signIn("13800000543");
         String pass = PrefsHelper.getConfig().getPassword_md5();
+        post("/api/jishuquan/create_video_reply", "x_uid", other, "x_password", pass, "video_id", "v102",
+                "parent_id", thread, "reply_id", reply, "body", "回复@用户0542 赞同");
         post("/api/community/topic/reply", "x_uid", other, "x_password", pass, "topic_id", topic, "body", "同意 @用户0542");
         post("/api/user/like", "x_uid", other, "x_password", pass, "topic_id", topic);
         post("/api/jishuquan/like_video", "x_uid", other, "x_password", pass, "video_id", "v101");
@@ -96,9 +108,10 @@ public class J54MessageCentreTest extends OrderTest {
         CapitalAccountActivity host = launch(CapitalAccountActivity.class, null);
         GalvirexUri.startUrl(host, "galvirex://message_at", false);
         MsgSnsActivity messages = (MsgSnsActivity) follow(host);
-        assertEquals("同意 @用户0542", messageTexts(messages, 0));
-        assertEquals("同意 @用户0542", messageTexts(messages, 1));
+        assertEquals("[同意 @用户0542, 回复@用户0542 赞同]", messageTexts(messages, 0));
+        assertEquals("[同意 @用户0542, 回复@用户0542 赞同]", messageTexts(messages, 1));
         assertEquals("[关注了你, 赞了你的视频「视频」, 赞了你的话题「话题」]", messageTexts(messages, 2));
+        assertFalse(post("/api/message/get_community_reply_list", "x_uid", first, "x_password", firstPass).toString().contains("赞同"));
     }
 
     /**

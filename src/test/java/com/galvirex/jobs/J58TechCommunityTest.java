@@ -2,6 +2,7 @@ package com.galvirex.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -17,10 +18,12 @@ import com.galvirex.testing.AppTest;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.lang.reflect.Method;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -33,7 +36,7 @@ public class J58TechCommunityTest extends AppTest {
         String author = signIn("13900000058");
         String topicId = post("/api/community/topic/create", "x_uid", author, "x_password", PrefsHelper.getConfig().getPassword_md5(),
                 "title", "话题", "body", "正文", "category_id", "1").getAsJsonObject("data").get("id").getAsString();
-        signIn("13800000058");
+        String reader = signIn("13800000058");
         SnsDetailsActivity topic = launch(SnsDetailsActivity.class,
                 new Intent().putExtra("url", "https://community.devmarket.example/p/" + topicId));
         // The community page tells the app which topic it shows.
@@ -53,6 +56,21 @@ public class J58TechCommunityTest extends AppTest {
         click(topic, R.id.tv_comment_commit);
         waitUntil("answered", () -> "发布成功".equals(lastToast()));
         assertEquals(1, post("/api/community/topic/get", "topic_id", topicId).getAsJsonObject("data").get("reply_count").getAsInt());
+
+        // 收藏 from the menu: its reply closes the loading dialog
+        click(topic, R.id.fl_menu);
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.action_collect, 0);
+        waitUntil("kept", () -> "已收藏".equals(lastToast()));
+        assertFalse(topic.isShowProgressDialog());
+        // reopened, the post shows it kept
+        SnsDetailsActivity again = launch(SnsDetailsActivity.class,
+                new Intent().putExtra("url", "https://community.devmarket.example/p/" + topicId));
+        topicLoad.invoke(Shadows.shadowOf(again.mWebView).getJavascriptInterface("app_event"), topicId);
+        click(again, R.id.fl_menu);
+        MenuItem collect = ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.action_collect);
+        waitUntil("reopened", () -> text(again.getWindow().getDecorView(), R.id.tv_like).equals("1") && !"收藏".equals(collect.getTitle().toString()));
+        assertTrue(post("/api/community/topic/get", "x_uid", reader, "x_password", PrefsHelper.getConfig().getPassword_md5(), "topic_id", topicId)
+                .getAsJsonObject("data").getAsJsonObject("relation").get("is_favorite").getAsBoolean());
     }
 
     @Test
