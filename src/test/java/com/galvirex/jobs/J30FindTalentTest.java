@@ -76,6 +76,16 @@ public class J30FindTalentTest extends CompanyJobsBase {
         ((View) viewWithText(resources, "网站").getParent()).performClick();
         waitUntil("the resources of 网站", () -> !listed(resources, "点餐源码"));
         assertTrue(listed(resources, "官网模板"));
+        // The filter panel closes on a pick of 小程序.
+        resources.findViewById(R.id.ll_show).performClick();
+        View panel = resources.findViewById(R.id.recyclerview_choose);
+        waitUntil("the panel", () -> {
+            J56CircleTest.layout(resources);
+            return clickListItem(panel, 1);
+        });
+        waitUntil("the resources of 小程序", () -> !listed(resources, "官网模板"));
+        assertTrue(listed(resources, "点餐源码"));
+        assertFalse(panel.isShown());
         click(main, R.id.choose_id_services);
         waitUntil("the services page", () -> shows(programmers, ServicesFragment.class));
         click(main, R.id.choose_id_consult);

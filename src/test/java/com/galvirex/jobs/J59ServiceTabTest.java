@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class J59ServiceTabTest extends AppTest {
@@ -76,6 +77,9 @@ public class J59ServiceTabTest extends AppTest {
         J24HomeFindWorkTest.publishRecruit("13900000001", "101");
         // The platform's staff put up a developer's service on sale.
         post("/__stub/records", "kind", "sale", "uid", seller, "title", "小程序定制", "price", "3000", "type", "1");
+        String develop = post("/__stub/records", "kind", "sale_category", "name", "开发", "type", "2")
+                .getAsJsonObject("data").get("id").getAsString();
+        post("/__stub/records", "kind", "sale_category", "name", "网站", "parent_id", develop);
         MainActivity main = launch(MainActivity.class, null);
         click(main, R.id.rb_solution);
         settle(300);
@@ -86,6 +90,16 @@ public class J59ServiceTabTest extends AppTest {
         waitUntil("service figures", () -> text(services, R.id.guyongProgrammer).equals("使用企业: 1家 好评率: 100%")
                 && text(services, R.id.zhuchangZhaopin).equals("使用企业: 1家 好评率: 0%"));
         waitUntil("service on sale", () -> CompanyJobsBase.listed(services.findViewById(R.id.recyclerview_skill), "小程序定制"));
+        // The filter panel closes on a pick of 开发 / 网站.
+        services.findViewById(R.id.tv_screen).performClick();
+        View panel = services.findViewById(R.id.recyclerview_choose);
+        waitUntil("the kinds", () -> CompanyJobsBase.clickListItem(services.findViewById(R.id.rl_choose_view), 1));
+        waitUntil("the kinds of 开发", () -> {
+            J56CircleTest.layout(services);
+            return CompanyJobsBase.clickListItem(panel, 0);
+        });
+        waitUntil("the services of 网站", () -> !CompanyJobsBase.listed(services.findViewById(R.id.recyclerview_skill), "小程序定制"));
+        assertFalse(panel.isShown());
         services.findViewById(R.id.tab_two).performClick();
         assertEquals(WorkbenchActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
