@@ -72,6 +72,9 @@ public class J60GlobalSearchTest extends AppTest {
     public void searchFindsRecruitAndOpensIt() throws Exception {
         J24HomeFindWorkTest.publishRecruit("13900000001", "101");
         J24HomeFindWorkTest.publishRecruit("13900000002", "103");
+        // The platform's staff put up two works; no developer is called Android.
+        post("/__stub/records", "kind", "work_file", "name", "Android点餐源码");
+        post("/__stub/records", "kind", "work_file", "name", "Android商城模板");
         signIn("13800000001");
         GlobalSearchActivity search = openFromHome();
         search(search, "Android");
@@ -79,6 +82,9 @@ public class J60GlobalSearchTest extends AppTest {
         View content = search.getWindow().getDecorView();
         waitUntil("results", () -> shownText(content, "Android开发") != null);
         assertEquals(null, shownText(content, "Java开发"));
+        assertNotNull(shownText(results, "Android点餐源码"));
+        assertNotNull(shownText(results, "Android商城模板"));
+        assertEquals(null, shownText(results, "程序员"));
         View row = shownText(content, "Android开发");
         while (!(row.getParent() instanceof android.widget.ListView)) {
             row = (View) row.getParent();
