@@ -129,6 +129,10 @@ public class J26RecruitBrowsingTest extends AppTest {
         waitUntil("the shortcuts", () -> chips.getAdapter().getItemCount() == 3);
         assertTrue(CompanyJobsBase.listed(chips, "申请签约") && CompanyJobsBase.listed(chips, "技术认证")
                 && CompanyJobsBase.listed(chips, "技术信用"));
+        // Each chip is as wide as its word, so the three show side by side.
+        chips.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        chips.layout(0, 0, 1080, chips.getMeasuredHeight());
+        assertEquals(3, chips.getChildCount());
     }
 
     @Test
