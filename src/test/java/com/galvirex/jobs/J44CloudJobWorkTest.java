@@ -99,6 +99,8 @@ public class J44CloudJobWorkTest extends OrderTest {
         Activity fees = launch(CloudFeeDetailActivity.class, new Intent().putExtra("jobId", id));
         waitUntil("the first month's fees", () -> viewWithText(fees.getWindow().getDecorView(), "实际收入 8100.00元") != null);
         assertEquals("900.00", text((View) viewWithText(fees.getWindow().getDecorView(), "平台服务费").getParent(), R.id.tv_value));
+        // The month's title is the text of the card's title bar.
+        assertEquals(R.id.ll_title_bar, ((View) viewWithText(fees.getWindow().getDecorView(), "实际收入 8100.00元").getParent()).getId());
         click(working, R.id.btn_positive);
         waitUntil("the report form", () -> org.robolectric.Shadows.shadowOf(working).peekNextStartedActivity() != null);
         Activity report = openNext(working);

@@ -36,6 +36,9 @@ public class J48CapitalAccountTest extends AppTest {
         CapitalAccountActivity account = launch(CapitalAccountActivity.class, null);
         waitUntil("the balance", () -> "120.50".equals(text(account, R.id.tv_balance)));
         assertEquals("1300.00", text(account, R.id.tv_pay));
+        assertEquals("充值", text(account, R.id.tv_top_up));
+        assertEquals("账户余额", text(account, R.id.tv_balance_title));
+        assertEquals("代扣税余额", text(account, R.id.tv_pay_title));
         RecyclerView list = account.findViewById(R.id.recyclerView);
         waitUntil("the settlements", () -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
