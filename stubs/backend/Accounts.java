@@ -2,6 +2,8 @@
 // md5(plain); each screen of the app sends its own derivation of it (see PASSWORD_SALTS).
 package backend;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.awt.Color;
@@ -298,9 +300,24 @@ public class Accounts {
         return Reply.ok(data);
     }
 
+    /**
+     * The user as view shows it, with the level and the names of the saved city and direction
+     * from the reference lists.
+     */
     public Reply getInfo(Request request) {
         Map<String, Object> data = view(request.user);
         data.putAll(new Profiles(store).level(request.user));
+        for (JsonElement province : store.data("geo").getAsJsonArray()) {
+            for (JsonElement city : province.getAsJsonObject().getAsJsonArray("children")) {
+                if (city.getAsJsonObject().get("id").getAsString().equals(data.get("city_op_id"))) {
+                    data.put("city_op_name", city.getAsJsonObject().get("name").getAsString());
+                }
+            }
+        }
+        JsonObject[] direction = store.direction(String.valueOf(data.get("direction_op")));
+        if (direction != null) {
+            data.put("direction_name", direction[1].get("direction_name").getAsString());
+        }
         return Reply.ok(data);
     }
 

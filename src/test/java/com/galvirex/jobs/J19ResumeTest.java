@@ -5,6 +5,9 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -147,6 +150,72 @@ public class J19ResumeTest extends AppTest {
 
         JsonObject home = post("/api/user/get_home_page_info", "uid", uid).getAsJsonObject("data");
         assertEquals(INTRO, home.getAsJsonObject("resume").get("plain_content").getAsString());
+    }
+
+    /**
+     * Taps the middle of view as a finger does: the touch goes to whatever takes it there.
+     */
+    static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        settle(100);
+    }
+
+    /**
+     * The shown title (tv_title) of list's rows that reads title, or null.
+     */
+    static View titled(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tv_title);
+            if (title.equals(name.getText().toString())) {
+                return name;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theEditorShowsTheSavedAreaAndDirectionAndSavesALanguageWithItsLevel() throws Exception {
+        String uid = signIn("13800000021");
+        // what an earlier save of the editor left: area, direction, status, daily wage, work time
+        post("/api/user/update_info", "x_uid", uid, "x_password", PrefsHelper.getConfig().getPassword_md5(),
+                "province_op_id", "1", "city_op_id", "101", "occupation_op", "1", "direction_op", "101", "type", "1",
+                "work_price", "800", "work_time_op", "{\"workday\":[\"19:00\",\"22:00\"]}");
+        J17QualificationTest.startedApp("13800000021");
+        ActivityController<MyResumeActivity> resume = openResume();
+        click(resume.get(), R.id.iv_edit_info);
+        Activity editor = follow(resume.get());
+        waitUntil("the saved area", () -> "北京市".equals(text(editor, R.id.tv_area)));
+        assertEquals("Android开发", text(editor, R.id.tv_langange));
+
+        click(editor, R.id.ll_add_language);
+        Activity languages = follow(editor);
+        RecyclerView names = languages.findViewById(R.id.recyclerview);
+        waitUntil("the languages", () -> titled(names, "英语") != null);
+        tap(titled(names, "英语"));
+        click(languages, R.id.tv_select);
+        Activity levels = follow(languages);
+        RecyclerView weights = levels.findViewById(R.id.recyclerview);
+        weights.scrollToPosition(3);
+        settle(300);
+        tap(titled(weights, "熟练"));
+        assertEquals("熟练", text(levels, R.id.tv_proficiency));
+        click(levels, R.id.tv_submit);
+        Shadows.shadowOf(languages).receiveResult(levels.getIntent(), 4, Shadows.shadowOf(levels).getResultIntent());
+        Shadows.shadowOf(editor).receiveResult(languages.getIntent(), 4, Shadows.shadowOf(languages).getResultIntent());
+
+        // saved with the area and direction as they were
+        Shadows.shadowOf(editor).clickMenuItem(Menu.FIRST + 1);
+        waitUntil("saved", () -> "保存成功".equals(lastToast()));
+        JsonObject language = post("/api/user/get_info", "x_uid", uid, "x_password", PrefsHelper.getConfig().getPassword_md5())
+                .getAsJsonObject("data").getAsJsonArray("lang").get(0).getAsJsonObject();
+        assertEquals("英语", language.get("lang").getAsString());
+        assertEquals("熟练", language.get("weight").getAsString());
     }
 
     @Test
