@@ -348,9 +348,26 @@ public class Accounts {
         return Reply.ok(null);
     }
 
+    /**
+     * The user as others see it, with the ratings the user received: how many and their average.
+     */
     public Reply publicInfo(Request request) {
         Store.User user = store.user(request.first("touid", "uid", "developer_uid"));
-        return user == null ? Reply.fail("用户不存在") : Reply.ok(publicView(user));
+        if (user == null) {
+            return Reply.fail("用户不存在");
+        }
+        Map<String, Object> data = publicView(user);
+        List<Map<String, Object>> ratings = new ArrayList<>();
+        for (int type = 1; type <= 3; type++) {
+            ratings.addAll(new Profiles(store).ratingsOf(user, type));
+        }
+        double sum = 0;
+        for (Map<String, Object> rating : ratings) {
+            sum += Double.parseDouble((String) rating.get("rating"));
+        }
+        data.put("rating_count", ratings.size());
+        data.put("rating", ratings.isEmpty() ? 0 : sum / ratings.size());
+        return Reply.ok(data);
     }
 
     public Reply homePage(Request request) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,6 +76,9 @@ public class J61EvaluationsTest extends AppTest {
         finishedHire("13900000002", "13800000002", "代码质量很好");
         String developer = signIn("13800000001");
         HomepageAcitvity home = launch(HomepageAcitvity.class, new Intent().putExtra(HomepageAcitvity.INTENT_USER_ID, developer));
+        // the header counts the ratings and shows their average (4.7) in stars
+        waitUntil("the header's ratings", () -> "1人评论".equals(text(home, R.id.tv_comment_num)));
+        assertEquals(4.7f, ((RatingBar) home.findViewById(R.id.rb_rank)).getRating(), 0.25f);
         waitUntil("the comment row opens the ratings", () -> {
             click(home, R.id.ll_container_comment);
             return Shadows.shadowOf(home).peekNextStartedActivity() != null;
