@@ -301,8 +301,8 @@ public class Accounts {
     }
 
     /**
-     * The user as view shows it, with the level and the names of the saved city and direction
-     * from the reference lists.
+     * The user as view shows it, with the level, the names of the saved city and direction from
+     * the reference lists, and the qualifications held.
      */
     public Reply getInfo(Request request) {
         Map<String, Object> data = view(request.user);
@@ -318,6 +318,7 @@ public class Accounts {
         if (direction != null) {
             data.put("direction_name", direction[1].get("direction_name").getAsString());
         }
+        data.put("certTags", Profiles.certTags(request.user));
         return Reply.ok(data);
     }
 

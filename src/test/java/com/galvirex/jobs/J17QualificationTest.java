@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cjoe.utils.PreferenceUtil;
 import com.galvirex.R;
 import com.galvirex.activity.AuthActivity;
@@ -11,7 +13,9 @@ import com.galvirex.activity.AuthServiceFirstActivity;
 import com.galvirex.activity.AuthServiceSecondActivity;
 import com.galvirex.activity.AuthServiceThirdActivity;
 import com.galvirex.activity.LauncherActivity;
+import com.galvirex.activity.MainActivity;
 import com.galvirex.activity.PayActivity;
+import com.galvirex.fragment.MeFragment;
 import com.galvirex.helper.PrefsHelper;
 import com.galvirex.testing.AppTest;
 import com.google.gson.JsonObject;
@@ -94,6 +98,14 @@ public class J17QualificationTest extends AppTest {
         assertEquals(1, companyStatus(uid));
         AuthActivity centre = launch(AuthActivity.class, null);
         waitUntil("the review state", () -> "企业信息认证【审核中】".equals(((TextView) centre.findViewById(R.id.tv_auth_service)).getText().toString()));
+
+        // Once passed, the qualification shows in the Me tab's tag row.
+        admin("/__stub/review?kind=company&uid=" + uid + "&status=2");
+        MeFragment me = J23PingAndOrderSettingsTest.meTab(launch(MainActivity.class, null));
+        RecyclerView tags = me.getView().findViewById(R.id.rv_qualifications);
+        waitUntil("the tag row", () -> tags.getChildCount() == 1);
+        settle(400);
+        assertEquals("企业信息认证", ((TextView) tags.getChildAt(0)).getText().toString());
     }
 
     @Test
