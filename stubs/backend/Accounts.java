@@ -2,6 +2,8 @@
 // md5(plain); each screen of the app sends its own derivation of it (see PASSWORD_SALTS).
 package backend;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.awt.Color;
@@ -298,9 +300,25 @@ public class Accounts {
         return Reply.ok(data);
     }
 
+    /**
+     * The user as view shows it, with the level, the names of the saved city and direction from
+     * the reference lists, and the qualifications held.
+     */
     public Reply getInfo(Request request) {
         Map<String, Object> data = view(request.user);
         data.putAll(new Profiles(store).level(request.user));
+        for (JsonElement province : store.data("geo").getAsJsonArray()) {
+            for (JsonElement city : province.getAsJsonObject().getAsJsonArray("children")) {
+                if (city.getAsJsonObject().get("id").getAsString().equals(data.get("city_op_id"))) {
+                    data.put("city_op_name", city.getAsJsonObject().get("name").getAsString());
+                }
+            }
+        }
+        JsonObject[] direction = store.direction(String.valueOf(data.get("direction_op")));
+        if (direction != null) {
+            data.put("direction_name", direction[1].get("direction_name").getAsString());
+        }
+        data.put("certTags", Profiles.certTags(request.user));
         return Reply.ok(data);
     }
 
@@ -331,9 +349,26 @@ public class Accounts {
         return Reply.ok(null);
     }
 
+    /**
+     * The user as others see it, with the ratings the user received: how many and their average.
+     */
     public Reply publicInfo(Request request) {
         Store.User user = store.user(request.first("touid", "uid", "developer_uid"));
-        return user == null ? Reply.fail("用户不存在") : Reply.ok(publicView(user));
+        if (user == null) {
+            return Reply.fail("用户不存在");
+        }
+        Map<String, Object> data = publicView(user);
+        List<Map<String, Object>> ratings = new ArrayList<>();
+        for (int type = 1; type <= 3; type++) {
+            ratings.addAll(new Profiles(store).ratingsOf(user, type));
+        }
+        double sum = 0;
+        for (Map<String, Object> rating : ratings) {
+            sum += Double.parseDouble((String) rating.get("rating"));
+        }
+        data.put("rating_count", ratings.size());
+        data.put("rating", ratings.isEmpty() ? 0 : sum / ratings.size());
+        return Reply.ok(data);
     }
 
     public Reply homePage(Request request) {
