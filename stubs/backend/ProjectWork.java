@@ -75,8 +75,9 @@ public class ProjectWork {
     }
 
     /**
-     * What the sides see of a project at work: its members, who the developer rates at the end, and
-     * whether the appointed developer still has to pass the quiz.
+     * What the sides see of a project at work: its members, who the developer rates at the end, its
+     * product and service type names (from the reference lists), and whether the appointed developer
+     * still has to pass the quiz.
      */
     static void show(Store store, Map<String, Object> project, Map<String, Object> shown, Store.User viewer) {
         List<Map<String, Object>> members = new ArrayList<>();
@@ -104,6 +105,8 @@ public class ProjectWork {
             finished &= Records.is(child, "pro_status", Projects.DONE);
         }
         shown.put("children_finished", finished);
+        shown.put("product_type_name", name(store.data("simple_data").getAsJsonObject().get("project_product_type"), "key", "value", Records.text(project, "product_type")));
+        shown.put("service_type_name", name(store.data("project_services"), "key", "name", Records.text(project, "service_type")));
         shown.remove("rejected_uids");
         shown.remove("quiz");
     }

@@ -35,7 +35,8 @@ public class J45ProjectWorkTest extends OrderTest {
         company = as(COMPANY);
         call(company, "/api/user/update_info", "nickname", "星河科技", "company", "星河科技");
         return call(company, "/api/project/publish", "pro_name", "点餐系统", "pro_descrption", "扫码点餐小程序",
-                "budget", "20000", "is_package", "0", "pro_finishtime", "2030-06-30").getAsJsonObject("data").get("pro_id").getAsString();
+                "budget", "20000", "is_package", "0", "pro_finishtime", "2030-06-30", "product_type", "4", "service_type", "3")
+                .getAsJsonObject("data").get("pro_id").getAsString();
     }
 
     private static JsonObject project(String[] user, String id) {
@@ -100,11 +101,13 @@ public class J45ProjectWorkTest extends OrderTest {
         assertEquals(5, project(company, id).get("pro_status").getAsInt());
         assertEquals(developer[0], project(company, id).get("pro_appoint_uid").getAsString());
         for (String[] contract : new String[][]{{id, "开发合同", "0"}, {id, "保密协议", "signed"}, {"999", "其他项目合同", "0"}}) {
-            post("/__stub/records", "kind", "contract", "pro_id", contract[0], "name", contract[1], "signStatus", contract[2], "go_text", "去签署");
+            post("/__stub/records", "kind", "contract", "pro_id", contract[0], "name", contract[1], "signStatus", contract[2], "go_text", "去签署",
+                    "go_url", "https://www.galvirex.example/sign?name=" + contract[1]);
         }
 
         SettingsActivity.setDeveloperRole(false);
         SubProjectActivity companyView = detail(id);
+        assertEquals("小程序 前端开发", text(companyView, R.id.tv_type));
         DockingPoolFragment pool = find(companyView, DockingPoolFragment.class);
         ((androidx.viewpager.widget.ViewPager) companyView.findViewById(R.id.view_pager)).setCurrentItem(3, false);
         waitUntil("the docking pool", () -> pool.getView() != null && viewWithText(pool.getView(), "小王") != null);
@@ -114,6 +117,16 @@ public class J45ProjectWorkTest extends OrderTest {
         waitUntil("the contracts", () -> contracts.getView() != null && text(contracts.getView(), R.id.tvProjectTotal).equals("您有1个合同待签署"));
         RecyclerView signList = contracts.getView().findViewById(R.id.projects);
         assertEquals(2, signList.getAdapter().getItemCount());
+        // The rows show; the unsigned contract is the second one, below the signed.
+        waitUntil("the contract rows", () -> signList.getChildCount() > 0);
+        signList.scrollToPosition(1);
+        waitUntil("the unsigned contract", () -> viewWithText(signList, "开发合同") != null);
+        View row = viewWithText(signList, "开发合同");
+        while (row.getParent() != signList) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        assertEquals("https://www.galvirex.example/sign?name=开发合同", Shadows.shadowOf(companyView).getNextStartedActivity().getStringExtra("url"));
 
         SubProjectActivity screen = detailAs(DEVELOPER, id);
         confirmInOfferBox(screen).performClick();
@@ -329,6 +342,12 @@ public class J45ProjectWorkTest extends OrderTest {
         action(again, R.id.btn_no, "申请仲裁").performClick();
         waitUntil("arbitrating", () -> project(developer, id).get("pro_status").getAsInt() == 91);
         waitUntil("the state shown", () -> text(find(again, com.galvirex.fragment.ProjectActionFragment.class).getView(), R.id.tv_status).equals("仲裁中"));
+        settle(100);
+        View bar = find(again, com.galvirex.fragment.ProjectActionFragment.class).getView();
+        // The status line and the buttons show their full height in the project's header.
+        View status = bar.findViewById(R.id.tv_status);
+        assertTrue(status.getHeight() > 0 && status.getBottom() <= ((View) status.getParent().getParent()).getHeight());
+        assertTrue(bar.findViewById(R.id.btn_yes).getBottom() <= bar.getHeight());
         assertTrue(admin("/__stub/records?kind=arbitration").contains("\"pro_id\":" + id));
         action(again, R.id.btn_yes, "继续开发").performClick();
         waitUntil("back at work", () -> project(developer, id).get("pro_status").getAsInt() == 7);
