@@ -428,8 +428,16 @@ public class Finance {
      * A hire's new status, for the side that did not change it.
      */
     static void hireNotice(Store store, Map<String, Object> hire, Store.User from) {
+        hireNotice(store, hire, from, false);
+    }
+
+    /**
+     * The same, or for an urge (the status stays) that the company asks the developer for a reply.
+     */
+    static void hireNotice(Store store, Map<String, Object> hire, Store.User from, boolean urged) {
         String to = Records.text(hire, Records.is(hire, "uid", from.uid) ? "developer_uid" : "uid");
-        notice(store, to, OUTSOURCE, from, "雇佣订单" + hire.get("id") + "：" + hire.get("status_name"), "galvirex://hire?id=" + hire.get("id"));
+        notice(store, to, OUTSOURCE, from, "雇佣订单" + hire.get("id") + "：" + (urged ? "雇主催您尽快回复" : hire.get("status_name")),
+                "galvirex://hire?id=" + hire.get("id"));
     }
 
     /**

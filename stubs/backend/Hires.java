@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -164,7 +165,7 @@ public class Hires {
 
     /**
      * An action on a hire by the company (byHirer) or the developer, from the given statuses; the
-     * other side gets a notice of the status (an urge keeps it: the developer is reminded).
+     * other side gets a notice of the status (an urge keeps it: the developer is asked for a reply).
      */
     public Reply.Handler action(boolean byHirer, int to, int... from) {
         return request -> {
@@ -193,7 +194,7 @@ public class Hires {
             }
             Finance.review(store, Records.text(hire, "developer_uid"), request);
             setStatus(hire, to);
-            Finance.hireNotice(store, hire, request.user);
+            Finance.hireNotice(store, hire, request.user, to == WAIT_ACCEPT);
             return Reply.ok(null);
         };
     }
@@ -337,6 +338,11 @@ public class Hires {
         Map<String, Object> refund = (Map<String, Object>) shown.remove("refund");
         shown.put("isRefundApplier", refund != null && Records.is(refund, "uid", viewer.uid));
         shown.put("processRsult", summary(Records.text(hire, "id")));
+        // The row's term as the booking form shows it: the days booked, ending that many days after
+        // the start (the day it was booked) unless a change set the dates.
+        int days = (int) Records.number(hire, "hours") / HireChanges.DAY_HOURS;
+        shown.put("duration_display", days + "天");
+        shown.putIfAbsent("end_date", LocalDate.parse(Records.text(hire, "create_date").substring(0, 10)).plusDays(days).toString());
         // The list row's detail: the reason of a refusal, the latest progress note of the work
         // under way, else the work asked for.
         int status = (int) Records.number(hire, "status");

@@ -40,7 +40,6 @@ public class WorkLists {
             Map<String, Object> shown = hires.view(hire, request.user);
             shown.put("hire_type", 1);
             shown.put("role", Records.is(hire, "developer_uid", uid) ? "developer" : "hirer");
-            shown.put("duration_display", (int) Records.number(hire, "days") + "天");
             items.add(shown);
         }
         for (Map<String, Object> job : records.list("cloud_job", job -> Records.mine(role, Records.is(job, "uid", uid),

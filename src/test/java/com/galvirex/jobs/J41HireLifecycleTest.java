@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.galvirex.R;
 import com.galvirex.hire.detail.HireDetailsActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -115,6 +116,9 @@ public class J41HireLifecycleTest extends OrderTest {
         // The company urges: the developer gets a notice besides the booking's; only the company may urge.
         click(detail(id, "催他回应"), R.id.btn_yes);
         waitUntil("the developer reminded", () -> unreadNotices() == 2);
+        JsonArray notices = call(developer, "/apimessage/outsource").getAsJsonObject("data").getAsJsonArray("recordsMsgSystem");
+        assertEquals("雇佣订单" + id + "：雇主催您尽快回复", notices.get(0).getAsJsonObject().get("content").getAsString());
+        assertEquals("雇佣订单" + id + "：待开发者接受", notices.get(1).getAsJsonObject().get("content").getAsString());
         assertEquals(-1, call(developer, "/api/hire/hirer_urge", "id", id).get("status").getAsInt());
         as(DEVELOPER);
         HireDetailsActivity screen = detail(id, "接受");

@@ -117,6 +117,9 @@ public class JLegacyScreensTest extends AppTest {
         show(host, new HireFragment());
         waitUntil("the booking", () -> CompanyJobsBase.listed(host.getWindow().getDecorView(), "待开发者接受"));
         assertTrue(CompanyJobsBase.listed(host.getWindow().getDecorView(), "工作内容："));
+        // The row's term: the five days booked and the day they end.
+        assertTrue(CompanyJobsBase.listed(host.getWindow().getDecorView(), "5天"));
+        assertTrue(CompanyJobsBase.listed(host.getWindow().getDecorView(), java.time.LocalDate.now().plusDays(5).toString()));
 
         show(host, new ProjectDevFragment());
         View sign = host.findViewById(R.id.sv_dev_sign);
