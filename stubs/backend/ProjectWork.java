@@ -105,7 +105,11 @@ public class ProjectWork {
             finished &= Records.is(child, "pro_status", Projects.DONE);
         }
         shown.put("children_finished", finished);
-        shown.put("product_type_name", name(store.data("simple_data").getAsJsonObject().get("project_product_type"), "key", "value", Records.text(project, "product_type")));
+        List<String> products = new ArrayList<>();
+        for (String type : Records.text(project, "product_type").split(",")) {
+            products.add(name(store.data("simple_data").getAsJsonObject().get("project_product_type"), "key", "value", type));
+        }
+        shown.put("product_type_name", String.join("、", products));
         shown.put("service_type_name", name(store.data("project_services"), "key", "name", Records.text(project, "service_type")));
         shown.remove("rejected_uids");
         shown.remove("quiz");

@@ -35,7 +35,7 @@ public class J45ProjectWorkTest extends OrderTest {
         company = as(COMPANY);
         call(company, "/api/user/update_info", "nickname", "星河科技", "company", "星河科技");
         return call(company, "/api/project/publish", "pro_name", "点餐系统", "pro_descrption", "扫码点餐小程序",
-                "budget", "20000", "is_package", "0", "pro_finishtime", "2030-06-30", "product_type", "4", "service_type", "3")
+                "budget", "20000", "is_package", "0", "pro_finishtime", "2030-06-30", "product_type", "1,4", "service_type", "3")
                 .getAsJsonObject("data").get("pro_id").getAsString();
     }
 
@@ -107,7 +107,7 @@ public class J45ProjectWorkTest extends OrderTest {
 
         SettingsActivity.setDeveloperRole(false);
         SubProjectActivity companyView = detail(id);
-        assertEquals("小程序 前端开发", text(companyView, R.id.tv_type));
+        assertEquals("Android、小程序 前端开发", text(companyView, R.id.tv_type));
         DockingPoolFragment pool = find(companyView, DockingPoolFragment.class);
         ((androidx.viewpager.widget.ViewPager) companyView.findViewById(R.id.view_pager)).setCurrentItem(3, false);
         waitUntil("the docking pool", () -> pool.getView() != null && viewWithText(pool.getView(), "小王") != null);
