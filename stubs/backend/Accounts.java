@@ -2,7 +2,6 @@
 // md5(plain); each screen of the app sends its own derivation of it (see PASSWORD_SALTS).
 package backend;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -307,12 +306,9 @@ public class Accounts {
     public Reply getInfo(Request request) {
         Map<String, Object> data = view(request.user);
         data.putAll(new Profiles(store).level(request.user));
-        for (JsonElement province : store.data("geo").getAsJsonArray()) {
-            for (JsonElement city : province.getAsJsonObject().getAsJsonArray("children")) {
-                if (city.getAsJsonObject().get("id").getAsString().equals(data.get("city_op_id"))) {
-                    data.put("city_op_name", city.getAsJsonObject().get("name").getAsString());
-                }
-            }
+        String cityName = store.cityName(String.valueOf(data.get("city_op_id")));
+        if (cityName != null) {
+            data.put("city_op_name", cityName);
         }
         JsonObject[] direction = store.direction(String.valueOf(data.get("direction_op")));
         if (direction != null) {
@@ -358,16 +354,9 @@ public class Accounts {
             return Reply.fail("用户不存在");
         }
         Map<String, Object> data = publicView(user);
-        List<Map<String, Object>> ratings = new ArrayList<>();
-        for (int type = 1; type <= 3; type++) {
-            ratings.addAll(new Profiles(store).ratingsOf(user, type));
-        }
-        double sum = 0;
-        for (Map<String, Object> rating : ratings) {
-            sum += Double.parseDouble((String) rating.get("rating"));
-        }
+        List<Map<String, Object>> ratings = new Profiles(store).ratingsOf(user);
         data.put("rating_count", ratings.size());
-        data.put("rating", ratings.isEmpty() ? 0 : sum / ratings.size());
+        data.put("rating", Profiles.average(ratings));
         return Reply.ok(data);
     }
 

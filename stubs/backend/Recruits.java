@@ -393,12 +393,9 @@ public class Recruits {
         }
         recruit.put("title", recruit.getOrDefault("directionName", "兼职岗位"));
         recruit.put("salaryName", Records.text(recruit, "minSalary") + "-" + Records.text(recruit, "maxSalary"));
-        for (JsonElement province : store.data("geo").getAsJsonArray()) {
-            for (JsonElement city : province.getAsJsonObject().getAsJsonArray("children")) {
-                if (city.getAsJsonObject().get("id").getAsString().equals(Records.text(recruit, "cityId"))) {
-                    recruit.put("cityName", city.getAsJsonObject().get("name").getAsString());
-                }
-            }
+        String cityName = store.cityName(Records.text(recruit, "cityId"));
+        if (cityName != null) {
+            recruit.put("cityName", cityName);
         }
         if (!(recruit.get("skills") instanceof JsonArray)) {
             JsonArray skills = new JsonArray();

@@ -211,6 +211,20 @@ public class Store {
     }
 
     /**
+     * The name of the city of geo.json with the id, or null.
+     */
+    public String cityName(String cityId) {
+        for (JsonElement province : data("geo").getAsJsonArray()) {
+            for (JsonElement city : province.getAsJsonObject().getAsJsonArray("children")) {
+                if (city.getAsJsonObject().get("id").getAsString().equals(cityId)) {
+                    return city.getAsJsonObject().get("name").getAsString();
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
      * The user's page on the site.
      */
     public String personUrl(String uid) {
