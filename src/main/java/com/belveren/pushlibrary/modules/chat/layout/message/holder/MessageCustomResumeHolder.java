@@ -221,7 +221,7 @@ public class MessageCustomResumeHolder extends MessageEmptyHolder implements ICu
 
     private void noSendResume(final SendExtra extra){
         if(extra.resumeData.agree==1){
-            sendll.setOnClickListener(new View.OnClickListener() {
+            clickSend.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ToastUtil.toastShortMessage("请勿重复发送");
@@ -237,7 +237,7 @@ public class MessageCustomResumeHolder extends MessageEmptyHolder implements ICu
             });
         }
         if(extra.resumeData.agree==0){
-            sendll.setOnClickListener(new View.OnClickListener() {
+            clickSend.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ToastUtil.toastShortMessage("您已拒绝发送");
