@@ -111,6 +111,7 @@ public class MessageTextHolder extends MessageContentHolder {
                         spans.getSpanStart(span),
                         spans.getSpanEnd(span),
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                spannableStringBuilder.removeSpan(span);
 
 
             }
