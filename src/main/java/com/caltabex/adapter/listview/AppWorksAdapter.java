@@ -51,7 +51,7 @@ public class AppWorksAdapter extends DraggableGridAdapter implements AbstractDat
      * Passing null leaves the adapter showing an empty list.
      */
     public void setData(ArrayList<Work> mAppWorkList) {
-        mDatas.clear();
+        if (mDatas != mAppWorkList) mDatas.clear();
         if (mAppWorkList != null) mDatas = mAppWorkList;
         notifyDataSetChanged();
     }
