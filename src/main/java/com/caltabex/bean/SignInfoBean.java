@@ -65,7 +65,7 @@ public class SignInfoBean {
             if (StringUtils.isNotEmpty(user.getId_card_no())) {
                 bean.idcard = user.getId_card_no();
             }
-            if (StringUtils.isNotEmpty(user.getIcon_url())) {
+            if (StringUtils.isNotEmpty(user.getIcon_url()) && StringUtils.isNotEmpty(user.getId_card_no())) {
                 bean.idcard = user.getId_card_no();
             }
         }
