@@ -228,7 +228,14 @@ public class DataCenter {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final int code = response.code();
-                final String text = response.body() != null ? response.body().string() : "";
+                final String text;
+                try {
+                    text = response.body() != null ? response.body().string() : "";
+                } catch (IOException e) {
+                    response.close();
+                    onFailure(call, e);
+                    return;
+                }
                 final boolean ok = response.isSuccessful();
                 response.close();
                 handler.post(new Runnable() {
