@@ -240,10 +240,10 @@ public class AddBookInfoActivity extends CoolBaseActivity {
                     city.setName(name);
                     cityList.add(city);
                     alterItems.add(name);
-                    // pos is the cursor row whose id equals the user's city_op. It stays 0 when no
-                    // row matches.
+                    // pos is the wheel index (cursor row + 1, after "不限") of the row whose id
+                    // equals the user's city_op. It stays 0 when no row matches.
                     if(info.getCity_op().equals(id + "")){
-                        pos = c1.getPosition();
+                        pos = c1.getPosition() + 1;
                     }
                     c1.moveToNext();
                 }
