@@ -107,7 +107,7 @@ public class AddBookInfoNextActivity extends CoolBaseActivity {
         }
 
         hireThroughBean.occupation_id = hireThroughVO.getOccupation_id();
-        hireThroughBean.direction_id = hireThroughBean.getDirection_id();
+        hireThroughBean.direction_id = hireThroughVO.getDirection_id();
         hireThroughBean.days = hireThroughVO.getDays();
         hireThroughBean.hours = hireThroughVO.getHours();
         hireThroughBean.start_date = hireThroughVO.getStart_date();
@@ -144,7 +144,7 @@ public class AddBookInfoNextActivity extends CoolBaseActivity {
         }
 
         hireThroughBean.occupation_id = hireThroughVO.getOccupation_id();
-        hireThroughBean.direction_id = hireThroughBean.getDirection_id();
+        hireThroughBean.direction_id = hireThroughVO.getDirection_id();
         hireThroughBean.days = hireThroughVO.getDays();
         hireThroughBean.hours = hireThroughVO.getHours();
         hireThroughBean.start_date = hireThroughVO.getStart_date();
@@ -332,6 +332,9 @@ public class AddBookInfoNextActivity extends CoolBaseActivity {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
                 //返回的分别是三个级别的选中位置
+                if (industries.isEmpty()){
+                    return;
+                }
                 tvIndustry.setText(industries.get(options1).getChildren().get(option2).getName());;
                 industry_id = industries.get(options1).getChildren().get(option2).getId();
             }
