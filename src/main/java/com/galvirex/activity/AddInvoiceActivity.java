@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
@@ -546,8 +547,11 @@ public class AddInvoiceActivity extends BaseSwipeActivity {
     public void onBasicPermissionFailed() {
         try {
             com.galvirex.helper.ToastHelper.showToash("没有使用相机的权限，请在权限管理中开启");
-            // Every denial shows the toast and then asks again.
-            requestBasicPermission();
+            // Every denial shows the toast. It asks again only while the system can still show the
+            // permission prompt.
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+                requestBasicPermission();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
