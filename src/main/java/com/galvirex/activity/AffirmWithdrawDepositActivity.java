@@ -335,6 +335,9 @@ public class AffirmWithdrawDepositActivity extends BaseSwipeActivity {
                     // typeChildIndex resets to 0 so it stays within the new type's child list.
                     typeChildIndex = 0;
                     type = invoice_type.get(typeIndex).id;
+                    if (invoice_type.get(typeIndex).child != null && invoice_type.get(typeIndex).child.size() > 0) {
+                        invoice_type_child = invoice_type.get(typeIndex).child.get(0).id;
+                    }
                     // The chosen account and invoice title are cleared on a type change and have
                     // to be picked again before submitting.
                     account_id = 0;
