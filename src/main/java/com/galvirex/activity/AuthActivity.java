@@ -66,10 +66,9 @@ public class AuthActivity extends BaseSwipeActivity {
     protected void onStart() {
         super.onStart();
         // The loads run in onStart so the labels update after returning from an application page.
-        // The three requests run independently; only the project status load waits, being started
-        // from the developer status callback.
+        // The user and manager requests run independently; the developer status load waits for the
+        // user info reply, and the project status load is started from the developer status callback.
         loadUserInfo();
-        loadDeveloperStatus();
         // A background load shows no progress dialog. Only a tap-triggered retry passes true.
         loadManagerStatus(false);
     }
@@ -383,11 +382,14 @@ public class AuthActivity extends BaseSwipeActivity {
                     user = UserHelper.getUser();
                     refreshStatus();
                 }
+                // Loaded after the user reply so the developer label reads the current user.
+                loadDeveloperStatus();
             }
 
             @Override
             public void onFailure(RetrofitError error) {
                 super.onFailure(error);
+                loadDeveloperStatus();
             }
         });
     }
