@@ -585,7 +585,6 @@ public class AuthenticationActivity extends BaseSwipeActivity implements DialogC
     public void onBasicPermissionFailed() {
         try {
             com.galvirex.helper.ToastHelper.showToash("没有使用相机的权限，请在权限管理中开启");
-            requestBasicPermission();
         } catch (Exception e) {
             e.printStackTrace();
         }
