@@ -39,6 +39,7 @@ public class BankActivity extends BaseSwipeActivity {
     private CheckBox cbConfirm;
     private String authCode;
     private double coins;
+    private boolean submitting;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -122,13 +123,16 @@ public class BankActivity extends BaseSwipeActivity {
 
     /**
      * Only code 1 shows the notice, posts "withdrawal_success" and closes the screen. Other codes and
-     * failures add nothing here, so the user can tap submit again.
+     * failures only clear the pending state, so the user can tap submit again.
      */
     public void submitWithdraw(BankPayRequest request) {
+        if (submitting) return;
+        submitting = true;
         ApiService.getInstance().postWithdraw(request.getMap(), new ApiCallback<ApiResult>() {
             @Override
             public void onSuccess(ApiResult apiResult, Response response) {
                 super.onSuccess(apiResult, response);
+                submitting = false;
 
                 if (apiResult.getCode() == 1) {
                     ToastHelper.show("你的取现申请已提交。我们将在3个工作日内支付给您的银行账户，具体到款时间由银行间转账时间决定");
@@ -140,6 +144,7 @@ public class BankActivity extends BaseSwipeActivity {
             @Override
             public void onFailure(RetrofitError retrofitError) {
                 super.onFailure(retrofitError);
+                submitting = false;
             }
         });
     }
