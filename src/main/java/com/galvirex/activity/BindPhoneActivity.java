@@ -270,7 +270,7 @@ public class BindPhoneActivity extends CoolBaseActivity {
                     ToastHelper.toast("请输入手机号码");
                     return;
                 }
-                if (TextUtils.isEmpty(tempCode)) {
+                if (!TextUtils.isEmpty(etCode.getText()) || TextUtils.isEmpty(tempCode)) {
                     tempCode = etCode.getText().toString().trim();
                 }
 
@@ -684,6 +684,9 @@ public class BindPhoneActivity extends CoolBaseActivity {
                 tvArea.setText(result);
             } else if (requestCode == 3) {
                 finish();
+            } else if (requestCode == 6) {
+                UserBody userBody = new Gson().fromJson(data.getStringExtra("body"), UserBody.class);
+                getUserInfo(userBody, -1);
             }
         }
     }
