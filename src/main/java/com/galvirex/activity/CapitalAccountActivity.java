@@ -371,7 +371,7 @@ public class CapitalAccountActivity extends BaseSwipeActivity {
                     // getZfbReturn, dialogTitle and getRealNameFace have run in that order.
                     bizCode = ServiceFactory.build().getBizCode(this);
                     // This progress dialog is hidden by the last callback of the chain:
-                    // getZfbReturn on success or failure, or updateUserInfo on failure.
+                    // getZfbReturn on success or failure, or updateUserInfo when it does not succeed.
                     showProgressDialog("");
                     updateUserInfo();
                 } else {
@@ -476,6 +476,8 @@ public class CapitalAccountActivity extends BaseSwipeActivity {
                 if (userBaseResulty.getStatus() == 1) {
                     UserPref.saveUserInfo(userBaseResulty.getData());
                     getZfbReturn();
+                } else {
+                    hideProgressDialog();
                 }
             }
 
