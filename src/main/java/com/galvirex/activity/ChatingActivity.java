@@ -686,28 +686,32 @@ public class ChatingActivity extends CoolBaseActivity implements EMMessageListen
       }
       // 如果是当前会话的消息，刷新聊天页面
       if (username.equals(userId) || message.getTo().equals(userId)) {
-        messageList.refreshSelectLast();
+        if (messageListReady) {
+          messageList.refreshSelectLast();
+        }
         // 声音和震动提示有新消息
         EaseUI.getInstance().getNotifier().vibrateAndPlayTone(message);
         // 更新消息为：已读
-        conversation.markMessageAsRead(message.getMsgId());
+        if (conversation != null) {
+          conversation.markMessageAsRead(message.getMsgId());
+        }
         // Keys follow the sender's "<uid>_nick"/"<uid>_url" scheme, so for partner "galvirex_42"
         // the key is "42_nick". Missing attributes fall back to the prepared demander and
         // developer values.
-        String f_nick = message.getStringAttribute(userId.substring(USER_ID_PREFIX.length()) + "_nick", preparedChatData.getUser_demander().getNick());
-        String f_icon_url = message.getStringAttribute(userId.substring(USER_ID_PREFIX.length()) + "_url", preparedChatData.getUser_demander().getIconUrl());
-        String t_nick = message.getStringAttribute(AccountHelper.getUser().getUid() + "_nick", preparedChatData.getUser_developer().getNick());
-        String t_icon_url = message.getStringAttribute(AccountHelper.getUser().getUid() + "_url", preparedChatData.getUser_developer().getIconUrl());
+        String f_nick = message.getStringAttribute(userId.substring(USER_ID_PREFIX.length()) + "_nick", preparedChatData == null ? null : preparedChatData.getUser_demander().getNick());
+        String f_icon_url = message.getStringAttribute(userId.substring(USER_ID_PREFIX.length()) + "_url", preparedChatData == null ? null : preparedChatData.getUser_demander().getIconUrl());
+        String t_nick = message.getStringAttribute(AccountHelper.getUser().getUid() + "_nick", preparedChatData == null ? null : preparedChatData.getUser_developer().getNick());
+        String t_icon_url = message.getStringAttribute(AccountHelper.getUser().getUid() + "_url", preparedChatData == null ? null : preparedChatData.getUser_developer().getIconUrl());
         String h_id = userId;
         String h_uid = message.getStringAttribute("h_uid", AccountHelper.getUser().getUid());
         // Mind the argument order. The row's f_ fields receive the current user's nick and icon,
         // and its t_ fields the partner's; t_uid comes from the "h_uid" attribute.
         saveChatPersons(h_id,t_icon_url,t_nick,f_icon_url,f_nick,h_uid);
       }else{
-        String f_nick = message.getStringAttribute(message.getFrom().substring(USER_ID_PREFIX.length()) + "_nick", preparedChatData.getUser_demander().getNick());
-        String f_icon_url = message.getStringAttribute(message.getFrom().substring(USER_ID_PREFIX.length()) + "_url", preparedChatData.getUser_demander().getIconUrl());
-        String t_nick = message.getStringAttribute(AccountHelper.getUser().getUid() + "_nick", preparedChatData.getUser_developer().getNick());
-        String t_icon_url = message.getStringAttribute(AccountHelper.getUser().getUid() + "_url", preparedChatData.getUser_developer().getIconUrl());
+        String f_nick = message.getStringAttribute(message.getFrom().substring(USER_ID_PREFIX.length()) + "_nick", preparedChatData == null ? null : preparedChatData.getUser_demander().getNick());
+        String f_icon_url = message.getStringAttribute(message.getFrom().substring(USER_ID_PREFIX.length()) + "_url", preparedChatData == null ? null : preparedChatData.getUser_demander().getIconUrl());
+        String t_nick = message.getStringAttribute(AccountHelper.getUser().getUid() + "_nick", preparedChatData == null ? null : preparedChatData.getUser_developer().getNick());
+        String t_icon_url = message.getStringAttribute(AccountHelper.getUser().getUid() + "_url", preparedChatData == null ? null : preparedChatData.getUser_developer().getIconUrl());
         String h_id = message.getFrom();
         String h_uid = message.getStringAttribute("h_uid", AccountHelper.getUser().getUid());
         saveChatPersons(h_id,t_icon_url,t_nick,f_icon_url,f_nick,h_uid);
