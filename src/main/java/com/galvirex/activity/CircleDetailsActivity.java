@@ -344,6 +344,7 @@ public class CircleDetailsActivity extends BaseSwipeActivity implements SwipeRef
                                         .setText(R.id.tv_salary, resources.getResources_price())
                                         .setText(R.id.tv_company, resources.getResources_form());
                                 List<CircleListBean.ResourcesTag> resources_tag = resources.getResources_tag();
+                                ((LinearLayout) holder.getView(R.id.ll_tips)).removeAllViews();
                                 if (resources_tag.size() > 0) {
                                     LinearLayout llTips = holder.getView(R.id.ll_tips);
                                     llTips.setOrientation(LinearLayout.HORIZONTAL);
@@ -370,7 +371,7 @@ public class CircleDetailsActivity extends BaseSwipeActivity implements SwipeRef
                             clWord.setVisibility(View.GONE);
                         }
                         // Tag names are joined with " · ". For example, ["A", "B", "C"] becomes "A
-                        // · B · C". With no tags, tvTime keeps whatever text it already had.
+                        // · B · C". With no tags, tvTime is cleared.
                         if (tag.size() > 0) {
                             StringBuffer stringBuffer = new StringBuffer();
                             for (int i = 0; i < tag.size(); i++) {
@@ -380,6 +381,8 @@ public class CircleDetailsActivity extends BaseSwipeActivity implements SwipeRef
                                 }
                             }
                             tvTime.setText("" + stringBuffer.toString());
+                        } else {
+                            tvTime.setText("");
                         }
                         holder.setText(R.id.tv_name, circleInfo.getUser_info().getNickname())
                                 .setText(R.id.tv_data, circleInfo.getTitle())
@@ -507,6 +510,7 @@ public class CircleDetailsActivity extends BaseSwipeActivity implements SwipeRef
         // This is stored before the list is cleared and reloaded, so the request uses the new
         // order.
         this.order_type = ordertypeCircleNew;
+        last_id_list = "0";
         circleList.clear();
         getCircleList();
     }
@@ -663,6 +667,7 @@ public class CircleDetailsActivity extends BaseSwipeActivity implements SwipeRef
         circleList.clear();
         refresh = true;
         page = 1;
+        last_id_list = "0";
         getCircleList();
     }
 
