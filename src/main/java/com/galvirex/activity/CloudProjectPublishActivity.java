@@ -287,6 +287,7 @@ public class CloudProjectPublishActivity extends BaseSwipeActivity implements Ne
             public void onClick(View v) {
 
                 bottomView.dismissBottomView();
+                if (workInfoList.isEmpty()) return;
                 // The stored indices may be left over from an earlier opening or from an earlier
                 // list. They are clamped back to 0 before indexing, so the get calls below stay in
                 // range.
@@ -375,7 +376,12 @@ public class CloudProjectPublishActivity extends BaseSwipeActivity implements Ne
                     GalvirexContentProvider.DIRECTIONS_CONTENT_URI, projection6,
                     "occupation_id= ? ",
                     new String[]{"" + cityPrimaryId}, null);
-            if (!cursor2.moveToFirst()) return;
+            if (!cursor2.moveToFirst()) {
+                cursor2.close();
+                workNameList.remove(workNameList.size() - 1);
+                cursor.moveToNext();
+                continue;
+            }
             List<String> strings22 = new ArrayList<>();
             List<WorkInfo.Direction> directions = new ArrayList<>();
             cursor2.moveToFirst();
