@@ -136,6 +136,7 @@ public class CommentActivity extends BaseSwipeActivity implements OnRefreshListe
                     a_uid = "";
                 }else if(TextUtils.isEmpty(etStr)){
                     a_uid = "";
+                    aData = "";
                 }
             }
 
@@ -258,6 +259,7 @@ public class CommentActivity extends BaseSwipeActivity implements OnRefreshListe
         builder.put("dynamic_id", dynamic_id);
         builder.put("pagesize", pagesize);
         builder.put("page", page);
+        final int reqPage = page;
         ApiV2.getService().getDynamicComment(builder.build())
                 .enqueue(new ApiV2.BaseCallback<BaseResulty<List<CommentBean>>>() {
                     @Override
@@ -298,15 +300,25 @@ public class CommentActivity extends BaseSwipeActivity implements OnRefreshListe
                     @Override
                     public void onFailure(Call<BaseResulty<List<CommentBean>>> call, Throwable t) {
                         super.onFailure(call, t);
-                        hideProgressDialog();
+                        listFailed(reqPage);
                     }
 
                     @Override
                     public void failure(RetrofitError error) {
                         super.failure(error);
-                        hideProgressDialog();
+                        listFailed(reqPage);
                     }
                 });
+    }
+
+    private void listFailed(int reqPage) {
+        hideProgressDialog();
+        if (reqPage == 1) {
+            smartrefreshlayout.finishRefresh();
+        } else {
+            smartrefreshlayout.finishLoadMore();
+            page = reqPage - 1;
+        }
     }
 
     /**
@@ -342,6 +354,8 @@ public class CommentActivity extends BaseSwipeActivity implements OnRefreshListe
                                 a_uid="";
                                 aData="";
                                 getDynamicComment();
+                        }else{
+                            hideProgressDialog();
                         }
                     }
 
