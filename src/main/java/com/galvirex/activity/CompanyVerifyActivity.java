@@ -98,7 +98,7 @@ public class CompanyVerifyActivity extends BaseSwipeActivity {
 
     /**
      * Prefills the form from the server, and a failed request closes the screen.
-     * mVerifyStatusResult is only set when the response status is 1, and both save() and the
+     * mVerifyStatusResult is only replaced when the response status is 1, and both save() and the
      * upload callbacks read its photo_url.
      */
     private void getPageInfo() {
@@ -375,6 +375,6 @@ public class CompanyVerifyActivity extends BaseSwipeActivity {
                 .build()).enqueue(callback);
     }
 
-    private VerifyStatusResult mVerifyStatusResult;
+    private VerifyStatusResult mVerifyStatusResult = new VerifyStatusResult();
 
 }
