@@ -267,7 +267,8 @@ public class EditBbsActivity extends BaseSwipeActivity {
                     // or that button's field is cleared.
                     switch (id) {
                         case R.id.agree_sw:
-                            switchCompat.setChecked(!isShow_repost);
+                            isShow_repost = !isShow_repost;
+                            switchCompat.setChecked(isShow_repost);
                             break;
                         case R.id.btn_csdn_save:
                             mEditTextCsdn.getText().clear();
