@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -61,6 +62,19 @@ public class EditUserActivity extends BaseActionActivity {
             @Override
             public Fragment getItem(int position) {
                 return position == 0 ? mInfoFragment : mWorkFragment;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                if (position == 0) {
+                    mInfoFragment = (EditUserInfoFragment) item;
+                    mInfoFragment.setRequest(mRequest);
+                } else {
+                    mWorkFragment = (EditUserWorkFragment) item;
+                    mWorkFragment.setRequest(mRequest);
+                }
+                return item;
             }
 
             @Override
