@@ -231,7 +231,7 @@ public class ExtractActivity extends BaseSwipeActivity {
                     ToastHelper.toast("提现金额不能为0元");
                 } else if (MoneyUtil.compare(balance, coinsInfo.alipayMin) < 0) {
                     ToastHelper.toast("提现金额不能小于" + MoneyUtil.getHumanReadable(this, coinsInfo.alipayMin) + "元");
-                } else if (balance >= coinsInfo.alipayMax) {
+                } else if (MoneyUtil.compare(balance, coinsInfo.alipayMax) > 0) {
                     ToastHelper.toast(String.format(Locale.ENGLISH, "单日提现总额度不得超过%s元", MoneyUtil.getHumanReadable(ExtractActivity.this, coinsInfo.alipayMax)));
                 } else if (MoneyUtil.compare(balance, coinsInfo.totalBalance) > 0) {
                     String available = MoneyUtil.getHumanReadable(ExtractActivity.this, coinsInfo.totalBalance);
