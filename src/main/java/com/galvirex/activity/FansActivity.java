@@ -120,6 +120,7 @@ public class FansActivity extends BaseSwipeActivity implements OnRefreshListener
     protected void initView() {
         super.initView();
         swipeRefreshLayout.setOnRefreshListener(this);
+        swipeRefreshLayout.setOnLoadMoreListener(this);
         // Load more stays off until a refresh or a full page turns it on.
         swipeRefreshLayout.setEnableLoadMore(false);
         adapter = new CommonAdapter<FansBean.FansInfo>(this, R.layout.item_fans, mList) {
@@ -214,6 +215,7 @@ public class FansActivity extends BaseSwipeActivity implements OnRefreshListener
             tvLove.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_fff4f5f9_5));
         }
         tvLove.setClickable(true);
+        tvLove.setEnabled(true);
     }
 
     @Override
@@ -221,6 +223,7 @@ public class FansActivity extends BaseSwipeActivity implements OnRefreshListener
         // Clearing and resetting the page first makes the response replace the list instead of
         // adding to it.
         mList.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         swipeRefreshLayout.setEnableLoadMore(true);
         getFans();
@@ -284,6 +287,11 @@ public class FansActivity extends BaseSwipeActivity implements OnRefreshListener
                 super.onFailure(call, t);
                 if (isDestroy) return;
                 hideProgressDialog();
+                if (page == 1) {
+                    swipeRefreshLayout.finishRefresh();
+                } else {
+                    swipeRefreshLayout.finishLoadMore();
+                }
             }
         });
 
@@ -304,6 +312,7 @@ public class FansActivity extends BaseSwipeActivity implements OnRefreshListener
                     // The whole list is reloaded from page 1 so follow states come from the
                     // server; pages loaded further down are dropped.
                     mList.clear();
+                    adapter.notifyDataSetChanged();
                     page = 1;
                     getFans();
                 }
@@ -334,6 +343,7 @@ public class FansActivity extends BaseSwipeActivity implements OnRefreshListener
                 if (resulty.isSuccess()) {
                     // Same reload as after following, for the same reason.
                     mList.clear();
+                    adapter.notifyDataSetChanged();
                     page = 1;
                     getFans();
                 }
