@@ -96,8 +96,8 @@ public class HireBuyHistoryActivity extends CoolBaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(HireBuyHistoryActivity.this, LookHireDegreeActivity.class);
-                // position indexes mDatas directly, so the list must match what the adapter shows.
-                intent.putExtra("id", mDatas.get(position).getId());
+                // The adapter's row: during a refresh mDatas is null while the old rows still show.
+                intent.putExtra("id", adapter.getItem(position).getId());
                 startActivity(intent);
             }
         });
