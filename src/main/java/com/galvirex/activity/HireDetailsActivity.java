@@ -231,6 +231,7 @@ public class HireDetailsActivity extends BaseSwipeActivity {
                     if (mHire.getStatus() == 1) {
                         if (mHire.is_developer()) {
                             if (mHire.getAccept_timer() > 0) {
+                                handler.removeCallbacksAndMessages(null);
                                 Message message = new Message();
                                 message.arg1 = mHire.getAccept_timer();
                                 handler.sendMessage(message);
