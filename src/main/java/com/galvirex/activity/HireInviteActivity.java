@@ -689,6 +689,10 @@ public class HireInviteActivity extends BaseSwipeActivity implements HireInviteV
                 com.galvirex.helper.ToastHelper.showToash("请选择驻场地点");
                 return;
             }
+            if (user == null) {
+                ToastHelper.toast("缺少开发者信息");
+                return;
+            }
 
 
             Tracker.trackEvent("appointment-info-subscribe-Android");
@@ -854,8 +858,8 @@ public class HireInviteActivity extends BaseSwipeActivity implements HireInviteV
     }
 
     /**
-     * Replaces user with the public profile for mUserId. A status other than 1 runs nothing
-     * further; a network failure closes the screen.
+     * Replaces user with the public profile for mUserId. A status other than 1 shows the server
+     * message and closes the screen; a network failure closes the screen.
      */
     private void getUserInfo(final Runnable runnable) {
         ToUserRequest request = new ToUserRequest();
@@ -869,6 +873,10 @@ public class HireInviteActivity extends BaseSwipeActivity implements HireInviteV
                 if (result.getStatus() == 1) {
                     user = result.getData();
                     runnable.run();
+                } else {
+                    hideProgressDialog();
+                    super.success(result, response);
+                    HireInviteActivity.this.finish();
                 }
             }
             @Override
