@@ -272,6 +272,10 @@ public class HomeWorksActivity extends BaseSwipeActivity {
             public void failure(RetrofitError error) {
                 if (isDestroy) return;
 
+                if (worksRequest.page > 1 && worksPage == worksRequest.page) {
+                    worksPage -= 1;
+                }
+
                 hideProgressDialog();
                 swipeRefreshLayout.finishRefresh();
                 swipeRefreshLayout.finishLoadMore();
