@@ -128,7 +128,7 @@ public class LauncherActivity extends AppCompatActivity {
         Observable.just(count).flatMap(new Function<Integer, ObservableSource<Integer>>() {
             @Override
             public ObservableSource<Integer> apply(Integer i) throws Exception {
-                return Observable.interval(0, 1, TimeUnit.SECONDS).map(new Function<Long, Integer>() {//每隔1秒发送一个数值，第一次延迟是0
+                return Observable.interval(0, 1, TimeUnit.SECONDS).take(i + 1).map(new Function<Long, Integer>() {//每隔1秒发送一个数值，第一次延迟是0
                     @Override
                     public Integer apply(Long aLong) throws Exception {
                         // Post-decrement on the field. Ticks at 0, 1, 2 … seconds give 5, 4, 3, 2,
@@ -315,6 +315,7 @@ public class LauncherActivity extends AppCompatActivity {
             @Override
             public void run() {
                 Looper.prepare();
+                final Looper looper = Looper.myLooper();
                 // 已同步成功的接口记录在 mSyncedDatas 中，重试时跳过
                 Observable<List<Boolean>> observable;
                 // Only a logged-in user also needs user info and a fresh access token, which adds
@@ -348,6 +349,7 @@ public class LauncherActivity extends AppCompatActivity {
                         .subscribeWith(new DisposableObserver<Boolean>() {
                             @Override
                             public void onNext(@NonNull Boolean b) {
+                                looper.quit();
                                 runOnUiThread(() -> {
                                     if (b) {
                                         onSyncSuccess();
@@ -360,6 +362,7 @@ public class LauncherActivity extends AppCompatActivity {
                             @Override
                             public void onError(@NonNull Throwable e) {
                                 e.printStackTrace();
+                                looper.quit();
                                 runOnUiThread(() -> onSyncError());
                             }
 
