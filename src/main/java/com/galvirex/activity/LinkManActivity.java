@@ -152,6 +152,7 @@ public class LinkManActivity extends BaseSwipeActivity {
                     // empty image.
                     if(linkManBeanList.size()==0){
                         ivEmpty.setVisibility(View.VISIBLE);
+                        linkManAdapter.notifyDataSetChanged();
                     }else{
                         ivEmpty.setVisibility(View.GONE);
                         linkManAdapter.notifyDataSetChanged();
