@@ -168,7 +168,7 @@ public class LoginActivity extends BaseSwipeActivity implements AlertDialogFragm
             weixinLogin(view.getId() != R.id.iv_wechat);
         } else if (view.getId() == R.id.auto_btn_login) {
             //使用一键登录，此时没有任何勾选，提示勾选用户协议
-            if (!this.xieyiCheck.isChecked() || OneKeyLoginManager.getInstance().getPrivacyCheckBox().isChecked()) {
+            if (!this.xieyiCheck.isChecked() && !OneKeyLoginManager.getInstance().getPrivacyCheckBox().isChecked()) {
                 ToastHelper.toast("请阅读并勾选下述协议");
                 return;
             }
