@@ -342,7 +342,6 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         mRadioButtonTabs.add((RadioButton) findViewById(R.id.rb_me));
 
         mViewPager = (ScrollViewPager) findViewById(R.id.vp_main);
-        mInitTabId = 0;
         if (SettingsActivity.isDeveloperRole()) {
             // Matches the largest page count of each role, so no page is released while switching
             // tabs.
