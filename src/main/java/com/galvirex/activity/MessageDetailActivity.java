@@ -403,8 +403,8 @@ public class MessageDetailActivity extends BaseSwipeActivity implements OnRefres
                     return;
                 }
                 User user = result.getData();
-                if (user != null) {
-                    hire(user);
+                if (user == null) {
+                    return;
                 } else {
                     if (!user.getRealname_re().equals("2")) {
                         com.cjoe.utils.ToastHelper.toast("暂未开放预约");
