@@ -106,7 +106,7 @@ public class MyAccountActivity extends BaseSwipeActivity {
                 if (accountid != 0 && accountInfo.getId() == accountid) {
                     for (AccountListBean.AccountInfo accountInfo1 : mList) {
                         if (accountInfo1 == accountInfo) {
-                            accountInfo1.setChoose(!accountInfo1.isChoose());
+                            accountInfo1.setChoose(true);
                         } else {
                             if (accountInfo1.isChoose()) {
                                 accountInfo1.setChoose(!accountInfo1.isChoose());
