@@ -78,12 +78,12 @@ public class MyInvoiceActivity extends BaseSwipeActivity {
                 // Type 1 shows 普票 and every other value shows 专票.
                 tvBankNumber.setText("发票类型：".concat(invoiceInfo.getType() == 1 ? "普票" : "专票"));
 
-                // With a preselected id, binding the matching row flips its chosen flag and clears
+                // With a preselected id, binding the matching row marks it chosen and clears
                 // every other row, leaving at most one chosen.
                 if(invoice_id!=0&&invoiceInfo.getId()==invoice_id){
                     for(InvoiceBean.InvoiceInfo invoice: mList){
                         if(invoice ==invoiceInfo){
-                            invoice.setChoose(!invoice.isChoose());
+                            invoice.setChoose(true);
                         }else {
                             if(invoice.isChoose()){
                                 invoice.setChoose(!invoice.isChoose());
