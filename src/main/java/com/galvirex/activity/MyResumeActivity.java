@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.Button;
@@ -184,11 +185,12 @@ public class MyResumeActivity extends BaseSwipeActivity {
             }
         });
 
-        // The listener is never removed, so the scroll runs again on every layout pass of the
-        // tree. Each target is the section's top inside the fragment plus the frame's top in the
+        // The scroll runs again on each layout pass, as the sections above fill in, until the user
+        // first touches the scroll view; from then on the user's own scrolling stands. Each
+        // target is the section's top inside the fragment plus the frame's top in the
         // scroll content. For example, a frame top of 400 and a llSchool top of 120 give
         // scrollTo(0, 520).
-        infoScrollView.getViewTreeObserver().addOnGlobalLayoutListener(
+        final ViewTreeObserver.OnGlobalLayoutListener scrollToSection =
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
@@ -204,7 +206,15 @@ public class MyResumeActivity extends BaseSwipeActivity {
                                 break;
                         }
                     }
-                });
+                };
+        infoScrollView.getViewTreeObserver().addOnGlobalLayoutListener(scrollToSection);
+        infoScrollView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                infoScrollView.getViewTreeObserver().removeOnGlobalLayoutListener(scrollToSection);
+                return false;
+            }
+        });
     }
 
 
