@@ -196,6 +196,10 @@ public class PartTimeJobActivity extends BaseSwipeActivity implements Collection
             @Override
             public void failure(RetrofitError error) {
                 super.failure(error);
+                if (isDestroy) {
+                    return;
+                }
+                hideProgressDialog();
             }
         });
     }
