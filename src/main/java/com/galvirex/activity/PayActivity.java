@@ -520,6 +520,7 @@ public class PayActivity extends BaseSwipeActivity {
                                         String selectPriceString = String.format(Locale.ENGLISH, "￥%.2f元", oraginalProductPayBean.price);
                                         order_money.setText(SpanTextUtils.setTextColor("金额：" + selectPriceString, 3, selectPriceString.length() + 3, 0xFFFF6906));
                                         body.product_id = oraginalProductPayBean.product_id + "";
+                                        body.amount = oraginalProductPayBean.price;
                                         return;
                                     }
 
@@ -698,6 +699,7 @@ public class PayActivity extends BaseSwipeActivity {
         findViewById(R.id.ll_pay_alipay).setOnClickListener(null);
         findViewById(R.id.ll_pay_wx).setOnClickListener(null);
         findViewById(R.id.ll_pay_money).setOnClickListener(null);
+        i = 0;
 
 
         // Analytics order, created once per activity so repeat attempts reuse it. Amounts are in
@@ -841,7 +843,7 @@ public class PayActivity extends BaseSwipeActivity {
      */
     public void repuestPayStatus() {
 
-        // i counts every status query made in this activity and is not reset between payments.
+        // i counts the status queries for the current payment and is reset when a new order is sent.
         i = i + 1;
         PayCheckOrderBody body = new PayCheckOrderBody();
         body.order_no = order_no;
