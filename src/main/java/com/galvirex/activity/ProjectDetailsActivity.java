@@ -1,5 +1,6 @@
 package com.galvirex.activity;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -370,7 +371,16 @@ public class ProjectDetailsActivity extends BaseSwipeActivity implements Adapter
 
         ((TextView) layout.findViewById(R.id.tv_content)).setText(
                 getString(R.string.f_gongmall_tax_fee_tip));
-        onTaxesAuthorized();
+        new AlertDialog.Builder(this)
+                .setView(layout)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        onTaxesAuthorized();
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
     }
 
     private void showQuestions() {
