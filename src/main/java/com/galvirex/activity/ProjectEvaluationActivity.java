@@ -124,7 +124,10 @@ public class ProjectEvaluationActivity extends BaseSwipeActivity {
     public void onViewClick(View view) {
         if (view.getId() == R.id.btn_complete) {
             for (ProjectEvaluationBean bean : evaluationBeanList) {
-                bean.getTotalRating();
+                if (bean.getTotalRating() == 0) {
+                    ToastHelper.showToash("请对所有项目参与人员进行评价");
+                    return;
+                }
             }
             DeveloperFinishRequest request = new DeveloperFinishRequest();
             // pro_id is parsed as an int, so a non-numeric id throws NumberFormatException here.
