@@ -112,7 +112,7 @@ public class ProjectMessageActivity_ extends RefreshBaseActivity implements Adap
             }
         };
 
-        Api.getService().outsource(body.getMap());
+        Api.getService().outsource(body.getMap()).enqueue(callback);
 
     }
 
