@@ -151,8 +151,8 @@ public class ProjectReleaseFiveActivity extends BaseSwipeActivity {
 
     @Override
     public void onClick(View v) {
-        // The switch is read on every click, before any branch. Only a checked switch writes "1";
-        // an unchecked one leaves auto_publish_manager as it was.
+        // The switch is read on every click, before any branch. Saving or submitting writes "1"
+        // for a checked switch and "0" for an unchecked one into auto_publish_manager.
         autoPublishChecked = autoPublishSwitch.isChecked();
         switch (v.getId()) {
             case R.id.tv_class:
@@ -246,9 +246,7 @@ public class ProjectReleaseFiveActivity extends BaseSwipeActivity {
                 break;
 
             case R.id.btn_draft:
-                if (autoPublishChecked) {
-                    releaseRequest.auto_publish_manager = "1";
-                }
+                releaseRequest.auto_publish_manager = autoPublishChecked ? "1" : "0";
                 //存草稿
                 String skills = skillText.getText().toString();
                 if (!TextUtils.isEmpty(skills)) {
@@ -290,9 +288,7 @@ public class ProjectReleaseFiveActivity extends BaseSwipeActivity {
 
                 releaseRequest.pro_skills = skill;
                 releaseRequest.is_draft = "0";
-                if (autoPublishChecked) {
-                    releaseRequest.auto_publish_manager = "1";
-                }
+                releaseRequest.auto_publish_manager = autoPublishChecked ? "1" : "0";
                 // For is1980 requests the submit is first sent as a draft with hotsale_id "4" and
                 // is_package "1". publishOrPay then either shows the result or moves on to
                 // payment.
