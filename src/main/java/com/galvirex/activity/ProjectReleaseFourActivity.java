@@ -43,6 +43,7 @@ public class ProjectReleaseFourActivity extends BaseSwipeActivity {
         String data = PrefsHelper.getStringPref(this, "key_simple_data");
         if (TextUtils.isEmpty(data)) {
             finish();
+            return;
         }
         ProjectFormData formData = new Gson().fromJson(data, ProjectFormData.class);
         nameEdit = (EditText) findViewById(R.id.et_name);
