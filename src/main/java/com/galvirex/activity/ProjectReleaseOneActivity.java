@@ -45,6 +45,7 @@ public class ProjectReleaseOneActivity extends BaseSwipeActivity {
         String data = PrefsHelper.getStringPref(this, "key_simple_data");
         if (TextUtils.isEmpty(data)) {
             finish();
+            return;
         }
         ProjectFormData formData = new Gson().fromJson(data, ProjectFormData.class);
         findViewById(R.id.btn).setOnClickListener(this);
