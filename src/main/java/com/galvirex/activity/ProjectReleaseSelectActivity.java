@@ -27,6 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class ProjectReleaseSelectActivity extends BaseSwipeActivity {
 
     private ProjectReleaseRequest projectReleaseRequest = new ProjectReleaseRequest();
+    private String initialIsDraft;
     /**
      * Extra key, also read by ProjectReleaseTotalOneActivity.
      */
@@ -44,6 +45,7 @@ public class ProjectReleaseSelectActivity extends BaseSwipeActivity {
         if (projectReleaseRequest == null) {
             projectReleaseRequest = new ProjectReleaseRequest();
         }
+        initialIsDraft = projectReleaseRequest.is_draft;
         // Closes when the cached "key_simple_data" is empty. The next screen needs it too.
         String result = PrefsHelper.getStringPref(this, "key_simple_data");
         if (TextUtils.isEmpty(result)) {
@@ -70,6 +72,7 @@ public class ProjectReleaseSelectActivity extends BaseSwipeActivity {
                     // hotsale_id is cleared because the shared request may still hold "4" from the
                     // other tile.
                     projectReleaseRequest.is_package = "1";
+                    projectReleaseRequest.is_draft = initialIsDraft;
                     projectReleaseRequest.hotsale_id = "";
                     intent.putExtra(project_release, new Gson().toJson(projectReleaseRequest));
                     startActivity(intent);
