@@ -120,7 +120,7 @@ public class ReturnWorkActivity extends BaseSwipeActivity implements View.OnClic
             // children are compared with industry_id, and if several match, the last one wins.
             IndustryData industry = gson.fromJson(PrefsHelper.getStringPref(this,
                     "KEY_SIMPLE_DATA_industry"), IndustryData.class);
-            for (int i = 0;i<industry.getIndustry_data().size();i++){
+            for (int i = 0;industry != null && i<industry.getIndustry_data().size();i++){
                 for (int y = 0;y<industry.getIndustry_data().get(i).getChildren().size();y++) {
                     Industry good = industry.getIndustry_data().get(i).getChildren().get(y);
                     if (good != null && StringUtils.isEquals(good.getId(), body.industry_id)) {
