@@ -162,7 +162,7 @@ public class SaveMoneyActivity extends BaseActivity {
             if (mCameraFile.exists()) {
                 mValueCallback.onReceiveValue(new Uri[]{Uri.fromFile(mCameraFile)});
             } else {
-                mValueCallback.onReceiveValue(new Uri[]{null});
+                mValueCallback.onReceiveValue(null);
             }
         } else if (REQUEST_CODE_FOR_PICK_PHOTO == requestCode) {
             // data is used without a null check once the result is RESULT_OK.
