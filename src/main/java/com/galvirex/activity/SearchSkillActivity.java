@@ -199,6 +199,9 @@ public class SearchSkillActivity extends CoolBaseActivity {
                 } else
                     ToastHelper.toast("未选择任何技能");
                 break;
+            case R.id.tv_add:
+                addSkill("", etSearch.getText().toString());
+                break;
         }
     }
 
