@@ -47,8 +47,6 @@ public class SystemMessageActivity extends RefreshBaseActivity implements Adapte
         LayoutInflater.from(this).inflate(R.layout.activity_msg_system, mRootView,
             true);
 
-        setContentView(R.layout.activity_msg_system);
-
         // initView must run first, because systemMessageRequest reads the page from mAdapter,
         // which initView creates.
         initView();
