@@ -207,6 +207,7 @@ public class TradetMessageActivity extends RefreshBaseActivity implements Adapte
         Api.BaseCallback<BaseResulty<TradeListResult>> callback = new Api.BaseCallback<BaseResulty<TradeListResult>>() {
             @Override
             public void success(final BaseResulty<TradeListResult> data, Response response) {
+                setRefreshing(false);
                 if (data.isSuccess()) {
                     try {
                         // Stored first so the next call knows whether older messages remain.
