@@ -77,8 +77,8 @@ public class UserListActivity extends RefreshBaseActivity implements AdapterView
             // A refresh resets paging to page 1. A load-more sends whatever page the adapter
             // currently holds.
             adapter.setPage(1);
+            setRefreshing(true);
         }
-        setRefreshing(true);
         body.p = adapter.getPage();
         // A missing local user is sent as an empty uid instead of failing.
         body.uid = (userInfo == null ? "" : userInfo.getUid()) + "";
