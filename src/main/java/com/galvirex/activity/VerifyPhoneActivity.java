@@ -152,7 +152,7 @@ public class VerifyPhoneActivity extends CoolBaseActivity {
                 }
 
                 if (type == TYPE_BIND) {
-                    UserUpdateRequest request = new UserUpdateRequest();
+                    final UserUpdateRequest request = new UserUpdateRequest();
                     // A +86 number is sent bare; other areas are sent as "area-phone", e.g.
                     // "+852-12345678". The code check, the send-code request and the returned
                     // "phone" extra use the same format.
@@ -168,9 +168,9 @@ public class VerifyPhoneActivity extends CoolBaseActivity {
                             super.success(dataApiResult, response);
                             // bindPhone runs only on status 1. The loading indicator is hidden on
                             // success, on failure and on any other status. bindPhone receives the
-                            // number without the area prefix.
+                            // number in the same format as the stored login_mobile.
                             if (dataApiResult.getStatus() == 1) {
-                                bindPhone(phone);
+                                bindPhone(request.login_mobile);
                             }
 
                             hideLoading();
