@@ -165,6 +165,9 @@ public class WorksAddActivity extends BaseSwipeActivity {
         tvPlatformSelect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (filterResult == null) {
+                    return;
+                }
                 KeyBoardUtils.closeKeybord(etName, WorksAddActivity.this);
                 Intent mIntent = new Intent(WorksAddActivity.this, WorksAddTypeSelectActivity.class);
                 mIntent.putExtra("data", filterResult.platform);
@@ -176,6 +179,9 @@ public class WorksAddActivity extends BaseSwipeActivity {
         tvSkillSelect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (filterResult == null) {
+                    return;
+                }
                 KeyBoardUtils.closeKeybord(etName, WorksAddActivity.this);
                 Intent mIntent = new Intent(WorksAddActivity.this, WorksAddSkillSelectActivity.class);
                 mIntent.putExtra("data", filterResult.skill);
@@ -185,6 +191,9 @@ public class WorksAddActivity extends BaseSwipeActivity {
         tvIndustrySelect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (filterResult == null) {
+                    return;
+                }
                 KeyBoardUtils.closeKeybord(etName, WorksAddActivity.this);
                 Intent mIntent = new Intent(WorksAddActivity.this, WorksAddIndustrySelectActivity.class);
                 mIntent.putExtra("data", filterResult.industry);
@@ -200,6 +209,9 @@ public class WorksAddActivity extends BaseSwipeActivity {
         mSkillAdapter.setListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int position) {
+                if (filterResult == null) {
+                    return;
+                }
                 KeyBoardUtils.closeKeybord(etName, WorksAddActivity.this);
                 Intent mIntent = new Intent(WorksAddActivity.this, WorksAddSkillSelectActivity.class);
                 mIntent.putExtra("data", filterResult.skill);
@@ -213,6 +225,9 @@ public class WorksAddActivity extends BaseSwipeActivity {
         mPlatformAdapter.setListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int position) {
+                if (filterResult == null) {
+                    return;
+                }
                 KeyBoardUtils.closeKeybord(etName, WorksAddActivity.this);
                 Intent mIntent = new Intent(WorksAddActivity.this, WorksAddTypeSelectActivity.class);
                 mIntent.putExtra("data", filterResult.platform);
@@ -226,6 +241,9 @@ public class WorksAddActivity extends BaseSwipeActivity {
         mIndustryAdapter.setListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int position) {
+                if (filterResult == null) {
+                    return;
+                }
                 KeyBoardUtils.closeKeybord(etName, WorksAddActivity.this);
                 Intent mIntent = new Intent(WorksAddActivity.this, WorksAddIndustrySelectActivity.class);
                 mIntent.putExtra("data", filterResult.industry);
