@@ -133,6 +133,10 @@ public class EvaluationListAdapter extends RecyclerView.Adapter<EvaluationListAd
             }
 
             //设置评论星星
+            ratingTotalRb.setOnRatingBarChangeListener(null);
+            rating1Rb.setOnRatingBarChangeListener(null);
+            rating2Rb.setOnRatingBarChangeListener(null);
+            rating3Rb.setOnRatingBarChangeListener(null);
             if (bean.getTotalRating() > 0) {
                 ratingLl.setVisibility(View.VISIBLE);
                 //设置评论等级
@@ -142,13 +146,19 @@ public class EvaluationListAdapter extends RecyclerView.Adapter<EvaluationListAd
                 rating3Rb.setRating(bean.getRating3());
             } else {
                 ratingLl.setVisibility(View.GONE);
+                ratingTotalRb.setRating(0);
             }
+            ratingTotalRb.setOnRatingBarChangeListener(totalListener);
+            rating1Rb.setOnRatingBarChangeListener(listener);
+            rating2Rb.setOnRatingBarChangeListener(listener);
+            rating3Rb.setOnRatingBarChangeListener(listener);
 
             //设置描述
             if (bean.getTotalRating() <= 0) {
                 ratingTotalTv.setVisibility(View.GONE);
             } else {
                 ratingTotalTv.setVisibility(View.VISIBLE);
+                ratingTotalTv.setText((bean.getRole().equals("需求方") ? commentDesc : commentDescDev)[bean.getTotalRating()]);
             }
             //设置评论
             commentEt.setText(bean.getComment());
