@@ -89,7 +89,7 @@ public class HireListAdapter extends PagingAdapter<Hire> {
             }
 
             // This cast requires the tv_status background to be a GradientDrawable.
-            GradientDrawable gd = (GradientDrawable) mTvStatus.getBackground();
+            GradientDrawable gd = (GradientDrawable) mTvStatus.getBackground().mutate();
             int color = mItemView.getResources().getColor(R.color.app_color);
 
             // An unparseable statusColor makes Color.parseColor throw, and the color stays
