@@ -148,7 +148,7 @@ public class NewHangYAdapter extends PagingAdapter<ProgrammerSelectorPopupWindow
                         Industry industrySelect = (Industry) selectItem.origin;
                         // An item matches only when both the name and the origin Industry id are
                         // equal. The restore loop below uses the same test.
-                        if (b.name.equals(selectItem.name) && industrySelect.getId().equals(industry.getId())){
+                        if (b.name.equals(selectItem.name) && (industrySelect.getId() == null ? industry.getId() == null : industrySelect.getId().equals(industry.getId()))){
                             Log.i("onUnSelecter", selectItem.name);
                             selectItem = null;
                             onSelecterListener.onUnSelecter();
@@ -167,7 +167,7 @@ public class NewHangYAdapter extends PagingAdapter<ProgrammerSelectorPopupWindow
                 Industry industry = (Industry) item.origin;
                 Industry industrySelect = (Industry) selectItem.origin;
                 // Only the first item matching by name and origin id is marked selected.
-                if (item.name.equals(selectItem.name) && industrySelect.getId().equals(industry.getId())){
+                if (item.name.equals(selectItem.name) && (industrySelect.getId() == null ? industry.getId() == null : industrySelect.getId().equals(industry.getId()))){
                     adapter.setSelectedList(i);
                     break;
                 }
