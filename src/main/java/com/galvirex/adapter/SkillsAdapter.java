@@ -77,14 +77,17 @@ public class SkillsAdapter extends PagingAdapter<OperatBaseItemBean.ListBeanSkil
             operatSkillsPrice.setText("￥" + data.price + "");
             operatSkillsDesc.setText("" + data.title);
             operatSkillsLearnNum.setText(data.view_num + "已学习");
-            // The avatar and name are written only when a user is present. A recycled row keeps
-            // what those views held before.
+            // The avatar and name are written only when a user is present; otherwise they are
+            // cleared so a recycled row shows nothing from its previous item.
             if (data.user != null) {
                 ImageLoader.with(userHead.getContext())
                         .load(data.user.icon_url)
                         .placeholder(R.color.color_FFF2F2F2)
                         .into(userHead);
                 userName.setText(data.user.nickname + "");
+            } else {
+                userHead.setImageDrawable(null);
+                userName.setText("");
             }
             CornerTransform cornerTransform = new CornerTransform(ivIcon.getContext(), dp10);
             // Only some corners are rounded, as chosen by these four flags.
