@@ -34,8 +34,8 @@ public class TextCheckMultiAdapter extends BaseAdapter {
     }
 
     /**
-     * An item is checked when its key occurs anywhere in key as a substring, e.g. key "12,3" also
-     * matches keys "1", "2" and "3". A null list becomes empty, and earlier checks are not
+     * An item is checked when its key equals one of the comma-separated entries in key, e.g. key
+     * "12,3" matches keys "12" and "3". A null list becomes empty, and earlier checks are not
      * cleared. mContext is set only here, and getView needs it.
      */
     public void setContent(Context context, List<SimpleData.Data<CheckValue>> list, String key) {
@@ -45,7 +45,7 @@ public class TextCheckMultiAdapter extends BaseAdapter {
             this.list = new ArrayList<>();
         }
         for (SimpleData.Data<CheckValue> data : this.list) {
-            if (key.contains(data.getKey())) {
+            if (("," + key + ",").contains("," + data.getKey() + ",")) {
                 data.getValue().check = true;
             }
         }
