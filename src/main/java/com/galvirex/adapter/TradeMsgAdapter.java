@@ -311,6 +311,9 @@ public class TradeMsgAdapter extends PagingAdapter<TradeListResult.ListBean> {
                             }
                             // 增加全文   <包含更多>
                             else {
+                                huiyuanll.setVisibility(View.GONE);
+                                icUer.setVisibility(View.VISIBLE);
+                                msgContent.setVisibility(View.VISIBLE);
                                 // Without a URL the method returns here, and the content stays as
                                 // plain text with no click.
                                 final String url = d.getUrl();
@@ -375,10 +378,13 @@ public class TradeMsgAdapter extends PagingAdapter<TradeListResult.ListBean> {
                 case "bill":
                     try {
                         // The container is made visible before the data is read. A missing
-                        // orderInfo returns with it still visible, and any exception hides it.
+                        // orderInfo hides it and returns, and any exception hides it.
                         msgContainer.setVisibility(View.VISIBLE);
                         final TradeListResult.ListBean.OrderInfoBean orderInfo = d.getOrderInfo();
-                        if (orderInfo == null) return;
+                        if (orderInfo == null) {
+                            msgContainer.setVisibility(View.GONE);
+                            return;
+                        }
 
                         tvTitle.setText(orderInfo.getStatusName());
                         productTitle.setText(orderInfo.getProductTitle());
