@@ -107,6 +107,7 @@ public class UserAtAdapter extends BaseAdapter {
 
         public void setDate(final AtResultBody.At userLogin, final int position) {
             textViewName.setText(userLogin.getNickname());
+            checkBox.setOnCheckedChangeListener(null);
             checkBox.setChecked(userLogin.isSelecter);
             // The listener is set on every bind, so it writes to the item of the row currently
             // shown and then redraws the grid.
