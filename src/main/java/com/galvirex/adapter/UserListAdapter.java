@@ -122,10 +122,13 @@ public class UserListAdapter extends PagingAdapter<ReocrdsUserWorks> {
                         public void success(BaseResulty baseResulty, Response response) {
                             super.success(baseResulty, response);
                             // The row is removed only when the server returns status 1. Removal
-                            // uses the position captured when the row was bound.
+                            // uses the user's current position in the list.
                             if (baseResulty.getStatus() == 1) {
                                 ToastHelper.toast(R.string.cancel_collect_success);
-                                onRemoved(position);
+                                int current = list.indexOf(user);
+                                if (current >= 0) {
+                                    onRemoved(current);
+                                }
                             }
                         }
                     };
