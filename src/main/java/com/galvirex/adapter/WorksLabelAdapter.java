@@ -163,15 +163,13 @@ public class WorksLabelAdapter  extends PagingAdapter<Work> {
                                 if(!praisePlusBodyBaseResulty.getData().isIs_cancel()) {
                                     works.setPlus_co(praisePlusBodyBaseResulty.getData().getCount());
                                     works.setWorksplus_id("1");
-                                    // Writes back at the position captured at bind time.
-                                    // notifyDataSetChanged then redraws every row.
-                                    list.set(position, works);
+                                    // The work is changed in place, so a refreshed list is left
+                                    // alone. notifyDataSetChanged then redraws every row.
 
                                     notifyDataSetChanged();
                                 }else {
                                     works.setPlus_co(praisePlusBodyBaseResulty.getData().getCount());
                                     works.setWorksplus_id("");
-                                    list.set(position, works);
 
                                     notifyDataSetChanged();
                                 }
@@ -272,7 +270,6 @@ public class WorksLabelAdapter  extends PagingAdapter<Work> {
                                                   // The local Work changes only after the server
                                                   // returns status 1.
                                                   works.setFunction_ops(body.function_ops);
-                                                  list.set(position,works);
                                                   notifyDataSetChanged();
                                               }
                                           }
@@ -326,7 +323,6 @@ public class WorksLabelAdapter  extends PagingAdapter<Work> {
                                     if(baseResulty.getStatus()==1)
                                     {
                                         works.setIndustry_id(body.industry_id);
-                                        list.set(position,works);
                                         notifyDataSetChanged();
                                     }
                                 }
