@@ -80,6 +80,7 @@ public class BannerAdView extends ReactiveLinearLayout implements Handler.Callba
     private void setAds(final BannerAd bannerAd) {
         if (bannerAd.ads == null || bannerAd.ads.isEmpty()) {
             setVisibility(GONE);
+            mLastAdsHashcode = 0;
             return;
         }
         // skip rebuilding when the ad list is unchanged
@@ -116,7 +117,7 @@ public class BannerAdView extends ReactiveLinearLayout implements Handler.Callba
 
             @Override
             public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeViewAt(position);
+                container.removeView((View) object);
             }
 
             @Override
