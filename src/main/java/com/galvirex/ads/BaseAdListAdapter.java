@@ -7,6 +7,8 @@ import android.widget.BaseAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * A list whose entries are either BannerAd, shown by a ListAdView, or the subclass's own items,
@@ -14,6 +16,7 @@ import java.util.List;
  */
 public abstract class BaseAdListAdapter extends BaseAdapter {
     protected final List<Object> mDatas = new ArrayList<>();
+    private final Map<View, Integer> mAdPositions = new WeakHashMap<>();
 
     /**
      * Copies the entries into the adapter's own list; null just empties it.
@@ -60,18 +63,19 @@ public abstract class BaseAdListAdapter extends BaseAdapter {
     public View getAdView(final int position, View convertView, ViewGroup parent) {
         // A recycled ad view is reused and only its ads are replaced.
         if (convertView instanceof ListAdView) {
+            mAdPositions.put(convertView, position);
             ((ListAdView) convertView).setAds((BannerAd) mDatas.get(position), getActivity());
             return convertView;
         }
         ListAdView adView = new ListAdView(parent.getContext()) {
             @Override
             public void onRequestCloseAd() {
-                BaseAdListAdapter.this.onRequestCloseAd(position);
+                BaseAdListAdapter.this.onRequestCloseAd(mAdPositions.get(this));
             }
 
             @Override
             public void onNormalRequestCloseAd() {
-                BaseAdListAdapter.this.onNormalRequestCloseAd(position);
+                BaseAdListAdapter.this.onNormalRequestCloseAd(mAdPositions.get(this));
             }
 
             @Override
@@ -79,6 +83,7 @@ public abstract class BaseAdListAdapter extends BaseAdapter {
                 return BaseAdListAdapter.this.onClickAd(ad);
             }
         };
+        mAdPositions.put(adView, position);
         adView.setAds((BannerAd) mDatas.get(position), getActivity());
         return adView;
     }
