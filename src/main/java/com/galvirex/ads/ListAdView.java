@@ -81,6 +81,7 @@ public class ListAdView extends LinearLayout implements Handler.Callback {
         final List<Ad> ads = ad == null ? null : ad.ads;
         if (ads == null || ads.isEmpty()) {
             setVisibility(GONE);
+            mLastAdsHashcode = 0;
             return;
         }
 
@@ -129,7 +130,7 @@ public class ListAdView extends LinearLayout implements Handler.Callback {
             @Override
             public void destroyItem(ViewGroup container, int position,
                                     Object object) {
-                container.removeViewAt(position);
+                container.removeView((View) object);
             }
 
             @Override
@@ -150,6 +151,9 @@ public class ListAdView extends LinearLayout implements Handler.Callback {
                         }
 
                         String link = ads.get(position).link;
+                        if (link == null) {
+                            return;
+                        }
                         // This in-app link posts an event instead of opening anything.
                         if ("galvirex://fulltime/recruitment".equals(link)) {
                             EventUtils.post(new EventCenter("QuanZhiEvent", ""));
