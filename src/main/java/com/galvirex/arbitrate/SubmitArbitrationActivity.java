@@ -45,8 +45,11 @@ public class SubmitArbitrationActivity extends BaseSwipeActivity implements Subm
         String json = getIntent().getStringExtra(HIRE_EXTRA);
         mHire = new Gson().fromJson(json, Hire.class);
         mPresenter = new ArbitratePresenter(this);
-        mAttachmentsFragment = new AttachmentsFragment();
-        getSupportFragmentManager().beginTransaction().replace(R.id.fl_attachments, mAttachmentsFragment).commit();
+        mAttachmentsFragment = (AttachmentsFragment) getSupportFragmentManager().findFragmentById(R.id.fl_attachments);
+        if (mAttachmentsFragment == null) {
+            mAttachmentsFragment = new AttachmentsFragment();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_attachments, mAttachmentsFragment).commit();
+        }
     }
 
     @Override
