@@ -45,7 +45,7 @@ public abstract class BaseLazyFragment extends BaseFragment {
     }
 
     private void addRealViewIfNeeded() {
-        if (mRootView == null) {
+        if (mRootView == null || mIsRealViewCreated) {
             return;
         }
         LayoutInflater inflater = LayoutInflater.from(mRootView.getContext());
