@@ -63,6 +63,7 @@ public abstract class PagingAdapter<T> extends BaseAdapter {
         if (page <= 1) {
             pageSize = list.size();
         }
+        this.page = Math.max(page, 1) + 1;
         notifyDataSetChanged();
     }
 
