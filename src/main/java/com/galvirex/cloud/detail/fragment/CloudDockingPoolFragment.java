@@ -60,6 +60,7 @@ public class CloudDockingPoolFragment extends CloudTabFragment {
             // list. Load-more is re-enabled because a short last page may have turned it off.
             page = 1;
             list.clear();
+            adapter.notifyDataSetChanged();
             smartrefreshlayout.setEnableLoadMore(true);
             getPoolList();
         });
@@ -225,6 +226,7 @@ public class CloudDockingPoolFragment extends CloudTabFragment {
                     smartrefreshlayout.finishRefresh();
                 }else {
                     smartrefreshlayout.finishLoadMore();
+                    page--;
                 }
                 // On failure, rows already loaded stay and hide the empty image. Only an empty
                 // list shows it.
