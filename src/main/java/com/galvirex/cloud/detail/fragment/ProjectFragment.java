@@ -1,5 +1,6 @@
 package com.galvirex.cloud.detail.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -103,6 +104,9 @@ public class ProjectFragment extends CloudTabFragment {
         adapter.setOnItemClickListener((position, contract) -> {
             // http or https links containing "galvirex" open in WebActivity. Every other URL, of
             // any scheme, goes to an ACTION_VIEW intent.
+            if (contract.go_url == null) {
+                return;
+            }
             if (contract.go_url.contains("http://") || contract.go_url.contains("https://") ) {
                 if (contract.go_url.contains("galvirex")){
                     WebActivity.startActivity(getContext(),contract.go_url,null,false,false);
@@ -114,7 +118,11 @@ public class ProjectFragment extends CloudTabFragment {
             }else {
                 Uri uri = Uri.parse(contract.go_url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                getContext().startActivity(intent);
+                try {
+                    getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No installed app handles this link.
+                }
             }
         });
         this.projects.setAdapter(adapter);
