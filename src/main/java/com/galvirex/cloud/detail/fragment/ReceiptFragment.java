@@ -1,5 +1,7 @@
 package com.galvirex.cloud.detail.fragment;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -285,7 +287,16 @@ public class ReceiptFragment extends Fragment {
         });
         TextView contentTv = (TextView) contentView.findViewById(R.id.tv_content);
         contentTv.setText(getString(R.string.f_gongmall_tax_fee_tip_for_cloud_job));
-        submitAcceptCloudJob();
+        new AlertDialog.Builder(getActivity())
+                .setView(contentView)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        submitAcceptCloudJob();
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
     }
 
     //拒绝订单
