@@ -107,6 +107,7 @@ public class CloudActionFragment4Dev extends BaseFragment {
                             return;
                         }
                         super.success(baseResulty, response);
+                        loadingDialog.dismiss();
                         // Status 1 means the cancellation was accepted, so the host screen closes.
                         if (baseResulty.getStatus() == 1) {
                             getActivity().finish();
@@ -158,6 +159,9 @@ public class CloudActionFragment4Dev extends BaseFragment {
         ApiV2.getService().checkJone(builder.build()).enqueue(new ApiV2.BaseCallback<BaseResulty<CheckJoneBean>>() {
             @Override
             public void success(BaseResulty<CheckJoneBean> jobDetailBaseResulty, Response response) {
+                if (isDestroy) {
+                    return;
+                }
                 super.success(jobDetailBaseResulty, response);
                 hideProgressDialog();
                 if (jobDetailBaseResulty.isSuccess()){
