@@ -1301,6 +1301,10 @@ public class GalvirexCloudPublishActivity extends BaseSwipeActivity implements V
 
         //设置选中值
         readWorkss();
+        if (workInfoList == null || workInfoList.isEmpty()) {
+            bottomView.dismissBottomView();
+            return;
+        }
 
         // readWorkss must have run just before this point, since the wheels are filled from the
         // lists it builds and start at the positions it found from the user's profile.
