@@ -156,5 +156,7 @@ public class GalvirexCloudWebActivity extends BaseSwipeActivity {
             intent.putExtra("publish_type", "edit");
         }
         startActivity(intent);
+        // The publish screen may pay for or publish the job, so it is requested again on return.
+        mHasGetWaitPayCloudJob = false;
     }
 }
