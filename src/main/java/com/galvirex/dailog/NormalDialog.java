@@ -49,6 +49,7 @@ public class NormalDialog extends BaseDialog {
     private CharSequence mBtnRightText;
     private Callback mBtnLeftCallback;
     private Callback mBtnRightCallback;
+    private Integer mBtnRightColor;
     private View mCustomContentView;
 
 
@@ -80,7 +81,11 @@ public class NormalDialog extends BaseDialog {
         setMessage(mMessage);
         setMessageGravity(mMessageGravity);
         setLeftButton(mBtnLeftText, mBtnLeftCallback);
-        setRightButton(mBtnRightText, mBtnRightCallback);
+        if (mBtnRightColor != null) {
+            setRightButton(mBtnRightText, mBtnRightColor, mBtnRightCallback);
+        } else {
+            setRightButton(mBtnRightText, mBtnRightCallback);
+        }
         if (mCustomContentView != null) {
             setCustomContentView(mCustomContentView);
         }
@@ -208,6 +213,7 @@ public class NormalDialog extends BaseDialog {
 
     public NormalDialog setRightButton(CharSequence btnText, int color, final Callback callback) {
         mBtnRightText = btnText;
+        mBtnRightColor = color;
         mBtnRightCallback = callback;
         if (mBtnRight == null) {
             return this;
