@@ -50,6 +50,7 @@ public class ProtocolDialog extends BaseDialog {
     private CharSequence mBtnRightText;
     private Callback mBtnLeftCallback;
     private Callback mBtnRightCallback;
+    private Integer mBtnRightColor;
     private View mCustomContentView;
 
 
@@ -84,6 +85,9 @@ public class ProtocolDialog extends BaseDialog {
         setMessageGravity(mMessageGravity);
         setLeftButton(mBtnLeftText, mBtnLeftCallback);
         setRightButton(mBtnRightText, mBtnRightCallback);
+        if (mBtnRightColor != null) {
+            mBtnRight.setTextColor(mBtnRightColor);
+        }
         if (mCustomContentView != null) {
             setCustomContentView(mCustomContentView);
         }
@@ -210,6 +214,7 @@ public class ProtocolDialog extends BaseDialog {
 
     public ProtocolDialog setRightButton(CharSequence btnText, int color, final Callback callback) {
         mBtnRightText = btnText;
+        mBtnRightColor = color;
         mBtnRightCallback = callback;
         if (mBtnRight == null) {
             return this;
