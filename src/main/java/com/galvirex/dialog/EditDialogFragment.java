@@ -39,8 +39,8 @@ public class EditDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(DialogFragment.STYLE_NO_TITLE);
-        // The inflated layout is kept in the field and reused if onCreateView runs again.
-        if (view == null) view = (LinearLayout) inflater.inflate(R.layout.dialog_edit, container);
+        // The layout is inflated afresh each time and kept in the field for setCustomView.
+        view = (LinearLayout) inflater.inflate(R.layout.dialog_edit, container);
         initView(view);
         return view;
     }
