@@ -93,7 +93,7 @@ public class NewWorkSelecterDialogFragment extends DialogFragment {
         layoutParams2.width = oneW;
         wva3.setLayoutParams(layoutParams2);
         // With no occupations loaded, the direction wheel stays empty and gets no listener.
-        if (directionNameList.size() > 0) {
+        if (directionNameList != null && directionNameList.size() > 0) {
             wva3.setItems(directionNameList.get(occupation_position));
             wva3.setSeletion(direction_position);
             wva3.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
@@ -183,7 +183,7 @@ public class NewWorkSelecterDialogFragment extends DialogFragment {
 
                 directionList.add(direction);
 
-                if (directionId_str != null && direction_op.equals(directionId_str)) {
+                if (directionId_str != null && directionId_str.equals(direction_op)) {
                     direction_position = position;
                 }
 
@@ -219,6 +219,10 @@ public class NewWorkSelecterDialogFragment extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
+
+        if (workInfoList == null || workInfoList.isEmpty()) {
+            return;
+        }
 
         // Positions past the end fall back to the first entry before they are used as indexes.
         if (occupation_position >= workInfoList.size()) {
