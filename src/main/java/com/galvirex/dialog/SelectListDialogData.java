@@ -2,6 +2,7 @@ package com.galvirex.dialog;
 
 import android.text.TextUtils;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -62,10 +63,11 @@ public class SelectListDialogData {
         this.selectStrList = selectStrList;
         //单独赋值一次 是否选中
         if(!TextUtils.isEmpty(checkStr)){
+            List<String> checkedList = Arrays.asList(checkStr.split(","));
             for(SelectStr selectStr : selectStrList){
-                // This is a substring match. For example, checkStr "Java,Kotlin" checks "Java" and
-                // "Kotlin", and also any item named "Kot".
-                if(checkStr.contains(selectStr.getStr())){
+                // Each comma-separated entry must equal a label. For example, checkStr "Java,Kotlin"
+                // checks "Java" and "Kotlin", but not an item named "Kot".
+                if(checkedList.contains(selectStr.getStr())){
                     selectStr.setCheck(true);
                 }
             }
