@@ -162,7 +162,10 @@ public class WorkSelecterDialogFragment extends DialogFragment {
                             String[]{"" + occupationId}, null);
 
             if (!cursor1.moveToFirst()) {
-                return;
+                cursor1.close();
+                workNameList.remove(workNameList.size() - 1);
+                cursor.moveToNext();
+                continue;
             }
             List<String> dnList = new ArrayList<>();
             List<WorkInfo.Direction> dList = new ArrayList<>();
@@ -233,6 +236,10 @@ public class WorkSelecterDialogFragment extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
+
+        if (workInfoList.isEmpty()) {
+            return;
+        }
 
         // A saved or wheel position can lie past the end of the lists. It falls back to the first
         // entry before any indexing.
