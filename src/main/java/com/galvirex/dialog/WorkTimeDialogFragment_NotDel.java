@@ -79,7 +79,9 @@ public class WorkTimeDialogFragment_NotDel extends DialogFragment {
                 // change reports both values at once, so the listener must be set before either
                 // wheel moves.
                 monthValue = Integer.parseInt(item);
-                workTimeListener.onConfirm(monthValue,dayValue);
+                if (workTimeListener != null) {
+                    workTimeListener.onConfirm(monthValue,dayValue);
+                }
             }
         });
 
@@ -99,7 +101,9 @@ public class WorkTimeDialogFragment_NotDel extends DialogFragment {
             @Override
             public void onSelected(int selectedIndex, String item) {
                 dayValue = Integer.parseInt(item);
-                workTimeListener.onConfirm(monthValue,dayValue);
+                if (workTimeListener != null) {
+                    workTimeListener.onConfirm(monthValue,dayValue);
+                }
             }
         });
 
