@@ -56,6 +56,10 @@ public class ProvinceActivity extends BaseActivity implements SwipeRefreshLayout
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            province_op_id = savedInstanceState.getString("province_op_id");
+            province_op_name = savedInstanceState.getString("province_op_name");
+        }
         setContentView(R.layout.activity_recycle_list);
         ButterKnife.bind(this);
 
@@ -105,6 +109,13 @@ public class ProvinceActivity extends BaseActivity implements SwipeRefreshLayout
         list.setAdapter(adapter);
 
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("province_op_id", province_op_id);
+        outState.putString("province_op_name", province_op_name);
     }
 
     @Override
