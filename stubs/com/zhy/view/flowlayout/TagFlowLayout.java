@@ -57,6 +57,10 @@ public class TagFlowLayout extends FlowLayout {
         return mTagAdapter;
     }
 
+    public Set<Integer> getSelectedList() {
+        return new HashSet<>(mSelectedView);
+    }
+
     /**
      * Builds all tags again. The selection restarts from the adapter's setSelectedList positions,
      * each of which is reported to the adapter's onSelected.

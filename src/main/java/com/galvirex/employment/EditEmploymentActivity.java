@@ -563,9 +563,11 @@ public class EditEmploymentActivity extends BaseSwipeActivity implements NewCity
             @Override
             public void onSelected(int position, View view) {
                 super.onSelected(position, view);
-                mTvWorkWay.setText(choices.get(position));
-                // workType is derived from the tapped position. 兼职 becomes 2 and 全职 becomes 3.
-                mTvWorkWay.setTag(position+2);
+                // 全职 becomes 3. 兼职 takes the second row's current choice, so 远程 becomes 1 and 驻场
+                // becomes 2.
+                int next = position == 0 && tagFlowLayoutWorksNext.getSelectedList().contains(1) ? 1 : 0;
+                mTvWorkWay.setText(position == 0 ? choicesNext.get(next) : choices.get(position));
+                mTvWorkWay.setTag(position == 0 ? next + 1 : 3);
                 updatePresentAreaStatus();
             }
 
@@ -765,7 +767,13 @@ public class EditEmploymentActivity extends BaseSwipeActivity implements NewCity
 
             @Override
             public void onError(Throwable e) {
-
+                if (isDestroy) {
+                    return;
+                }
+                hideProgressDialog();
+                if (!TextUtils.isEmpty(e.getLocalizedMessage())) {
+                    showMsg(e.getLocalizedMessage());
+                }
             }
 
             @Override
