@@ -149,7 +149,7 @@ public class Employment implements Serializable {
         public String name;
     }
 
-    public static class OwnerInfoBean {
+    public static class OwnerInfoBean implements Serializable {
 
         private String iconUrl;
         private String nickname;
