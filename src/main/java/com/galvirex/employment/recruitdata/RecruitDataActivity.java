@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.ButterKnife;
@@ -48,6 +49,15 @@ public class RecruitDataActivity extends BaseSwipeActivity implements ViewPager.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof RecruitDataFragment) {
+                    transaction.remove(fragment);
+                }
+            }
+            transaction.commitNow();
+        }
         setContentView(R.layout.activity_recruit_data);
         ButterKnife.bind(this);
         // Recruit id from the launching intent. It is sent unchanged in the detail request and in
