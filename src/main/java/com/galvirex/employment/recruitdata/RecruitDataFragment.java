@@ -49,8 +49,7 @@ public abstract class RecruitDataFragment extends RefreshBaseFragment {
      */
     private RecruitDataActivity mRecruitDataActivity;
     /**
-     * Written only in the non-OK branch of loadData. It is true after status -10, and a later
-     * successful load leaves it unchanged.
+     * Written by loadData. It is true after status -10, and a later successful load clears it.
      */
     private boolean needVip;
     private NormalDialog normalDialog;
@@ -196,6 +195,7 @@ public abstract class RecruitDataFragment extends RefreshBaseFragment {
                             setLoading(false);
                         }
                         if (resulty.getStatus() == 1) { // OK
+                            needVip = false;
                             // The activity receives every successful page, even an empty one, and
                             // shows its tip only for a non-empty list.
                             mRecruitDataActivity.onReceiveData(resulty.getData().items);
