@@ -162,6 +162,7 @@ public abstract class BaseCommunicatingFragment extends BaseEmployListFragment {
                 mIvIcon.setImageDrawable(null);
                 mTvCompanyName.setText(null);
                 mTvTime.setText(null);
+                tvUserName.setText(null);
                 Employment.OwnerInfoBean ownerInfoBean = employment.getOwnerInfo();
                 if (ownerInfoBean != null) {
                     ImageLoader.with(mIvIcon.getContext()).load(ownerInfoBean.getIconUrl())
