@@ -202,6 +202,8 @@ public abstract class EmployListAdapter extends PagingAdapter<Employment> {
             // old values when ownerInfo or companyInfo is null.
             mIvIcon.setImageDrawable(null);
             mTvTime.setText(null);
+            tvUserName.setText(null);
+            mTvCompanyName.setText(null);
             Employment.OwnerInfoBean ownerInfo = data.getOwnerInfo();
             if (ownerInfo != null) {
                 ImageLoader.with(mIvIcon.getContext())
