@@ -30,6 +30,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -86,9 +87,10 @@ public class ArticleFragment extends BaseFragment {
                                 return;
                             }
 
-                            // Only http or https links containing "galvirex" open in WebActivity;
+                            // Only http or https links whose domain is "galvirex" open in WebActivity;
                             // every other URL goes to an ACTION_VIEW intent.
-                            if ((item.getUrl().contains("http://") || item.getUrl().contains("https://")) && item.getUrl().contains("galvirex")) {
+                            Uri link = Uri.parse(item.getUrl());
+                            if (("http".equalsIgnoreCase(link.getScheme()) || "https".equalsIgnoreCase(link.getScheme())) && isBrandHost(link.getHost())) {
                                 WebActivity.startActivity(getContext(), item.getUrl(), null, false, false);
                             } else {
                                 Uri uri = Uri.parse(item.getUrl());
@@ -173,6 +175,11 @@ public class ArticleFragment extends BaseFragment {
                     mList.addAll(aricleList);
                     adapter.notifyDataSetChanged();
                     ivEmpty.setVisibility(mList.size() == 0 ? View.VISIBLE : View.GONE);
+                } else if (page == 1) {
+                    swipeRefreshLayout.finishRefresh();
+                } else {
+                    swipeRefreshLayout.finishLoadMore();
+                    page--;
                 }
             }
 
@@ -180,6 +187,13 @@ public class ArticleFragment extends BaseFragment {
             public void onFailure(Call<BaseResulty<AricleBean>> call, Throwable t) {
                 super.onFailure(call, t);
                 hideProgressDialog();
+                if (!isDestroy) {
+                    if (page == 1) {
+                        swipeRefreshLayout.finishRefresh();
+                    } else {
+                        swipeRefreshLayout.finishLoadMore();
+                    }
+                }
 
                 // Undoes the page++ from load-more so a retry asks for the same page. Page 1 is
                 // never reduced below 1.
@@ -195,5 +209,13 @@ public class ArticleFragment extends BaseFragment {
      */
     public void setTextView(AppCompatTextView mArticTextView) {
         this.mArticTextView = mArticTextView;
+    }
+
+    private static boolean isBrandHost(String host) {
+        if (host == null) {
+            return false;
+        }
+        String[] parts = host.toLowerCase(Locale.ROOT).split("\\.");
+        return parts.length >= 2 && "galvirex".equals(parts[parts.length - 2]);
     }
 }
