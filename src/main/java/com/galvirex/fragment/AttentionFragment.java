@@ -158,7 +158,7 @@ public class AttentionFragment extends BaseFragment implements OnRefreshListener
                 }else {
                     nineGridLayout.setVisibility(View.GONE);
                 }
-                GlideImageLoader.create(ivHead).loadCircleImage(bean.getUser_info().getIcon_url(), R.drawable.bg_round);//加载头像
+                GlideImageLoader.create(ivHead).loadCircleImage(userInfo!=null?userInfo.getIcon_url():null, R.drawable.bg_round);//加载头像
                 int is_zan=bean.getIs_zan();
                 if (is_zan==0){
                     //未点赞
@@ -175,7 +175,7 @@ public class AttentionFragment extends BaseFragment implements OnRefreshListener
                     tvGood.setCompoundDrawables(drawable, null, null, null);
                     tvGood.setTextColor(getResources().getColor(R.color.color_308EFF));
                 }
-                List<CircleListBean.Tag> tag=bean.getUser_info().getTag();
+                List<CircleListBean.Tag> tag=userInfo!=null?userInfo.getTag():new ArrayList<>();
                 CircleListBean.Resources resources=bean.getResources();
                 // Only when resources_exist is 1 is a resource card shown: type 2 uses cl_word and
                 // every other type uses cl_down. Both visibilities are set on every bind because
@@ -190,8 +190,9 @@ public class AttentionFragment extends BaseFragment implements OnRefreshListener
 
                         holder.setText(R.id.tv_company,resources.getResources_form());
                         List<CircleListBean.ResourcesTag> resources_tag=resources.getResources_tag();//获取资源标签
+                        LinearLayout ll_tips = holder.getView(R.id.ll_tips);
+                        ll_tips.removeAllViews();
                         if (resources_tag.size()>0){
-                            LinearLayout ll_tips = holder.getView(R.id.ll_tips);
                             ll_tips.setOrientation(LinearLayout.HORIZONTAL);
                             for (CircleListBean.ResourcesTag resource:resources_tag){//循环添加标签
                                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_tag, null);
@@ -225,7 +226,7 @@ public class AttentionFragment extends BaseFragment implements OnRefreshListener
                     }
                     tvTime.setText(""+stringBuffer.toString());
                 }
-                holder.setText(R.id.tv_name,bean.getUser_info().getNickname())//用户名
+                holder.setText(R.id.tv_name,userInfo!=null?userInfo.getNickname():"")//用户名
                         .setText(R.id.tv_data,bean.getTitle())//标题
                         .setText(R.id.tv_tips,"# "+bean.getType_text())//标签
                         .setText(R.id.tv_comment,bean.getC_num()==0?"评论":"评论 "+bean.getC_num())//评论数
@@ -373,6 +374,8 @@ public class AttentionFragment extends BaseFragment implements OnRefreshListener
                         }
                         commonAdapter.notifyDataSetChanged();
                     }
+                } else {
+                    restoreAfterLoadFailed();
                 }
             }
             @Override
@@ -382,8 +385,25 @@ public class AttentionFragment extends BaseFragment implements OnRefreshListener
                     return;
                 }
                 hiedLoadView();
+                restoreAfterLoadFailed();
             }
         });
+    }
+
+    private void restoreAfterLoadFailed() {
+        if (page==1){
+            swipeRefreshLayout.finishRefresh();
+        }else {
+            swipeRefreshLayout.finishLoadMore();
+            page--;
+        }
+    }
+
+    private int indexOfDynamic(int dynamicId) {
+        for (int i=0;i<circleList.size();i++){
+            if (circleList.get(i).getDynamicId()==dynamicId) return i;
+        }
+        return -1;
     }
 
     @Override
@@ -418,14 +438,18 @@ public class AttentionFragment extends BaseFragment implements OnRefreshListener
                     return;
                 }
                 if (resulty.isSuccess()) {
-                    // The position is the one captured when the row was bound. The local copy is
+                    // The row is looked up again by its post id. The local copy is
                     // updated to match the server and redrawn without refetching. For example, 4
                     // likes becomes 5.
-                    CircleListBean.CircleInfo bean=circleList.get(position);
+                    int index=indexOfDynamic(dynamicId);
+                    if (index<0) {
+                        return;
+                    }
+                    CircleListBean.CircleInfo bean=circleList.get(index);
                     bean.setIs_zan(1);
                     bean.setZ_num(bean.getZ_num()+1);
                     if (commonAdapter!=null) {
-                        commonAdapter.notifyItemChanged(position);
+                        commonAdapter.notifyItemChanged(index);
                     }
                 }
 
@@ -452,11 +476,15 @@ public class AttentionFragment extends BaseFragment implements OnRefreshListener
                 if (resulty.isSuccess()) {
                     // The mirror of addZan: the flag is cleared and the count goes down by one.
                     // For example, 5 likes becomes 4.
-                    CircleListBean.CircleInfo bean=circleList.get(position);
+                    int index=indexOfDynamic(dynamicId);
+                    if (index<0) {
+                        return;
+                    }
+                    CircleListBean.CircleInfo bean=circleList.get(index);
                     bean.setIs_zan(0);
                     bean.setZ_num(bean.getZ_num()-1);
                     if (commonAdapter!=null) {
-                        commonAdapter.notifyItemChanged(position);
+                        commonAdapter.notifyItemChanged(index);
                     }
                 }
             }
