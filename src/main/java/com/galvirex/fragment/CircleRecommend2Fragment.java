@@ -1,5 +1,6 @@
 package com.galvirex.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -199,7 +200,11 @@ public class CircleRecommend2Fragment extends BaseFragment implements SwipeRefre
                     } else {
                         Uri uri = Uri.parse(entity.getUrl());
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                        getContext().startActivity(intent);
+                        try {
+                            getContext().startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            // 没有可打开该链接的应用
+                        }
                     }
 
                 });
@@ -455,13 +460,13 @@ public class CircleRecommend2Fragment extends BaseFragment implements SwipeRefre
                                 .setText(R.id.tv_salary, resources.getResources_price())
                                 .setText(R.id.tv_company, resources.getResources_form());
                         List<CircleListBean.ResourcesTag> resources_tag = resources.getResources_tag();
+                        LinearLayout llTips = holder.getView(R.id.ll_tips);
+                        // 复用的条目先清掉旧标签
+                        llTips.removeAllViews();
                         if (resources_tag.size() > 0) {
-                            LinearLayout llTips = holder.getView(R.id.ll_tips);
                             // The tag row is cleared before tags are added, because a recycled row
                             // would otherwise keep the tags of the item it showed before.
                             llTips.setOrientation(LinearLayout.HORIZONTAL);
-                            // 复用的条目先清掉旧标签
-                            llTips.removeAllViews();
                             for (CircleListBean.ResourcesTag resourcesTag : resources_tag) {
                                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_tag, null);
                                 AppCompatTextView tvTips = view.findViewById(R.id.tv_tag);
@@ -488,7 +493,7 @@ public class CircleRecommend2Fragment extends BaseFragment implements SwipeRefre
                     clWord.setVisibility(View.GONE);
                 }
                 // Tag names are joined with " · " and no trailing separator, e.g. ["A", "B", "C"]
-                // becomes "A · B · C". tvTime is written only when there is at least one tag.
+                // becomes "A · B · C". tvTime is emptied when there is no tag.
                 if (tag.size() > 0) {
                     StringBuffer stringBuffer = new StringBuffer();
                     for (int i = 0; i < tag.size(); i++) {
@@ -498,6 +503,8 @@ public class CircleRecommend2Fragment extends BaseFragment implements SwipeRefre
                         }
                     }
                     tvTime.setText("" + stringBuffer.toString());
+                } else {
+                    tvTime.setText("");
                 }
 
                 // A zero count shows the plain label. For example, 0 comments shows "评论" and 5
@@ -622,24 +629,25 @@ public class CircleRecommend2Fragment extends BaseFragment implements SwipeRefre
             //热门
             case R.id.tv_hot:
                 showLoadView();
-                // The list is cleared and page reset only when the order actually changes. Tapping
-                // the tab that is already selected keeps the current page and rows, and still
-                // issues a request.
+                // The list is cleared and page reset on every tap, so tapping the tab that is
+                // already selected reloads it from page 1.
                 if (!order_type.equals("1")) {
-                    page = 1;
                     order_type = "1";
-                    circleList.clear();
                 }
+                page = 1;
+                circleList.clear();
+                commonAdapter.notifyDataSetChanged();
                 getStateList(tvHot, tvNew);
                 break;
             //最新
             case R.id.tv_new:
                 showLoadView();
                 if (!order_type.equals("2")) {
-                    page = 1;
                     order_type = "2";
-                    circleList.clear();
                 }
+                page = 1;
+                circleList.clear();
+                commonAdapter.notifyDataSetChanged();
                 getStateList(tvNew, tvHot);
                 break;
             //关注
@@ -654,9 +662,10 @@ public class CircleRecommend2Fragment extends BaseFragment implements SwipeRefre
                 tvHot.setTextColor(getResources().getColor(R.color.color_666666));
                 if (!order_type.equals("3")) {
                     order_type = "3";
-                    page = 1;
-                    circleList.clear();
                 }
+                page = 1;
+                circleList.clear();
+                commonAdapter.notifyDataSetChanged();
                 getAttentionList();
                 break;
         }
@@ -827,15 +836,17 @@ public class CircleRecommend2Fragment extends BaseFragment implements SwipeRefre
                         super.success(resulty, response);
                         if (isDestroy) return;
                         if (resulty.isSuccess()) {
-                            // position is the row index captured when the row was bound, and it
-                            // indexes circleList directly. The local like state and count change
+                            // The row is looked up again by dynamic id, because the list may have
+                            // changed since binding. The local like state and count change
                             // only after the server confirms, and notifyItemChanged rebinds the
                             // row with the new state.
-                            CircleListBean.CircleInfo circleInfo = circleList.get(position);
+                            int index = indexOfDynamic(dynamicId);
+                            if (index < 0) return;
+                            CircleListBean.CircleInfo circleInfo = circleList.get(index);
                             circleInfo.setIs_zan(1);
                             circleInfo.setZ_num(circleInfo.getZ_num() + 1);
                             if (commonAdapter != null) {
-                                commonAdapter.notifyItemChanged(position);
+                                commonAdapter.notifyItemChanged(index);
                             }
                         }
                     }
@@ -864,11 +875,13 @@ public class CircleRecommend2Fragment extends BaseFragment implements SwipeRefre
                         if (resulty.isSuccess()) {
                             // This mirrors addZan. The count is decremented locally by one after
                             // the server confirms the unlike.
-                            CircleListBean.CircleInfo circleInfo = circleList.get(position);
+                            int index = indexOfDynamic(dynamicId);
+                            if (index < 0) return;
+                            CircleListBean.CircleInfo circleInfo = circleList.get(index);
                             circleInfo.setIs_zan(0);
                             circleInfo.setZ_num(circleInfo.getZ_num() - 1);
                             if (commonAdapter != null) {
-                                commonAdapter.notifyItemChanged(position);
+                                commonAdapter.notifyItemChanged(index);
                             }
                         }
                     }
@@ -881,6 +894,15 @@ public class CircleRecommend2Fragment extends BaseFragment implements SwipeRefre
     }
 
 
+    private int indexOfDynamic(int dynamicId) {
+        for (int i = 0; i < circleList.size(); i++) {
+            if (circleList.get(i).getDynamicId() == dynamicId) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /**
      * A pull resets paging to page 1, turns load-more back on and clears the rows before
      * requesting again with the current order_type.
@@ -889,6 +911,7 @@ public class CircleRecommend2Fragment extends BaseFragment implements SwipeRefre
     public void onRefresh() {
         showLoadView();
         circleList.clear();
+        commonAdapter.notifyDataSetChanged();
         refresh = true;
         page = 1;
         isLoding = true;
