@@ -395,8 +395,9 @@ public class CircleRecommendFragment extends BaseFragment implements SwipeRefres
                                 .setText(R.id.tv_salary, resources.getResources_price())
                                 .setText(R.id.tv_company, resources.getResources_form());
                         List<CircleListBean.ResourcesTag> resourcesTag = resources.getResources_tag();
+                        LinearLayout llTips = holder.getView(R.id.ll_tips);
+                        llTips.removeAllViews();
                         if (resourcesTag.size() > 0) {
-                            LinearLayout llTips = holder.getView(R.id.ll_tips);
                             llTips.setOrientation(LinearLayout.HORIZONTAL);
                             for (CircleListBean.ResourcesTag tag1 : resourcesTag) {
                                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_tag, null);
@@ -530,23 +531,23 @@ public class CircleRecommendFragment extends BaseFragment implements SwipeRefres
             case R.id.ll_publish:
                 new CirclePublishDialogDev(getActivity()).show();
                 break;
-            // Changing to a different tab resets the page and clears the list. Tapping the tab
-            // that is already active keeps both as they are and requests the current page again.
+            // Tapping the hot or new tab resets the page and clears the list, so the feed is
+            // loaded again from page 1.
             case R.id.tv_hot://火热
                 showLoadView();
+                page = 1;
+                circleList.clear();
                 if (!order_type.equals("1")) {
-                    page = 1;
                     order_type = "1";
-                    circleList.clear();
                 }
                 getStateList(tvHot, tvNew);
                 break;
             case R.id.tv_new: //最新
                 showLoadView();
+                page = 1;
+                circleList.clear();
                 if (!order_type.equals("2")) {
-                    page = 1;
                     order_type = "2";
-                    circleList.clear();
                 }
                 getStateList(tvNew, tvHot);
                 break;
@@ -559,10 +560,10 @@ public class CircleRecommendFragment extends BaseFragment implements SwipeRefres
                 tvNew.setTextColor(getResources().getColor(R.color.color_666666));
                 tvHot.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_fff));
                 tvHot.setTextColor(getResources().getColor(R.color.color_666666));
+                page = 1;
+                circleList.clear();
                 if (!order_type.equals("3")) {
                     order_type = "3";
-                    page = 1;
-                    circleList.clear();
                 }
                 getAttentionList();
                 break;
