@@ -306,6 +306,9 @@ public class DynamicFragment extends BaseFragment {
                                 ll_tips.addView(view);
                             }
 
+                        } else {
+                            LinearLayout ll_tips = holder.getView(R.id.ll_tips);
+                            ll_tips.removeAllViews();
                         }
                     } else {
                         cl_down.setVisibility(View.VISIBLE);
@@ -327,6 +330,8 @@ public class DynamicFragment extends BaseFragment {
                         }
                     }
                     tvTime.setText("" + stringBuffer.toString());
+                } else {
+                    tvTime.setText("");
                 }
                 // A zero count shows the label alone, e.g. "评论". Otherwise the comment text is "评论
                 // 5" and the like text is just the number.
