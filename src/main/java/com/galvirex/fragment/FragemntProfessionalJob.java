@@ -118,6 +118,9 @@ public class FragemntProfessionalJob extends BaseFragment {
      * user's saved occupation and direction ids are recorded as they are met.
      */
     private void loadOccupations() {
+        occupations.clear();
+        occupationNames.clear();
+        directionNames.clear();
         User user = UserHelper.getUser();
 
         String direction_op = user.getDirection_op();
@@ -135,15 +138,14 @@ public class FragemntProfessionalJob extends BaseFragment {
                 String id = musices.getString(_id);
                 String name = musices.getString(justthought_id);
 
-                occupationNames.add(name);
-
                 String[] projection2 = {"id", "occupation_name", "occupation_id"};
                 Cursor musices2 = getActivity().getContentResolver().query(GalvirexContentProvider.DIRECTIONS_CONTENT_URI, projection2, "occupation_id= ? ", new String[]{id + ""}, null);
-                // An occupation with no directions ends the scan, and later occupation rows are
-                // not read.
+                // An occupation with no directions is skipped, and the scan goes on with the
+                // next occupation row.
                 if (!musices2.moveToFirst()) {
                     musices2.close();
-                    break;
+                    musices.moveToNext();
+                    continue;
                 }
                 List<String> list = new ArrayList<String>();
                 List<Direction> list1 = new ArrayList<Direction>();
@@ -179,6 +181,7 @@ public class FragemntProfessionalJob extends BaseFragment {
                 occupation.setDirections(list1);
                 occupations.add(occupation);
 
+                occupationNames.add(name);
                 directionNames.add(list);
                 if (id != null && occupation_op != null && occupation_op.equals(id)) {
                     occupationPosition = i;
