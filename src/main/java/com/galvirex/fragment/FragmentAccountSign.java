@@ -243,7 +243,7 @@ public class FragmentAccountSign extends BaseFragment {
             case R.id.eiv_mobile:
                 // The screen opened depends on whether the cached user already has a login mobile.
                 // The request code, 999 or 3823, tells onActivityResult which branch came back.
-                if(TextUtils.isEmpty(UserHelper.getCurrentUser().getLogin_mobile())){
+                if(UserHelper.getCurrentUser()==null || TextUtils.isEmpty(UserHelper.getCurrentUser().getLogin_mobile())){
                     startActivityForResult(new Intent(getActivity(), VerifyPhoneActivity.class).putExtra("type",100),999);
                 }else{
                     startActivityForResult(new Intent(getActivity(), ModifyPhoneActivity.class), 3823);
@@ -303,8 +303,8 @@ public class FragmentAccountSign extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK is handled, so a cancelled screen leaves the mobile unchanged. Code 999
-        // stores the phone in authBody and the view. Code 3823 stores it in UserSession's user and
-        // the view, leaving authBody.mobile as it was.
+        // stores the phone in authBody and the view. Code 3823 stores it in UserSession's user,
+        // authBody and the view.
         if(resultCode==Activity.RESULT_OK){
             if(requestCode==999){
                 String phone = data.getStringExtra("phone");
@@ -313,6 +313,7 @@ public class FragmentAccountSign extends BaseFragment {
             }else if(requestCode==3823){
                 String phone = data.getStringExtra("phone");
                 UserSession.getUser().mobile = phone;
+                authBody.mobile = phone;
                 eivMobile.setData(phone);
             }
         }
