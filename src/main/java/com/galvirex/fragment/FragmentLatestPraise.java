@@ -124,6 +124,9 @@ public class FragmentLatestPraise extends SRecyclerFragment {
 
                 @Override
                 public void failure(RetrofitError error) {
+                    if (currentPage == nextPage) {
+                        currentPage = nextPage - 1;
+                    }
                     ItemInteractionListener.super.requestFailure();
                 }
             };
