@@ -540,6 +540,7 @@ public class FragmentSignAuthReal extends BaseFragment {
         saveUserInfo(new Runnable() {
             @Override
             public void run() {
+                DeveloperAuthInfo.getInstance().clear();
                 ToastUtil.show("保存成功");
                 getActivity().setResult(Activity.RESULT_OK);
                 getHostActivity().finish();
@@ -592,9 +593,8 @@ public class FragmentSignAuthReal extends BaseFragment {
                                     refreshUserInfo(new Runnable() {
                                         @Override
                                         public void run() {
-                                            // The shared info is cleared only after both the
-                                            // update and the user refresh succeed.
-                                            DeveloperAuthInfo.getInstance().clear();
+                                            // The caller clears the shared info once it no
+                                            // longer needs it.
                                             onSuccess.run();
                                         }
                                     }, new Runnable() {
@@ -765,6 +765,7 @@ public class FragmentSignAuthReal extends BaseFragment {
                         hideProgress();
                     }
                 });
+                DeveloperAuthInfo.getInstance().clear();
             }
         }, new Runnable() {
             @Override
