@@ -80,6 +80,7 @@ public class FragmentSignWorkInfo extends BaseFragment {
     private String mCityId;
     private String mProvinceId;
     private String mDistrictId;
+    private String mDistrictName;
 
     TextView tvWorkTime;
     SwitchCompat switchOnsiteWork;
@@ -560,6 +561,9 @@ public class FragmentSignWorkInfo extends BaseFragment {
         if (!TextUtils.isEmpty(mDistrictId)) {
             req.district_op_id  = mDistrictId;
         }
+        if (!TextUtils.isEmpty(mDistrictName)) {
+            req.district_op_name  = mDistrictName;
+        }
         if (switchOnsiteWork.isChecked()) {
             req.work_remote = "1";
             req.city_op = mOnSiteLocationId;
@@ -617,6 +621,7 @@ public class FragmentSignWorkInfo extends BaseFragment {
                 mProvinceId = null;
                 mCityId = null;
                 mDistrictId = null;
+                mDistrictName = districtName;
                 if (!TextUtils.isEmpty(cityId)) {
                     mCityId = cityId;
                 }
@@ -629,7 +634,6 @@ public class FragmentSignWorkInfo extends BaseFragment {
                 // When both names come back, the district name replaces the city name on the
                 // label.
                 if (!TextUtils.isEmpty(districtName)) {
-                    mDistrictId = districtName;
                     tvArea.setText(districtName);
                 }
                 submitRead();
