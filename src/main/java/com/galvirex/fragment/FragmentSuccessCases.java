@@ -138,16 +138,21 @@ public class FragmentSuccessCases extends SRecyclerFragment {
         public void requestMore() {
             // The next page comes from currentPage, which getRequestMap then advances to this
             // value.
-            int page = currentPage + 1;
+            final int page = currentPage + 1;
             ApiV2.getService().showcase_list(getRequestMap(page)).enqueue(new ApiV2.BaseCallback<BaseResulty<SuccessCasesBean>>() {
                         @Override
                         public void success(BaseResulty<SuccessCasesBean> successCasesBeenBaseResulty, Response response) {
-                            getOriginAdapter().addAll(SuccessCasesProvider.convert(successCasesBeenBaseResulty.getData()));
+                            if (successCasesBeenBaseResulty != null) {
+                                getOriginAdapter().addAll(SuccessCasesProvider.convert(successCasesBeenBaseResulty.getData()));
+                            }
                             ItemInteractionListener.super.requestRefresh();
                         }
 
                         @Override
                         public void failure(RetrofitError error) {
+                            if (currentPage == page) {
+                                currentPage = page - 1;
+                            }
                             ItemInteractionListener.super.requestFailure();
                         }
                     });
