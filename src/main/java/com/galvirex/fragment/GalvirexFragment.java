@@ -422,7 +422,7 @@ public class GalvirexFragment extends RefreshBaseLazyFragment implements Adapter
             if (gpsDialog != null && gpsDialog.isShowing()) {
                 return;
             }
-            gpsDialog = new ProtocolDialog(MyApp.getApplication());
+            gpsDialog = new ProtocolDialog(requireActivity());
             gpsDialog.setCustomTitle("请开启GPS");
             gpsDialog.setMessage("请在手机设置中打开定位服务，允许示例应用使用定位服务");
             gpsDialog.setRightButton("确定", new ProtocolDialog.Callback() {
@@ -919,7 +919,10 @@ public class GalvirexFragment extends RefreshBaseLazyFragment implements Adapter
         }, new Consumer<Throwable>() {
             @Override
             public void accept(@NonNull Throwable throwable) throws Exception {
-
+                hideProgressDialog();
+                setRefreshing(false);
+                setRefreshingPost(false);
+                setLoading(false);
             }
         }, new Action() {
             // Runs on normal completion and clears the dialog and both the refresh and load
@@ -1042,10 +1045,10 @@ public class GalvirexFragment extends RefreshBaseLazyFragment implements Adapter
             }
         }
         // More pages exist only while two things hold: the server total exceeds what the adapter
-        // held before this page was added, and the page count exceeds the current page. For
+        // held before this page was added (nothing on a refresh), and the page count exceeds the current page. For
         // example, total 45 with 10 held, 5 pages and page 2 gives true. Total 45 with 45 held
         // gives false whatever the page.
-        if (bodyData.getTotal() > mAdapter.getCount()) {
+        if (bodyData.getTotal() > (isRefresh ? 0 : mAdapter.getCount())) {
             if (bodyData.getPages() > mAdapter.getPage()) {
                 moreData = true;
             } else {
