@@ -909,6 +909,12 @@ public class HireActionFragment extends BaseFragment {
         super.onPause();
     }
 
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     /**
      * Opens the commit screen for this hire by its id. It requires mHire to be set.
      */
