@@ -312,7 +312,7 @@ public class HomepageFragment extends BaseFragment {
         if (id == R.id.action_add) {
             MobclickAgent.onEvent(getActivity(), "1_prog_personal_follow_btn");
             return addUser();
-        } else if (id == R.id.action_share) {
+        } else if (id == R.id.action_share && user != null) {
             MobclickAgent.onEvent(getActivity(), "1_prog_personal_share_btn");
             UmengShareHelper.ShareData shareData = new UmengShareHelper.ShareData();
             shareData.setTitle(user.getShareContent().getTitle());
@@ -685,9 +685,11 @@ public class HomepageFragment extends BaseFragment {
                         buttonInvite.setBackgroundColor(Color.argb(255, 37, 143, 230));
                         buttonInvite.setOnClickListener(HomepageFragment.this);
                     }
+                    buttonInvite.setText(userV2.getHire_status_name());
                     if (mUserId.equals(UserPref.readUserInfo().getUid())) {
                         buttonInvite.setText("不可预约自己");
                         buttonInvite.setBackgroundColor(Color.argb(255, 229, 230, 235));
+                        buttonInvite.setOnClickListener(null);
                     }
 
                     // Profiles with work_option "2" are reserved for verified companies. When the
@@ -701,7 +703,6 @@ public class HomepageFragment extends BaseFragment {
                     }
 
 
-                    buttonInvite.setText(userV2.getHire_status_name());
                     textViewInfo.setText(GalvirexUtil.getUserInfoDesc(userV2));
                     if (userV2.getDeveloper_verify_status() == 2) {
                         textViewAuthDev.setVisibility(View.VISIBLE);
