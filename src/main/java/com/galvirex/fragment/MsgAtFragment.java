@@ -41,9 +41,20 @@ public class MsgAtFragment extends RefreshBaseFragment implements AdapterView.On
         this.mUrl = url;
     }
 
+    private static final String KEY_URL = "msg_at_url";
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_URL, mUrl);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        if (mUrl == null && savedInstanceState != null) {
+            mUrl = savedInstanceState.getString(KEY_URL);
+        }
         LayoutInflater.from(getActivity()).inflate(R.layout.fragment_msg_at, roootView);
         mListView = (ListView) roootView.findViewById(R.id.lv);
         mAdapter = new MsgAtAdapter(getActivity());
