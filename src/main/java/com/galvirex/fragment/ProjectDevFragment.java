@@ -83,6 +83,8 @@ public class ProjectDevFragment extends RefreshBaseFragment implements AdapterVi
         textViewHied = (TextView) view.findViewById(R.id.tv_hied);
         initRefreshLayout(view);
         view.findViewById(R.id.btn_go).setOnClickListener(this);
+        view.findViewById(R.id.tv_xieyi).setOnClickListener(this);
+        view.findViewById(R.id.tv_guize).setOnClickListener(this);
 
         // The button's enabled state and colour follow the checkbox only after it changes. Until
         // then they come from the layout.
