@@ -240,7 +240,7 @@ public class ProjectProcessFragment extends BaseFragment implements AdapterView.
             public void success(BaseResulty<ProcessRsult> baseResulty, Response response) {
                 super.success(baseResulty, response);
                 if(baseResulty.getStatus()==1){
-                    // An empty result leaves list and the adapter holding their previous contents.
+                    // An empty result clears list and the adapter.
                     if(baseResulty.getData().getList().size()>0){
                         list=baseResulty.getData().getList();
                         mAdapter.setContent(list);
@@ -256,6 +256,8 @@ public class ProjectProcessFragment extends BaseFragment implements AdapterView.
                             textViewProcess.setText("共"+baseResulty.getData().getTotal()+"个里程碑，交付时间"+endTime);
                         }
                     }else {
+                        list=baseResulty.getData().getList();
+                        mAdapter.setContent(list);
                         // Status 53 with no milestones prompts the user to add one; for any other
                         // status the summary line is hidden.
                         if(project.getPro_status()==53){
