@@ -75,6 +75,9 @@ public class ProjectProcessTotalFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position - 1 skips the header view
+                if (position < 1 || list == null) {
+                    return;
+                }
                 if (list.get(position - 1).getBasic().getPro_status() == 1) {//带编辑的
                     ProjectUtil.intoProjectEdit(getActivity(), list.get(position - 1).getBasic());
                 } else {//非编辑状态
