@@ -120,6 +120,12 @@ public class ProjectTotalActionFragment extends BaseFragment {
         return contentView;
     }
 
+    @Override
+    public void onDestroyView() {
+        mHandler.removeMessages(MSG_COUNT_DOWN);
+        super.onDestroyView();
+    }
+
     /**
      * Only visibility is reset here. Button labels and any styling from setProcessButton carry
      * over to the next state.
@@ -424,6 +430,7 @@ public class ProjectTotalActionFragment extends BaseFragment {
                 ProjectUtil.intoProjectEdit(getContext(), project);
                 break;
             case 21:
+            case 41:
                 // Both buttons open the project editor here.
                 if (status == 3) {
                     if (v.getId() == R.id.btn_no) {
