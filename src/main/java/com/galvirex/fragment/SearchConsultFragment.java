@@ -50,6 +50,8 @@ public class SearchConsultFragment extends BaseFragment {
 
     private String keywords = "";
 
+    private boolean mLoaded = false;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.fragment_serch_resources, null);
@@ -136,9 +138,12 @@ public class SearchConsultFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume, including the first. It asks for page mpage and appends the result
-        // to mList like any other page.
-        loadConsult(keywords);
+        // Runs on the first resume only. It asks for page mpage and appends the result to mList
+        // like any other page; later pages come from load-more and refresh.
+        if (!mLoaded) {
+            mLoaded = true;
+            loadConsult(keywords);
+        }
     }
 
     /**
