@@ -98,9 +98,13 @@ public class SearchResourcesFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Shows the loading view and reloads on every resume, including the first. The result is
-        // appended to mList.
+        // Shows the loading view and reloads on every resume, including the first. The list is
+        // reset to the first page before reloading.
         showLoadView();
+        mRefreshLayout.setEnableLoadMore(true);
+        MPAGE = 1;
+        mList.clear();
+        adapter.notifyDataSetChanged();
         getSearchResources(keywords);
     }
 
