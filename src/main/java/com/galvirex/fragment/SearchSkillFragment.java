@@ -53,6 +53,8 @@ public class SearchSkillFragment extends BaseFragment {
 
     private String keywords = "";
 
+    private boolean mLoaded = false;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.fragment_serch_resources, null);
@@ -100,6 +102,7 @@ public class SearchSkillFragment extends BaseFragment {
             mRefreshLayout.setEnableLoadMore(true);
             MPAGE = 1;
             mList.clear();
+            adapter.notifyDataSetChanged();
             getSkillResources(keywords);
         });
         mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
@@ -111,8 +114,11 @@ public class SearchSkillFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume, including the first, and appends the returned page to mList.
-        getSkillResources(keywords);
+        // Runs on the first resume only, and appends the returned page to mList.
+        if (!mLoaded) {
+            mLoaded = true;
+            getSkillResources(keywords);
+        }
     }
 
     public void getSkillResources(String keywords) {
