@@ -89,8 +89,10 @@ public class SearchWorkFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Fetches on every resume and every time the fragment becomes visible again, using the
-        // current page value.
+        // Fetches on every resume and every time the fragment becomes visible again, starting
+        // over from page 1.
+        page = 1;
+        mRefreshLayout.setEnableLoadMore(true);
         getList();
     }
 
@@ -98,6 +100,8 @@ public class SearchWorkFragment extends BaseFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
+            page = 1;
+            mRefreshLayout.setEnableLoadMore(true);
             getList();
         }
     }
@@ -171,7 +175,11 @@ public class SearchWorkFragment extends BaseFragment {
                 }
                 // A failed first-page request hides mDataLl.
                 if (page == 1) {
+                    mRefreshLayout.finishRefresh();
                     mDataLl.setVisibility(View.GONE);
+                } else {
+                    mRefreshLayout.finishLoadMore();
+                    page = page - 1;
                 }
             }
         };
