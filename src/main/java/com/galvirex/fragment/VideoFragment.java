@@ -1,5 +1,6 @@
 package com.galvirex.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -91,7 +92,11 @@ public class VideoFragment extends BaseFragment {
                     } else {
                         Uri uri = Uri.parse(videoInfo.getUrl());
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                        getContext().startActivity(intent);
+                        try {
+                            getContext().startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
             }
@@ -151,12 +156,22 @@ public class VideoFragment extends BaseFragment {
                     mList.addAll(list);
                     adapter.notifyDataSetChanged();
                     ivEmpty.setVisibility(mList.size() == 0 ? View.VISIBLE : View.GONE);
+                } else if (page == 1) {
+                    swipeRefreshLayout.finishRefresh();
+                } else {
+                    swipeRefreshLayout.finishLoadMore();
+                    page--;
                 }
             }
 
             @Override
             public void onFailure(Call<BaseResulty<VideoBean>> call, Throwable throwable) {
                 super.onFailure(call, throwable);
+                if (page == 1) {
+                    swipeRefreshLayout.finishRefresh();
+                } else {
+                    swipeRefreshLayout.finishLoadMore();
+                }
                 // Rolling back means the next load-more asks for the same page again. Page 1 never
                 // drops below 1.
                 if (page != 1) {
