@@ -141,9 +141,9 @@ public class WorkFragment extends BaseLazyFragment {
         mViewPager.setAdapter(new TabsAdatper(getChildFragmentManager()));
         mViewPager.setCurrentItem(mCurrentTabIndex, false);
         // The GOTO_MY_GT extra on the host activity's intent picks the opening page; when it is
-        // absent 0 is used, and this call runs after the stored index, so it takes precedence.
+        // absent the stored index is used, and when present it takes precedence.
         Intent intent = requireActivity().getIntent();
-        int cu = intent.getIntExtra(GOTO_MY_GT, 0);
+        int cu = intent.getIntExtra(GOTO_MY_GT, mCurrentTabIndex);
         mViewPager.setCurrentItem(cu);
         // Visitors are shown only for a logged-in user; otherwise the layout's own text stays.
         if (UserPref.isLogin()) {
@@ -162,9 +162,9 @@ public class WorkFragment extends BaseLazyFragment {
             View customView = tab.getCustomView();
             assert customView != null;
             AppCompatTextView textTitle = customView.findViewById(R.id.tv_title);
-            // Tab 0 starts highlighted to match the default page; the listener below recolours
+            // The tab of the opening page starts highlighted; the listener below recolours
             // later selections.
-            textTitle.setTextColor(getResources().getColor(i==0?R.color.color_308EFF:R.color.color_666666));
+            textTitle.setTextColor(getResources().getColor(i==mViewPager.getCurrentItem()?R.color.color_308EFF:R.color.color_666666));
             textTitle.setText(titles[i]);
 
 
