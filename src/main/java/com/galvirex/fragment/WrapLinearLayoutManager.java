@@ -31,8 +31,8 @@ public class WrapLinearLayoutManager extends LinearLayoutManager {
             return;
         }
 
-        int __widthSpec = widthSpec;
-        int __heightSpec = heightSpec;
+        int __widthSpec = 0;
+        int __heightSpec = 0;
 
         // 1 is LinearLayoutManager.VERTICAL.
         if (1 == this.getOrientation()) {
