@@ -22,8 +22,8 @@ public class CityDataHelper {
     }
 
     /**
-     * Returns null when nothing has been saved under the key. Both methods below iterate the
-     * result directly.
+     * Returns null when nothing has been saved under the key. Both methods below check for
+     * null before iterating the result.
      */
     public static List<Province> readData() {
         String dataStr = PrefsHelper.getStringPref(MyApp.getApplication(), "key_province_data");
@@ -56,6 +56,7 @@ public class CityDataHelper {
         String city_useful = "";
         // The last matching city wins. With no match, both the city name and the district list
         // stay empty.
+        if (dataList == null) dataList = new ArrayList<>();
         for (Province province : dataList) {
             for (City city : province.getChildren()) {
                 if (cityId.equals(city.getId())) {
@@ -87,6 +88,7 @@ public class CityDataHelper {
 
         List<Province> dataList = readData();
         List<City.District> districtList = new ArrayList<>();
+        if (dataList == null) return districtList;
 
         for (Province province : dataList) {
             for (City city : province.getChildren()) {
