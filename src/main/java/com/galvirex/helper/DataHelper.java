@@ -40,6 +40,9 @@ public class DataHelper {
             }.getType();
             List<City> cities = new Gson().fromJson(jsonData, type);
             sCities = cities;
+            if (sCities == null) {
+                return new ArrayList<>();
+            }
             return new ArrayList<>(sCities);
         }
     }
