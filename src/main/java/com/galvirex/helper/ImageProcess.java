@@ -170,7 +170,26 @@ public class ImageProcess {
         if (mCameraOutputFile != null) {
             return mCameraOutputFile;
         }
+        File latest = findLatestTempFile();
+        if (latest != null) {
+            return latest;
+        }
         return new File((GalvirexFilePathHelper.getPrivateAvaterDir()), (createTime + "_" + TEMP_PIC_NAME));
+    }
+
+    private File findLatestTempFile() {
+        File dir = GalvirexFilePathHelper.getPrivateAvaterDir();
+        File[] files = dir != null ? dir.listFiles() : null;
+        File latest = null;
+        if (files != null) {
+            for (File f : files) {
+                if (f.getName().endsWith("_" + TEMP_PIC_NAME)
+                        && (latest == null || f.lastModified() > latest.lastModified())) {
+                    latest = f;
+                }
+            }
+        }
+        return latest;
     }
 
     /**
@@ -237,7 +256,12 @@ public class ImageProcess {
             // With return-data false, the cropper writes to EXTRA_OUTPUT instead of putting a
             // bitmap in the result intent.
             intent.putExtra("return-data", false);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, android.net.Uri.fromFile(file));
+            Uri outUri = FileProvider.getUriForFile(mActivity, "com.galvirex.fileprovider", file);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, outUri);
+            for (ResolveInfo ri : mActivity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)) {
+                mActivity.grantUriPermission(ri.activityInfo.packageName, outUri,
+                        Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            }
             mActivity.startActivityForResult(intent, 3);
         } catch (Exception e) {
             Toast.makeText(mActivity, "无法打开裁切 " + e.toString(), Toast.LENGTH_SHORT)
