@@ -113,7 +113,9 @@ public class AddMilestoneActivity extends BaseSwipeActivity {
                 dialog.show();
                 break;
             case R.id.ll_person:
-                // Needs hire even when editing. The developer comes first and the hirer second.
+                // Needs hire even when editing; without it the tap does nothing. The developer
+                // comes first and the hirer second.
+                if (hire == null) break;
                 // names keeps the same order, so the tapped index selects the matching user.
                 final List<User> users = new ArrayList<>();
                 users.add(hire.getDeveloper_info());
