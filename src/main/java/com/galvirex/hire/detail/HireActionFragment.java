@@ -775,6 +775,7 @@ public class HireActionFragment extends BaseFragment implements AlertPositiveDia
                 }
                 break;
 
+            case 8:
             case 11: {
                 if (v.getId() == R.id.btn_no) {
                     mDelegate.contactMember();
