@@ -273,11 +273,11 @@ public class HireDetailsActivity extends BaseSwipeActivity implements HireAction
     protected void onResume() {
         super.onResume();
         // This runs on every resume, so returning from the refund screen rebuilds the tabs and
-        // reloads the hire. commitAllowingStateLoss lets the add go through even after state was
+        // reloads the hire. commitAllowingStateLoss lets the replace go through even after state was
         // saved.
         mActionFragment = new HireActionFragment();
         mActionFragment.setDelegate(this);
-        getSupportFragmentManager().beginTransaction().add(R.id.v_aciton_container, mActionFragment).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.v_aciton_container, mActionFragment).commitAllowingStateLoss();
         initFragments();
         initTabs();
         hireDateil();
