@@ -179,6 +179,12 @@ public class MilestoneAdapter extends PagingAdapter<Process> {
 
                     }
                 });
+            } else {
+                textViewNickname.setTextColor(mContext.getResources().getColor(R.color.text_color_content));
+                textViewDate.setTextColor(mContext.getResources().getColor(R.color.text_color_content));
+                textViewTitle.setTextColor(mContext.getResources().getColor(R.color.text_color_title));
+                imageViewStatus.setImageDrawable(null);
+                imageViewStatus.setOnClickListener(null);
             }
 
 
