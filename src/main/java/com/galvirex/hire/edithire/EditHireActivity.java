@@ -210,7 +210,7 @@ public class EditHireActivity extends BaseSwipeActivity {
             cityNameList.add(name);
 
             if (user.getCity_op().equals("" + id)) {
-                pos = i;
+                pos = i + 1;
             }
             cursor.moveToNext();
         }
