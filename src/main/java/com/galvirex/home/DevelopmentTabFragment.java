@@ -195,9 +195,9 @@ public class DevelopmentTabFragment extends TabFragment {
         });
     }
     private String getId(String url) {
-        // Returns whatever follows HOME_KAIFA + "s/". For base + "s/42?x=1" it yields "42?x=1",
+        // Returns whatever follows HOME_KAIFA + "s/" or "d/". For base + "s/42?x=1" it yields "42?x=1",
         // because the query stays attached. The url must contain that prefix, or index 1 throws.
-        return url.split(Uris.HOME_KAIFA.getUri() + "s/")[1];
+        return url.split(Uris.HOME_KAIFA.getUri() + "[sd]/")[1];
     }
 
     /**
@@ -253,7 +253,7 @@ public class DevelopmentTabFragment extends TabFragment {
         if (path == null) {
             return false;
         }
-        if (TextUtils.equals(uri.getHost(), Uri.parse(Uris.HOME_KAIFA.getUri()).getHost()) && (path.contains("/s/")) || path.contains("/d/")) {
+        if (TextUtils.equals(uri.getHost(), Uri.parse(Uris.HOME_KAIFA.getUri()).getHost()) && (path.contains("/s/") || path.contains("/d/"))) {
             return true;
         }
         return false;
