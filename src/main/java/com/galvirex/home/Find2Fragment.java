@@ -1,5 +1,6 @@
 package com.galvirex.home;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -251,13 +252,16 @@ public class Find2Fragment extends BaseFragment {
 
         rlRecyclerview.setAdapter(adapter);
         // StoreFragment is added through the child fragment manager, so its lifecycle follows this
-        // fragment. Each call to initView adds a new instance.
-        storeFragment = new StoreFragment();
-        getChildFragmentManager().
-                beginTransaction().
-                add(R.id.frame_layout, storeFragment).
-                show(storeFragment).
-                commit();
+        // fragment. An instance already held in the container is reused rather than added again.
+        storeFragment = (StoreFragment) getChildFragmentManager().findFragmentById(R.id.frame_layout);
+        if (storeFragment == null) {
+            storeFragment = new StoreFragment();
+            getChildFragmentManager().
+                    beginTransaction().
+                    add(R.id.frame_layout, storeFragment).
+                    show(storeFragment).
+                    commit();
+        }
     }
 
 
@@ -403,7 +407,11 @@ public class Find2Fragment extends BaseFragment {
                     } else {
                         Uri uri = Uri.parse(model.getUrl());
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                        getContext().startActivity(intent);
+                        try {
+                            getContext().startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            // Nothing can open this link, so the tap is ignored.
+                        }
                     }
 
                 });
