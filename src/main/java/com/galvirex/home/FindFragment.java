@@ -1,5 +1,6 @@
 package com.galvirex.home;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -212,9 +213,13 @@ public class FindFragment extends TabFragment {
         });
         rlRecyclerview.setAdapter(adapter);
 
-        // The child fragment is added once for each call to initView().
-        storeFragment = new StoreFragment();
-        getChildFragmentManager().beginTransaction().add(R.id.frame_layout, storeFragment).show(storeFragment).commit();
+        // The child fragment is added only when the child fragment manager does not already hold one.
+        if (getChildFragmentManager().findFragmentById(R.id.frame_layout) instanceof StoreFragment) {
+            storeFragment = (StoreFragment) getChildFragmentManager().findFragmentById(R.id.frame_layout);
+        } else {
+            storeFragment = new StoreFragment();
+            getChildFragmentManager().beginTransaction().add(R.id.frame_layout, storeFragment).show(storeFragment).commit();
+        }
     }
 
     /**
@@ -333,14 +338,18 @@ public class FindFragment extends TabFragment {
                 imageView.setOnClickListener((v) -> {
                     // An http or https URL that contains "galvirex" anywhere in the string opens in
                     // the in-app WebActivity. Any other URL goes to the system as ACTION_VIEW.
-                    // That route throws ActivityNotFoundException if no app handles the URI, and a
+                    // That route does nothing if no app handles the URI, and a
                     // null URL throws on contains().
                     if ((item.getUrl().contains("http://") || item.getUrl().contains("https://")) && item.getUrl().contains("galvirex")) {
                         WebActivity.startActivity(getContext(), item.getUrl(), null, false, false);
                     } else {
                         Uri uri = Uri.parse(item.getUrl());
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                        getContext().startActivity(intent);
+                        try {
+                            getContext().startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            // No installed app handles this URI.
+                        }
                     }
                 });
             }
