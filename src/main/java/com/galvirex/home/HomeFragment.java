@@ -534,6 +534,8 @@ public class HomeFragment extends TabFragment {
             ivHead.setImageResource(R.drawable.ic_default_me_avatar);
             ivVipType.setImageResource(R.drawable.icon_gray_vip);
             ivVipLogo.setImageResource(R.drawable.icon_gray_ff);
+            tvEndVip.setVisibility(View.GONE);
+            tvEndVip.setText("");
             ivDeposite.setVisibility(View.GONE);
             clTechAuth.setVisibility(View.GONE);
             clUserBond.setVisibility(View.VISIBLE);
@@ -713,6 +715,8 @@ public class HomeFragment extends TabFragment {
         }
         builder.put("page", page);
         builder.put("pageSize", PAGE_SIZE);
+        final int requestPage = page;
+        final int requestType = type;
         ApiV2.BaseCallback callback = new ApiV2.BaseCallback<BaseResulty<EmploymentsResponse>>() {
             @Override
             public void success(BaseResulty<EmploymentsResponse> result, Response response) {
@@ -721,13 +725,15 @@ public class HomeFragment extends TabFragment {
                 // return before any view is touched.
                 if (HomeFragment.this.isDestroy) return;
                 if (!isAdded()) return;
-                // The page value read here decides which spinner is stopped: refresh for page 1,
-                // load-more otherwise.
-                if (page == 1) {
+                // The page this request asked for decides which spinner is stopped: refresh for
+                // page 1, load-more otherwise.
+                if (requestPage == 1) {
                     smartrefreshlayout.finishRefresh();
                 } else {
                     smartrefreshlayout.finishLoadMore();
                 }
+                // A reply for a page or tab that is no longer current is dropped.
+                if (requestPage != page || requestType != type) return;
                 if (result.isSuccess()) {
 
                     EmploymentsResponse data = result.getData();
@@ -792,6 +798,14 @@ public class HomeFragment extends TabFragment {
             public void failure(RetrofitError error) {
                 super.failure(error);
                 if (HomeFragment.this.isDestroy) return;
+                if (requestPage == 1) {
+                    smartrefreshlayout.finishRefresh();
+                } else {
+                    smartrefreshlayout.finishLoadMore();
+                    if (requestPage == page && requestType == type) {
+                        page = requestPage - 1;
+                    }
+                }
             }
         };
         ApiV2.getService().loadRecruits(builder.build()).enqueue(callback);
