@@ -67,6 +67,7 @@ public class InnCollegeFragment extends TabFragment {
                 // A refresh starts again from the first page and clears the rows already shown.
                 page = 1;
                 mList.clear();
+                adapter.notifyDataSetChanged();
                 loadData();
             }
         });
@@ -138,6 +139,8 @@ public class InnCollegeFragment extends TabFragment {
                         // off. The 10 matches pageNum.
                         if (mListR.size()<10){
                             mSmartrefreshlayout.setEnableLoadMore(false);
+                        } else {
+                            mSmartrefreshlayout.setEnableLoadMore(true);
                         }
                         if(page==1){
                             mList.clear();
@@ -147,6 +150,8 @@ public class InnCollegeFragment extends TabFragment {
                         ivEmpty.setVisibility(mList.size()<=0? View.VISIBLE:View.GONE);
                         adapter.notifyDataSetChanged();
                     }
+                } else {
+                    finishWithError();
                 }
             }
 
@@ -154,7 +159,17 @@ public class InnCollegeFragment extends TabFragment {
             public void failure(RetrofitError error) {
                 super.failure(error);
                 if (isDestroy) return;
+                finishWithError();
             }
         });
+    }
+
+    private void finishWithError() {
+        if (page == 1) {
+            mSmartrefreshlayout.finishRefresh(false);
+        } else {
+            page--;
+            mSmartrefreshlayout.finishLoadMore(false);
+        }
     }
 }
