@@ -221,6 +221,7 @@ public class MembersAreaFragement extends TabFragment implements OnRefreshListen
         // response arrives.
         mPageIndex = 1;
         mList.clear();
+        adapter.notifyDataSetChanged();
         getMessageList();
     }
 
@@ -261,6 +262,9 @@ public class MembersAreaFragement extends TabFragment implements OnRefreshListen
                     }
                     tvEmptyTip.setVisibility(mList.size()>0?View.GONE:View.VISIBLE);
                 } else {
+                    if (mPageIndex > 1) {
+                        mPageIndex--;
+                    }
                     ToastHelper.showToash(result.getInfo() + "");
 
                 }
@@ -273,6 +277,9 @@ public class MembersAreaFragement extends TabFragment implements OnRefreshListen
                 // finished.
                 mSwipeRefreshLayout.finishRefresh();
                 mSwipeRefreshLayout.finishLoadMore();
+                if (mPageIndex > 1) {
+                    mPageIndex--;
+                }
                 tvEmptyTip.setVisibility(mList.size()>0?View.GONE:View.VISIBLE);
 
                 ToastHelper.showToash(error.getMessage() + "");
