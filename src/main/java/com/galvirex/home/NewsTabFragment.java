@@ -131,7 +131,8 @@ public class NewsTabFragment extends TabFragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && UserPref.isLogin()) {
             MyApp.getApplication().setShow(false);
-            // Fetches whatever page is current, each time the tab becomes visible while logged in.
+            // Reloads from page 1 each time the tab becomes visible while logged in.
+            page = 1;
             getMessage();
         }
     }
@@ -143,6 +144,7 @@ public class NewsTabFragment extends TabFragment {
         // below.
         params.put("page", String.valueOf(page));
         params.put("pagesize", "20");
+        final int requestPage = page;
         ApiV2.BaseCallback<BaseResulty<List<NewsListBean>>> callback = new ApiV2.BaseCallback<BaseResulty<List<NewsListBean>>>() {
             @Override
             public void success(BaseResulty<List<NewsListBean>> result, Response response) {
@@ -170,12 +172,17 @@ public class NewsTabFragment extends TabFragment {
                     } else {
                         refreshLayout.setEnableLoadMore(true);
                     }
+                } else if (requestPage > 1 && page == requestPage) {
+                    page--;
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
-                // The list and the page number are kept as they are on failure.
+                // The list is kept as it is on failure; a failed load-more rolls the page back.
+                if (requestPage > 1 && page == requestPage) {
+                    page--;
+                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
             }
@@ -186,8 +193,9 @@ public class NewsTabFragment extends TabFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEvent(EventCenter event) {
-        // A new message refetches the current page; on page 1 this replaces the list.
+        // A new message reloads from page 1, which replaces the list.
         if ("NEW_MESSAGE_RECEIVE".equals(event.type)) {
+            page = 1;
             getMessage();
         }
     }
