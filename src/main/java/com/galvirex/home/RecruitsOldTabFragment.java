@@ -346,8 +346,10 @@ public class RecruitsOldTabFragment extends TabFragment implements NewWorkTypePu
                         case R.id.zuixing:
                             //  最新发布
                             zuixing.setSelected(true);
+                            mTvWorkWay.setTag(R.id.tag_1, null);
                             recurits_filter_iv.setVisibility(View.GONE);
                             recurits_filter.setVisibility(View.GONE);
+                            isNewest = true;
                             search(true, true);
                             break;
                         case R.id.quanzhi:
@@ -757,10 +759,6 @@ public class RecruitsOldTabFragment extends TabFragment implements NewWorkTypePu
                     try {
                         directionsCursor = getActivity().getContentResolver().query(GalvirexContentProvider.DIRECTIONS_CONTENT_URI,
                                 PUBLIC_PROJECTION1, "occupation_id= ? ", new String[]{id + ""}, null);
-                        if (!directionsCursor.moveToFirst()) {
-                            directionsCursor.close();
-                            return;
-                        }
                         List<WorkInfo.Direction> childDirections = new ArrayList<>();
                         directionsCursor.moveToFirst();
                         while (!directionsCursor.isAfterLast()) {
@@ -1018,7 +1016,7 @@ public class RecruitsOldTabFragment extends TabFragment implements NewWorkTypePu
                     // page asks for the same page.
                     if (responseResulty.getData().employments != null
                             && !responseResulty.getData().employments.isEmpty()) {
-                        mPageIndex++;
+                        mPageIndex = refresh ? 1 : mPageIndex + 1;
                     }
                 }
                 // Only in compact header mode is the filter bar hidden while the list is empty.
