@@ -1445,9 +1445,6 @@ public class RecruitsTabFragment extends TabFragment implements DialogOccupation
 
                 Cursor cursor1 = getActivity().getContentResolver().query(GalvirexContentProvider.DIRECTIONS_CONTENT_URI, PROJECTION1, SELECTION, new String[]{"" + Id}, null);
                 try {
-                    if (!cursor1.moveToFirst()) {
-                        return;
-                    }
                     List<WorkInfo.Direction> direction = new ArrayList<>();
                     cursor1.moveToFirst();
                     while (!cursor1.isAfterLast()) {
@@ -1750,7 +1747,11 @@ public class RecruitsTabFragment extends TabFragment implements DialogOccupation
                     // The page counter moves on only when rows came back, so the next load-more
                     // asks for an empty page again.
                     if (result.getData().employments != null && !result.getData().employments.isEmpty()) {
-                        mPageIndex++;
+                        if (isRefresh) {
+                            mPageIndex = 1;
+                        } else {
+                            mPageIndex++;
+                        }
                     }
                 }
                 // In the new-head layout the second header shows only while the list has rows,
