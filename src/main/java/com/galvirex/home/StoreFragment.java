@@ -66,6 +66,7 @@ public class StoreFragment extends TabFragment {
                 // more, since a short last page turned it off.
                 page = 1;
                 mList.clear();
+                adapter.notifyDataSetChanged();
                 mSmartrefreshlayout.setEnableLoadMore(true);
                 loadData();
             }
@@ -135,8 +136,8 @@ public class StoreFragment extends TabFragment {
                         } else {
                             mSmartrefreshlayout.finishLoadMore();
                         }
-                        // On an unsuccessful result the list stays as it was; only the indicator
-                        // above is stopped.
+                        // On an unsuccessful result the list stays as it was; the indicator above
+                        // is stopped and a load-more page is stepped back.
                         if (resource.isSuccess()) {
                             List<ResourcesBean> data = resource.getData().getList();
                             // A page shorter than 10 items (the same value as pageNum) is treated
@@ -148,6 +149,8 @@ public class StoreFragment extends TabFragment {
                             // The empty image depends on the whole list, not just this page.
                             ivEmpty.setVisibility(mList.size() > 0 ? View.GONE : View.VISIBLE);
                             adapter.notifyDataSetChanged();
+                        } else if (page > 1) {
+                            page -= 1;
                         }
                     }
 
@@ -164,6 +167,7 @@ public class StoreFragment extends TabFragment {
                             mSmartrefreshlayout.finishRefresh();
                         } else {
                             mSmartrefreshlayout.finishLoadMore();
+                            page -= 1;
                         }
                     }
                 });
