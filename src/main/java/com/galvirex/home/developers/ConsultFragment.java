@@ -170,6 +170,7 @@ public class ConsultFragment extends BaseFragment {
         mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             mpage = 1;
             mList.clear();
+            adapter.notifyDataSetChanged();
             refreshLayout.setEnableLoadMore(true);
             loadConsult();
         });
@@ -211,7 +212,9 @@ public class ConsultFragment extends BaseFragment {
                             // next refresh.
                             if (list.size() == 0) {
                                 mpage--;
-                                mRefreshLayout.setEnableLoadMore(false);
+                                if (mRefreshLayout != null) {
+                                    mRefreshLayout.setEnableLoadMore(false);
+                                }
                             }
 
                             // Results are appended; a refresh has already cleared mList.
@@ -238,10 +241,14 @@ public class ConsultFragment extends BaseFragment {
                         // On page 1 only the refresh spinner stops. Later pages undo the increment
                         // made in the load-more listener.
                         if (mpage == 1) {
-                            mRefreshLayout.finishRefresh();
+                            if (mRefreshLayout != null) {
+                                mRefreshLayout.finishRefresh();
+                            }
                         } else {
                             mpage--;
-                            mRefreshLayout.finishLoadMore();
+                            if (mRefreshLayout != null) {
+                                mRefreshLayout.finishLoadMore();
+                            }
                         }
                     }
                 });
