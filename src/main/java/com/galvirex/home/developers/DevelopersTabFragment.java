@@ -788,6 +788,9 @@ public class DevelopersTabFragment extends BaseLazyFragment implements NewCityPu
                         return;
                     }
                     // On failure the spinners stop and the loaded list is kept as it is.
+                    if (worksPage > 1) {
+                        worksPage--;
+                    }
                     hideProgressDialog();
                     swipeRefreshLayout.finishRefresh();
                     swipeRefreshLayout.finishLoadMore();
