@@ -412,25 +412,25 @@ public class NewOperatingMainFragment extends BaseFragment {
         switch (event.getMpage()) {
             case 1:
                 resources_open_mall = event.getOPenmall();
-                if (resources_open_mall && showPage == event.getMpage()) {
+                if (resources_open_mall && showPage == event.getMpage() && llResources != null) {
                     llResources.setVisibility(View.VISIBLE);
                 }
                 break;
             case 2:
                 train_open_mall = event.getOPenmall();
-                if (train_open_mall && showPage == event.getMpage()) {
+                if (train_open_mall && showPage == event.getMpage() && llResources != null) {
                     llResources.setVisibility(View.VISIBLE);
                 }
                 break;
             case 3:
                 consult_open_mall = event.getOPenmall();
-                if (consult_open_mall && showPage == event.getMpage()) {
+                if (consult_open_mall && showPage == event.getMpage() && llResources != null) {
                     llResources.setVisibility(View.VISIBLE);
                 }
                 break;
             case 4:
                 open_recharge = event.getOPenmall();
-                if (open_recharge && showPage == event.getMpage()) {
+                if (open_recharge && showPage == event.getMpage() && llResources != null) {
                     llResources.setVisibility(View.VISIBLE);
                 }
                 break;
