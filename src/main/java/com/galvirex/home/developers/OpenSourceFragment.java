@@ -68,6 +68,10 @@ public class OpenSourceFragment extends BaseFragment {
      * finishes the refresh or the load-more state.
      */
     private int MPAGE = 1;
+    /**
+     * Number of the latest item request. Responses of earlier requests are ignored.
+     */
+    private int requestSeq = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -91,6 +95,7 @@ public class OpenSourceFragment extends BaseFragment {
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             MPAGE = 1;
             mList.clear();
+            adapter.notifyDataSetChanged();
             refreshLayout.setEnableLoadMore(true);
             getOpenSource();
         });
@@ -110,6 +115,7 @@ public class OpenSourceFragment extends BaseFragment {
                 if (TextUtils.isEmpty(openSourceInfo.getBuy_num()) || openSourceInfo.getBuy_num().equals("0")) {
                     tv.setVisibility(View.GONE);
                 } else {
+                    tv.setVisibility(View.VISIBLE);
                     tv.setText(openSourceInfo.getBuy_num() + "人为充电");
                 }
                 holder.setText(R.id.tv_title, openSourceInfo.getTitle()).setText(R.id.tv_data, openSourceInfo.getContent());
@@ -150,6 +156,8 @@ public class OpenSourceFragment extends BaseFragment {
                     notifyDataSetChanged();
                     MPAGE = 1;
                     mList.clear();
+                    adapter.notifyDataSetChanged();
+                    refreshLayout.setEnableLoadMore(true);
                     cateId = cateBean.getCategory_id();
                     getOpenSource();
                 });
@@ -191,6 +199,8 @@ public class OpenSourceFragment extends BaseFragment {
                     cateId = list.get(position).getCategory_id();
                     MPAGE = 1;
                     mList.clear();
+                    adapter.notifyDataSetChanged();
+                    refreshLayout.setEnableLoadMore(true);
                     getOpenSource();
                 });
             }
@@ -252,11 +262,13 @@ public class OpenSourceFragment extends BaseFragment {
 
     private void getOpenSource() {
         // Requests pages of 10 for the current category and page.
+        final int seq = ++requestSeq;
         ApiV2.getService().getRechargeList(new RequestBuilder().put("cate_id", cateId).put("page", MPAGE).put("page_size", "10").build()).enqueue(new ApiV2.BaseCallback<BaseResulty<OpenSourceBean>>() {
             @Override
             public void success(BaseResulty<OpenSourceBean> result, Response response) {
                 super.success(result, response);
                 if (isDestroy) return;
+                if (seq != requestSeq) return;
                 hideProgressDialog();
                 if (result.isSuccess()) {
                     // Page 1 means the request came from a reset or a refresh, so the refresh
@@ -288,6 +300,7 @@ public class OpenSourceFragment extends BaseFragment {
             public void onFailure(Call<BaseResulty<OpenSourceBean>> call, Throwable t) {
                 super.onFailure(call, t);
                 if (isDestroy) return;
+                if (seq != requestSeq) return;
                 hideProgressDialog();
                 // Steps the page back so the next load-more asks for the same page again. Both
                 // states are finished because the code does not track which one was active.
@@ -338,6 +351,8 @@ public class OpenSourceFragment extends BaseFragment {
                                 cateId = childListBean.getCategory_id();
                                 MPAGE = 1;
                                 mList.clear();
+                                adapter.notifyDataSetChanged();
+                                refreshLayout.setEnableLoadMore(true);
                                 getOpenSource();
                             });
                         }
@@ -369,6 +384,8 @@ public class OpenSourceFragment extends BaseFragment {
                         cateId = "";
                         MPAGE = 1;
                         mList.clear();
+                        adapter.notifyDataSetChanged();
+                        refreshLayout.setEnableLoadMore(true);
                         getOpenSource();
                     }
                 });
