@@ -287,7 +287,7 @@ public class OperatingFragment extends BaseFragment {
                 // instead.
                 String workNum = works.size() + "";
                 String tip = getString(R.string.update_work_tip, workNum);
-                int color = 0x308EFF;
+                int color = 0xFF308EFF;
                 SpannableString spannableString = SpanTextUtils.setTextColor(tip, tip.indexOf(workNum), tip.indexOf(workNum) + workNum.length(), color);
                 updateWorkTip.setText(spannableString);
 
@@ -492,12 +492,13 @@ public class OperatingFragment extends BaseFragment {
 
     /**
      * Unlike showPingView, this path skips the realname_re check. It rereads userInfo from
-     * UserPref and redraws tvPing whenever hintLogin passes.
+     * UserPref and redraws tvPing whenever the view exists and hintLogin passes.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         mIsVisibleToUser = isVisibleToUser;
+        if (!isAdded() || getView() == null) return;
         if (!GalvirexUtil.hintLogin(getContext())) return;
         userInfo = UserPref.readUserInfo();
         if (checkPingSameDay(userInfo.getPing_time() * 1000L)) {
