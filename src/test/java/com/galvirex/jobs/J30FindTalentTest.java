@@ -74,7 +74,7 @@ public class J30FindTalentTest extends CompanyJobsBase {
         waitUntil("the resources listed", () -> listed(resources, "点餐源码") && listed(resources, "官网模板"));
         J56CircleTest.layout(resources);
         ((View) viewWithText(resources, "网站").getParent()).performClick();
-        waitUntil("the resources of 网站", () -> !listed(resources, "点餐源码"));
+        waitUntil("the resources of 网站", () -> !listed(resources, "点餐源码") && listed(resources, "官网模板"));
         assertTrue(listed(resources, "官网模板"));
         // The filter panel closes on a pick of 小程序.
         resources.findViewById(R.id.ll_show).performClick();
@@ -83,7 +83,7 @@ public class J30FindTalentTest extends CompanyJobsBase {
             J56CircleTest.layout(resources);
             return clickListItem(panel, 1);
         });
-        waitUntil("the resources of 小程序", () -> !listed(resources, "官网模板"));
+        waitUntil("the resources of 小程序", () -> !listed(resources, "官网模板") && listed(resources, "点餐源码"));
         assertTrue(listed(resources, "点餐源码"));
         assertFalse(panel.isShown());
         click(main, R.id.choose_id_services);

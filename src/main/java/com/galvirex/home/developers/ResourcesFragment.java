@@ -156,12 +156,12 @@ public class ResourcesFragment extends BaseFragment {
                         for (ChildBean son : child) {
                             son.setChoose(false);
                         }
-                        cateId = bigTitleList.get(i).getCategory_id();
-                        MPAGE = 1;
-                        mList.clear();
-                        getSearchResources(cateId);
-
                     }
+                    cateId = bigTitleList.get(position).getCategory_id();
+                    MPAGE = 1;
+                    mList.clear();
+                    ResourcesFragment.this.adapter.notifyDataSetChanged();
+                    getSearchResources(cateId);
                     // Redraws all tabs so the new choose flags show.
                     notifyDataSetChanged();
                 });
@@ -214,6 +214,7 @@ public class ResourcesFragment extends BaseFragment {
                                 cateId = childBean.getCategory_id();
                                 MPAGE = 1;
                                 mList.clear();
+                                ResourcesFragment.this.adapter.notifyDataSetChanged();
                                 getSearchResources(cateId);
 
                             });
@@ -249,6 +250,7 @@ public class ResourcesFragment extends BaseFragment {
                         flLayout.setVisibility(View.GONE);
                         MPAGE = 1;
                         mList.clear();
+                        ResourcesFragment.this.adapter.notifyDataSetChanged();
                         cateId = "";
                         getSearchResources(cateId);
                     }
@@ -287,6 +289,7 @@ public class ResourcesFragment extends BaseFragment {
                     cateId = childBean.getCategory_id();
                     MPAGE = 1;
                     mList.clear();
+                    ResourcesFragment.this.adapter.notifyDataSetChanged();
                     getSearchResources(cateId);
                 });
             }
@@ -330,9 +333,7 @@ public class ResourcesFragment extends BaseFragment {
                     }
                     // Fewer than 10 items marks the last page. For example, 7 results disable
                     // load-more.
-                    if (list.size() < 10) {
-                        mRefreshLayout.setEnableLoadMore(false);
-                    }
+                    mRefreshLayout.setEnableLoadMore(list.size() >= 10);
                     mList.addAll(list);
                     // The empty-state view is shown only when the combined list has no items.
                     if (mList.size() > 0) {
@@ -400,6 +401,7 @@ public class ResourcesFragment extends BaseFragment {
                 }
                 all.setChild(mChildBeans);
                 // Inserted first, so 全部 is index 0 and the one selected by default.
+                bigTitleList.clear();
                 bigTitleList.add(all);
                 bigTitleList.addAll(list);
                 if (bigTitleList.size() > 0) {
