@@ -320,7 +320,7 @@ public class ServicesFragmentNew extends BaseFragment {
                     GlideImageLoader.create(ivTechnology).loadLocalImage(fTechnologyDrawable, 0);
                     GlideImageLoader.create(ivFreeWork).loadLocalImage(fFreworkDrawable, 0);
                 }
-                String name = skillInfo.getUser().getNickname();
+                String name = user != null ? user.getNickname() : null;
                 if (!TextUtils.isEmpty(name)) {
                     // Names longer than 5 characters are cut to 5 plus "...". For example, a
                     // 7-character "abcdefg" becomes "abcde...". A null or empty name shows
@@ -333,12 +333,12 @@ public class ServicesFragmentNew extends BaseFragment {
                 }
                 GlideImageLoader.create(ivPic).loadImage(skillInfo.getImage(),
                         com.belveren.pushlibrary.R.drawable.shape_side_bar_bg);
-                GlideImageLoader.create(ivHead).loadCircleImage(skillInfo.getUser().getIcon_url(),
+                GlideImageLoader.create(ivHead).loadCircleImage(user != null ? user.getIcon_url() : null,
                         R.drawable.bg_round);
                 holder.setText(R.id.tv_title, skillInfo.getTitle())
                         .setText(R.id.tv_name, name)
                         .setText(R.id.tv_pice, "￥ " + skillInfo.getPrice())
-                        .setText(R.id.tv_com, skillInfo.getUser().getCompany())
+                        .setText(R.id.tv_com, user != null ? user.getCompany() : "")
                         .setText(R.id.tv_pay_num, skillInfo.getBuy_num() + "已付款");
                 holder.itemView.setOnClickListener(view13 -> {
                     WebActivity.startActivity(view13.getContext(), skillInfo.getPreview_url(), skillInfo.getTitle(), false);
