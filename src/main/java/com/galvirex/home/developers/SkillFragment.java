@@ -169,6 +169,7 @@ public class SkillFragment extends BaseFragment {
         mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             MPAGE = 1;
             mList.clear();
+            adapter.notifyDataSetChanged();
             getSkillResources();
         });
         // The page is bumped before the request; onFailure decrements it again.
@@ -207,6 +208,7 @@ public class SkillFragment extends BaseFragment {
                     cateId = child_list.get(position).getCategory_id();
                     MPAGE = 1;
                     mList.clear();
+                    SkillFragment.this.adapter.notifyDataSetChanged();
                     getSkillResources();
                 });
             }
@@ -266,6 +268,7 @@ public class SkillFragment extends BaseFragment {
                                 cateId = item.getCategory_id();
                                 MPAGE = 1;
                                 mList.clear();
+                                SkillFragment.this.adapter.notifyDataSetChanged();
                                 getSkillResources();
                             });
                         }
@@ -337,6 +340,7 @@ public class SkillFragment extends BaseFragment {
                                 child_list.addAll(bean1.getChild_list());
                             }
                             bean.setChild_list(child_list);
+                            bigTitleList.clear();
                             bigTitleList.add(bean);
                             bigTitleList.addAll(list);
                             bigTitleAdapter.notifyDataSetChanged();
@@ -413,7 +417,9 @@ public class SkillFragment extends BaseFragment {
                         }
                         // Undoes the load-more increment so the next attempt asks for the same
                         // page again.
-                        MPAGE--;
+                        if (MPAGE > 1) {
+                            MPAGE--;
+                        }
                         hideProgressDialog();
                     }
                 });
