@@ -160,7 +160,7 @@ public class ContentCreatFragment extends BaseFragment {
         FormBody requestBody = new FormBody.Builder()
                 .add("galvirex_uid", uid)
                 .add("sign", StringUtil.getMD5("SIGN_SALT_PLACEHOLDER" + uid))
-                .add("tel", mobile).build();
+                .add("tel", mobile != null ? mobile : "").build();
         Log.e("------", requestBody.toString());
 
         Request request = new Request.Builder()
