@@ -311,6 +311,8 @@ public class OpenSourceMainFragment extends BaseFragment {
                 if (result.getStatus() == 1) {
                     ToastHelper.toast("开通成功");
                     initData();
+                } else {
+                    hideProgressDialog();
                 }
             }
 
