@@ -318,7 +318,6 @@ public class AttachmentsFragment extends TakePhotoFragment implements Attachment
         //权限申请结果
         try {
             com.galvirex.helper.ToastHelper.showToash("没有使用相机的权限，请在权限管理中开启");
-            requestBasicPermission();
         } catch (Exception e) {
             e.printStackTrace();
         }
