@@ -83,7 +83,13 @@ public class RealNameAuthRequester {
                 if (response.isSuccessful()) {
                     // The body is read here, on the background thread, before posting, because it
                     // can be consumed only once.
-                    final String content = response.body().string();
+                    final String content;
+                    try {
+                        content = response.body().string();
+                    } catch (IOException e) {
+                        onFailure(call, e);
+                        return;
+                    }
                     mMainHandler.post(new Runnable() {
                         @Override
                         public void run() {
