@@ -322,11 +322,11 @@ public class ExtractToBankActivity extends BaseSwipeActivity {
                 }
 
                 // The checks run in order: minimum, daily maximum, balance. The first failing one
-                // shows its message. An amount equal to qingtuanbaoMax is also rejected.
+                // shows its message.
                 if (MoneyUtil.compare(coin, coinsInfo.qingtuanbaoMin) < 0) {
                     ToastHelper.toast("提现金额不能小于" + MoneyUtil.getHumanReadable(this, coinsInfo.qingtuanbaoMin) + "元");
                     return;
-                } else if (coin >= coinsInfo.qingtuanbaoMax) {
+                } else if (MoneyUtil.compare(coin, coinsInfo.qingtuanbaoMax) > 0) {
                     ToastHelper.toast(String.format(Locale.ENGLISH, "单日提现总额度不得超过%s元", MoneyUtil.getHumanReadable(ExtractToBankActivity.this, coinsInfo.qingtuanbaoMax)));
                     return;
                 } else if (MoneyUtil.compare(coin, mAccount.incomeTaxBalance) > 0) {
