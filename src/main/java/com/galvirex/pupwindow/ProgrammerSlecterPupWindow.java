@@ -158,7 +158,12 @@ public class ProgrammerSlecterPupWindow extends PopupWindow implements View.OnCl
             // directionNameList gets one inner list per occupation.
             Cursor cursor4 = mContext.getContentResolver().query(GalvirexContentProvider.DIRECTIONS_CONTENT_URI, projection2, "occupation_id= ? ", new String[]{o_id + ""}, null);
             boolean r3 = cursor4.moveToFirst();
-            if (!r3) return;
+            if (!r3) {
+                cursor4.close();
+                workNameList.remove(workNameList.size() - 1);
+                cursor3.moveToNext();
+                continue;
+            }
             List<String> name = new ArrayList<>();
             List<WorkInfo.Direction> workInfo_Direction = new ArrayList<>();
             cursor4.moveToFirst();
