@@ -104,12 +104,12 @@ public class WorkSlecterPupWindow extends PopupWindow implements View.OnClickLis
                     "id", "occupation_name", "occupation_id"
             };
             Cursor direction_cursor = mContext.getContentResolver().query(GalvirexContentProvider.DIRECTIONS_CONTENT_URI, direction_projection, "occupation_id= ? ", new String[]{occupation_id + ""}, null);
-            // An occupation with no direction rows ends the load: it and every later occupation
-            // are left out of all three lists.
+            // An occupation with no direction rows is left out of all three lists.
             if (!direction_cursor.moveToFirst()) {
                 direction_cursor.close();
-                occupation_cursor.close();
-                return;
+                workNameList.remove(workNameList.size() - 1);
+                occupation_cursor.moveToNext();
+                continue;
             }
             List<String> direction_Name_List = new ArrayList<>();
             List<WorkInfo.Direction> directionList = new ArrayList<>();
