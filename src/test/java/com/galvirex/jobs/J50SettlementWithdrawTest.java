@@ -80,6 +80,13 @@ public class J50SettlementWithdrawTest extends AppTest {
         waitUntil("the salary page", () -> Shadows.shadowOf(first).peekNextStartedActivity() != null);
         assertEquals(SalaryWebAcitvity.class.getName(), Shadows.shadowOf(first).peekNextStartedActivity().getComponent().getClassName());
         assertEquals("940.00", text(affirm, R.id.tv_sf_money));
+        // A rate picked under one invoice kind is not kept when the kind changes: the new kind's
+        // first rate is shown and sent.
+        click(affirm, R.id.ll_invoice_rate);
+        pick(affirm, "showSelectRate", 2);
+        click(affirm, R.id.ll_invoice_type);
+        pick(affirm, "showSelectType", 1);
+        assertEquals("940.00", text(affirm, R.id.tv_sf_money));
         click(affirm, R.id.tv_account_name);
         pick(affirm, "showAccountSelect", 0);
         assertEquals("示例软件有限公司", text(affirm, R.id.tv_account_name));
