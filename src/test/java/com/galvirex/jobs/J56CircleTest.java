@@ -92,6 +92,12 @@ public class J56CircleTest extends AppTest {
         waitUntil("comment listed", () -> commentList.getAdapter().getItemCount() == 1);
         layout(comments.getWindow().getDecorView());
         assertEquals("写得好", text(commentList.getChildAt(0), R.id.tv_data));
+        // A reply whose box is then emptied goes out as a plain comment, whatever its length.
+        commentList.getChildAt(0).performClick();
+        type(comments, R.id.et_comment, "");
+        type(comments, R.id.et_comment, "好");
+        click(comments, R.id.tv_publish);
+        waitUntil("plain comment listed", () -> commentList.getAdapter().getItemCount() == 2);
 
         // Reporting the post's author from its menu: a reason has to be chosen, then the report is sent.
         layout(page);
