@@ -106,6 +106,14 @@ public class J49WithdrawTest extends AppTest {
     }
 
     @Test
+    public void theDailyLimitItselfCanBeWithdrawn() throws Exception {
+        ExtractActivity extract = open("50000");
+        type(extract, R.id.et, "50000");
+        click(extract, R.id.btn);
+        assertEquals(ActivityWithdrawalAuth.class, follow(extract).getClass());
+    }
+
+    @Test
     public void aWrongSmsCodeIsRefused() throws Exception {
         ExtractActivity extract = open("100");
         type(extract, R.id.et, "30");
