@@ -17,6 +17,7 @@ import com.galvirex.activity.AddBookInfoNextActivity;
 import com.galvirex.activity.HireBuyHistoryActivity;
 import com.galvirex.activity.HireThroughActivity;
 import com.galvirex.activity.LookHireDegreeActivity;
+import com.galvirex.helper.PrefsHelper;
 import com.galvirex.view.WheelView;
 import com.google.gson.JsonObject;
 
@@ -40,6 +41,9 @@ public class J39HireThroughTest extends CompanyJobsBase {
     public void companyBuysHireThroughPostsNeedAndFollowsProgress() throws Exception {
         startApp(false);
         String company = signIn(COMPANY);
+        // The company's profile names 上海市 as its city.
+        post("/api/user/update_info", "x_uid", company, "x_password", PrefsHelper.getConfig().getPassword_md5(), "city_op", "201");
+        signIn(COMPANY);
         admin("/__stub/balance?uid=" + company + "&amount=1000");
 
         HireThroughActivity through = launch(HireThroughActivity.class, null);
@@ -65,6 +69,7 @@ public class J39HireThroughTest extends CompanyJobsBase {
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         click(book, R.id.linear_address);
         confirmPicker();
+        assertEquals("上海市", text(book, R.id.tv_address));
         type(book, R.id.et_work_explain, "开发一个线上商城的后台管理系统");
         click(book, R.id.tv_next);
         AddBookInfoNextActivity next = (AddBookInfoNextActivity) follow(book);
