@@ -122,7 +122,7 @@ public class NewReturnWorkActivity extends BaseSwipeActivity
 
             IndustryData industryData = new Gson().fromJson(industrystr, IndustryData.class);
 
-            for (int i = 0; i < industryData.getIndustry_data().size(); i++) {
+            for (int i = 0; industryData != null && i < industryData.getIndustry_data().size(); i++) {
                 for (int j = 0; j < industryData.getIndustry_data().get(i).getChildren().size(); j++) {
                     Industry temp = industryData.getIndustry_data().get(i).getChildren().get(j);
                     if (temp != null) {
