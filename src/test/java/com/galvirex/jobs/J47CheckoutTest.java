@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.fast.library.tools.EventCenter;
 import com.galvirex.R;
 import com.galvirex.activity.CapitalAccountActivity;
 import com.galvirex.activity.LinkManActivity;
@@ -15,6 +16,7 @@ import com.galvirex.testing.AppTest;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Shadows;
 
@@ -86,6 +88,39 @@ public class J47CheckoutTest extends AppTest {
         JsonObject paid = new JsonParser().parse(admin("/__stub/pay?order=" + alipayOrder)).getAsJsonObject();
         assertEquals(1, paid.getAsJsonObject("data").get("status").getAsInt());
         assertEquals("100.0", balance(uid));
+    }
+
+    @Test
+    public void aSecondWechatAttemptIsStillConfirmedWhenItIsPaid() throws Exception {
+        signIn("13800000474");
+        LinkManActivity contacts = launch(LinkManActivity.class, null);
+        click(contacts, R.id.tv_buy);
+        Activity pay = follow(contacts);
+        waitUntil("the tiers", () -> "￥80.0".equals(text(pay, R.id.price_1)));
+        click(pay, R.id.contact_order_1);
+        // the first attempt stays unpaid: the app asks three times, then gives up
+        click(pay, R.id.ll_pay_wx);
+        waitUntil("the first order", () -> J17QualificationTest.orderOf(pay) != null);
+        String first = J17QualificationTest.orderOf(pay);
+        EventBus.getDefault().post(new EventCenter<>("wx_pay_code", 0));
+        waitUntil("the failure", () -> "抱歉，您本次支付未成功。建议您重新尝试支付或者向我们的客服反馈。".equals(lastToast()));
+        // the second one is paid after the app's first question, and the app asks again
+        click(pay, R.id.ll_pay_wx);
+        waitUntil("the second order", () -> !first.equals(J17QualificationTest.orderOf(pay)));
+        int asked = statusQueries();
+        EventBus.getDefault().post(new EventCenter<>("wx_pay_code", 0));
+        waitUntil("the first question", () -> statusQueries() > asked);
+        admin("/__stub/pay?order=" + J17QualificationTest.orderOf(pay));
+        waitUntil("paid", pay::isFinishing);
+        assertEquals("支付成功", lastToast());
+    }
+
+    private static int statusQueries() {
+        try {
+            return admin("/__stub/log").split("/apipay/checkOrder", -1).length - 1;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static String balance(String uid) throws Exception {
