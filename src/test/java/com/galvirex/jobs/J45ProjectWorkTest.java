@@ -222,6 +222,13 @@ public class J45ProjectWorkTest extends OrderTest {
         waitUntil("the rating of the company", () -> Shadows.shadowOf(done).peekNextStartedActivity() != null);
         android.app.Activity rate = openNext(done);
         click(rate, R.id.btn_complete);
+        assertEquals("请对所有项目参与人员进行评价", lastToast());
+        RecyclerView members = rate.findViewById(R.id.list);
+        J56CircleTest.layout(members);
+        for (int i = 0; i < members.getChildCount(); i++) {
+            ((android.widget.RatingBar) members.getChildAt(i).findViewById(R.id.rb_total)).setRating(5);
+        }
+        click(rate, R.id.btn_complete);
         waitUntil("finished", () -> project(developer, id).get("pro_status").getAsInt() == 81);
 
         SubProjectActivity confirm = detailAs(COMPANY, id);
