@@ -63,6 +63,7 @@ public class DockingPoolFragment extends ProjectFragment {
         smartrefreshlayout.setOnRefreshListener(refreshLayout -> {
             page = 1;
             list.clear();
+            adapter.notifyDataSetChanged();
             smartrefreshlayout.setEnableLoadMore(true);
             getPoolList();
         });
@@ -228,6 +229,7 @@ public class DockingPoolFragment extends ProjectFragment {
                     smartrefreshlayout.finishRefresh();
                 } else {
                     smartrefreshlayout.finishLoadMore();
+                    page--;
                 }
                 // On failure the rows already loaded stay on screen. The empty image shows only if
                 // nothing was loaded before.
