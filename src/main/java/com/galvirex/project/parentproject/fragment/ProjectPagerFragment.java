@@ -1,5 +1,6 @@
 package com.galvirex.project.parentproject.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -143,7 +144,11 @@ public class ProjectPagerFragment extends ProjectFragment {
             } else {
                 Uri uri = Uri.parse(item.go_url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                getContext().startActivity(intent);
+                try {
+                    getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No installed app handles this link.
+                }
             }
         });
         projects.setAdapter(adapter);
