@@ -1,5 +1,6 @@
 package com.galvirex.project.receipt;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -315,7 +316,7 @@ public class ReceiptFragment extends Fragment {
     }
 
     /**
-     * 准备代缴税授权视图（不弹出），随后直接继续接单流程
+     * 显示代缴税授权，确认后继续接单流程
      */
     private void showPayTaxesAuthorization() {
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.view_pay_taxes_authorization, null);
@@ -328,8 +329,16 @@ public class ReceiptFragment extends Fragment {
                 });
         TextView tvContent = (TextView) contentView.findViewById(R.id.tv_content);
         tvContent.setText(getString(R.string.f_gongmall_tax_fee_tip));
-
-        onTaxesAuthorized();
+        new AlertDialog.Builder(getActivity())
+                .setView(contentView)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        onTaxesAuthorized();
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
     }
 
     private void showQuestions() {
