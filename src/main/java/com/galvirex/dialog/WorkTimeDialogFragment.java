@@ -100,7 +100,9 @@ public class WorkTimeDialogFragment extends DialogFragment {
                 dialog.dismiss();
                 // The listener must be set before confirming. The current values are reported even
                 // if neither wheel was moved.
-                workTimeListener.onConfirm(mDay, mTime);
+                if (workTimeListener != null) {
+                    workTimeListener.onConfirm(mDay, mTime);
+                }
                 dismiss();
             }
         });
