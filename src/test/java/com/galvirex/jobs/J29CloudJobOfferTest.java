@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -74,6 +75,24 @@ public class J29CloudJobOfferTest extends AppTest {
         waitUntil("accepted", offer::isFinishing);
         assertEquals("您已接单。客栈工作人员将在1个工作日内为您进行面试!", lastToast());
         assertEquals(CloudDetailActivity.class.getName(), Shadows.shadowOf(offer).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(5, job(jobId).get("status").getAsInt());
+    }
+
+    @Test
+    public void acceptOnJobScreenAsksForTaxAuthorizationFirst() throws Exception {
+        String jobId = offerJob("13900000001", "10002");
+        post("/api/job/edit2", "x_uid", signIn("13900000001"), "x_password", PrefsHelper.getConfig().getPassword_md5(),
+                "id", jobId, "need_invoice", "1");
+        signIn("13800000001");
+        CloudDetailActivity screen = launch(CloudDetailActivity.class, new Intent().putExtra("jobId", jobId));
+        waitUntil("the offer box", () -> screen.findViewById(R.id.btn_yes) != null && screen.findViewById(R.id.btn_yes).isShown());
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        click(screen, R.id.btn_yes);
+        waitUntil("the tax authorization", () -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_content) != null);
+        assertEquals(4, job(jobId).get("status").getAsInt());
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil("accepted", () -> "您已接单。客栈工作人员将在1个工作日内为您进行面试!".equals(lastToast()));
         assertEquals(5, job(jobId).get("status").getAsInt());
     }
 
