@@ -34,9 +34,15 @@ public class J37RecruitPostsTest extends CompanyJobsBase {
 
     /** Fills the form's job type and salary and publishes it. */
     static EditEmploymentActivity publish(String id) {
+        return publish(id, edit -> { });
+    }
+
+    /** As publish(id), with the form's own choices made first. */
+    static EditEmploymentActivity publish(String id, java.util.function.Consumer<EditEmploymentActivity> choose) {
         EditEmploymentActivity edit = launch(EditEmploymentActivity.class,
                 new Intent().putExtra("id", id));
         settle(500);
+        choose.accept(edit);
         if (id == null) {
             click(edit, R.id.ll_job_type);
             DialogFragment type = (DialogFragment) edit.getSupportFragmentManager().getFragments().stream()
@@ -57,9 +63,16 @@ public class J37RecruitPostsTest extends CompanyJobsBase {
         startApp(false);
         company();
 
-        EditEmploymentActivity first = publish(null);
+        // 兼职 picked again (tapped off and on) keeps the remote choice of the second row.
+        EditEmploymentActivity first = publish(null, edit -> {
+            android.view.ViewGroup ways = edit.findViewById(R.id.tagFlowLayoutWorks);
+            ways.getChildAt(0).performClick();
+            ways.getChildAt(0).performClick();
+        });
         waitUntil("published", () -> "发布成功".equals(lastToast()));
         assertTrue(first.isFinishing());
+        assertEquals("1", asMe("/api/recruit/getWorkPlatformList", "status", "3").getAsJsonObject("data")
+                .getAsJsonArray("list").get(0).getAsJsonObject().get("workType").getAsString());
 
         EditEmploymentActivity second = publish(null);
         payWithBalance(second);
