@@ -123,10 +123,18 @@ public class J37RecruitPostsTest extends CompanyJobsBase {
                 && viewWithText(ShadowDialog.getLatestDialog(), "该内容需要开通会员才能看哦") != null);
 
         admin("/__stub/vip?uid=" + company + "&vip=1");
-        RecruitDataActivity asVip = launch(RecruitDataActivity.class, new Intent().putExtra("id", id));
+        org.robolectric.android.controller.ActivityController<RecruitDataActivity> vip = org.robolectric.Robolectric.buildActivity(
+                RecruitDataActivity.class, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), RecruitDataActivity.class)
+                        .putExtra("id", id)).setup();
+        RecruitDataActivity asVip = vip.get();
         ViewPager vipPages = asVip.findViewById(R.id.view_pager);
         vipPages.setCurrentItem(2, false);
         waitUntil("the viewer listed", () -> listed(asVip, "独立开发 安卓工程师"));
+        // The screen rebuilt after a rotation loads its tabs again.
+        RecruitDataActivity turned = vip.recreate().get();
+        waitUntil("the tabs rebuilt", () -> ((ViewPager) turned.findViewById(R.id.view_pager)).getAdapter() != null);
+        ((ViewPager) turned.findViewById(R.id.view_pager)).setCurrentItem(2, false);
+        waitUntil("the viewer listed again", () -> listed(turned, "独立开发 安卓工程师"));
 
         EvaluateRecruitActivity evaluate = launch(EvaluateRecruitActivity.class, new Intent().putExtra("id", id));
         settle(500);
