@@ -137,9 +137,11 @@ public class ProjectPagerFragment extends ProjectFragment {
                 Toast.makeText(getContext(), "合同链接无效", Toast.LENGTH_SHORT).show();
                 return;
             }
-            // http(s) links that contain "galvirex" open in the in-app WebActivity. Any other link
+            // http(s) links whose domain is "galvirex" open in the in-app WebActivity. Any other link
             // goes to the system with ACTION_VIEW.
-            if ((item.go_url.contains("http://") || item.go_url.contains("https://")) && item.go_url.contains("galvirex")) {
+            Uri link = Uri.parse(item.go_url);
+            String host = link.getHost() == null ? "" : link.getHost();
+            if (("http".equalsIgnoreCase(link.getScheme()) || "https".equalsIgnoreCase(link.getScheme())) && host.matches("(?i)(.+\\.)?galvirex\\.[^.]+")) {
                 WebActivity.startActivity(getContext(), item.go_url, null, false, false);
             } else {
                 Uri uri = Uri.parse(item.go_url);
