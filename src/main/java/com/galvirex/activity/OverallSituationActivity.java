@@ -309,7 +309,7 @@ public class OverallSituationActivity extends BaseSwipeActivity {
                 } else {
                     nineGridLayout.setVisibility(View.GONE);
                 }
-                GlideImageLoader.create(ivHeadItem).loadCircleImage(o.getUser_info().getIcon_url(), R.drawable.bg_round);
+                GlideImageLoader.create(ivHeadItem).loadCircleImage(userInfo != null ? userInfo.getIcon_url() : null, R.drawable.bg_round);
                 //点赞状态
 
                 int is_zan = o.getIs_zan();
@@ -332,7 +332,7 @@ public class OverallSituationActivity extends BaseSwipeActivity {
                     tvGood.setTextColor(getResources().getColor(R.color.color_308EFF));
 
                 }
-                List<CircleListBean.Tag> tagList = o.getUser_info().getTag();
+                List<CircleListBean.Tag> tagList = userInfo != null ? userInfo.getTag() : new ArrayList<>();
                 CircleListBean.Resources resources = o.getResources();
                 // The attached resource card appears only when resources_exist is 1. Type 2 uses
                 // the cl_word card (title, price, form and tag chips); every other type uses the
@@ -388,7 +388,7 @@ public class OverallSituationActivity extends BaseSwipeActivity {
 
                 // Comment and like labels fall back to the plain words when the count is 0. For
                 // example, c_num 3 shows "评论 3", and z_num 0 shows "点赞".
-                holder.setText(R.id.tv_name, o.getUser_info().getNickname()).setText(R.id.tv_data, o.getTitle()).setText(R.id.tv_tips, "# " + o.getType_text()).setText(R.id.tv_comment, o.getC_num() == 0 ? "评论" : "评论 " + o.getC_num()).setText(R.id.tv_good, o.getZ_num() == 0 ? "点赞" : o.getZ_num() + "").setOnClickListener(R.id.tv_good, v -> {
+                holder.setText(R.id.tv_name, userInfo != null ? userInfo.getNickname() : "").setText(R.id.tv_data, o.getTitle()).setText(R.id.tv_tips, "# " + o.getType_text()).setText(R.id.tv_comment, o.getC_num() == 0 ? "评论" : "评论 " + o.getC_num()).setText(R.id.tv_good, o.getZ_num() == 0 ? "点赞" : o.getZ_num() + "").setOnClickListener(R.id.tv_good, v -> {
                     if (GalvirexUtil.hintLogin(getContext())) {
                         // is_zan and position are captured at bind time. A successful like or
                         // unlike calls notifyItemChanged, which rebinds the item and refreshes the
@@ -553,7 +553,7 @@ public class OverallSituationActivity extends BaseSwipeActivity {
                 } else {
                     nineGridLayout.setVisibility(View.GONE);
                 }
-                GlideImageLoader.create(ivHeadItem).loadCircleImage(o.getUser_info().getIcon_url(), R.drawable.bg_round);
+                GlideImageLoader.create(ivHeadItem).loadCircleImage(userInfo != null ? userInfo.getIcon_url() : null, R.drawable.bg_round);
                 //点赞状态
                 int is_zan = o.getIs_zan();
                 if (is_zan == 0) {
@@ -571,7 +571,7 @@ public class OverallSituationActivity extends BaseSwipeActivity {
                     tvGood.setTextColor(getResources().getColor(R.color.color_308EFF));
 
                 }
-                List<CircleListBean.Tag> tagList = o.getUser_info().getTag();
+                List<CircleListBean.Tag> tagList = userInfo != null ? userInfo.getTag() : new ArrayList<>();
                 CircleListBean.Resources resources = o.getResources();
                 if (resources.getResources_exist() == 1) {
                     if (o.getType() == 2) {
@@ -618,7 +618,7 @@ public class OverallSituationActivity extends BaseSwipeActivity {
                     tvTime.setText(tagBuffer.toString() + "");
                 }
 
-                holder.setText(R.id.tv_name, o.getUser_info().getNickname()).setText(R.id.tv_data, o.getTitle()).setText(R.id.tv_tips, "# " + o.getType_text()).setText(R.id.tv_comment, o.getC_num() == 0 ? "评论" : "评论 " + o.getC_num()).setText(R.id.tv_good, o.getZ_num() == 0 ? "点赞" : o.getZ_num() + "").setOnClickListener(R.id.tv_good, v -> {
+                holder.setText(R.id.tv_name, userInfo != null ? userInfo.getNickname() : "").setText(R.id.tv_data, o.getTitle()).setText(R.id.tv_tips, "# " + o.getType_text()).setText(R.id.tv_comment, o.getC_num() == 0 ? "评论" : "评论 " + o.getC_num()).setText(R.id.tv_good, o.getZ_num() == 0 ? "点赞" : o.getZ_num() + "").setOnClickListener(R.id.tv_good, v -> {
                     if (GalvirexUtil.hintLogin(getContext())) {
                         if (is_zan == 0) {
                             addZan(o.getDynamicId(), position);
