@@ -1,6 +1,8 @@
 package com.galvirex.jobs;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +26,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -123,6 +127,12 @@ public class J23PingAndOrderSettingsTest extends AppTest {
         waitUntil("saved", () -> "1".equals(profile(uid).get("full_time_status").getAsString()));
         assertEquals("800", profile(uid).get("work_price").getAsString());
         assertEquals("800", ((TextView) order.findViewById(R.id.tv_wage)).getText().toString());
+
+        // An area abroad comes back from the area picker as a name only: it is saved as the district's name.
+        click(order, R.id.ll_area);
+        ShadowActivity.IntentForResult pick = Shadows.shadowOf(order).getNextStartedActivityForResult();
+        Shadows.shadowOf(order).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("district_op_name", "东京都"));
+        waitUntil("the area saved", () -> profile(uid).has("district_op_name") && "东京都".equals(profile(uid).get("district_op_name").getAsString()));
     }
 
     static void wage(FragmentSignWorkInfo form, String value) {
