@@ -65,6 +65,10 @@ public class J56CircleTest extends AppTest {
         View page = circlePosts(main).getView();
         RecyclerView list = page.findViewById(R.id.recyclerview_sort);
         waitUntil("post listed", () -> list.getAdapter().getItemCount() == 1);
+        // Tapping the tab already shown loads it again, without listing its posts twice.
+        page.findViewById(R.id.tv_new).performClick();
+        settle(500);
+        assertEquals(1, list.getAdapter().getItemCount());
         waitUntil("banner shown", () -> {
             layout(page);
             return page.findViewById(R.id.item_user_banner_iv) != null;
