@@ -111,6 +111,9 @@ public class J54MessageCentreTest extends OrderTest {
         assertEquals("[同意 @用户0542, 回复@用户0542 赞同]", messageTexts(messages, 0));
         assertEquals("[同意 @用户0542, 回复@用户0542 赞同]", messageTexts(messages, 1));
         assertEquals("[关注了你, 赞了你的视频「视频」, 赞了你的话题「话题」]", messageTexts(messages, 2));
+        // Turned (the screen is made again), its tabs still list the messages.
+        MsgSnsActivity turned = Robolectric.buildActivity(MsgSnsActivity.class, messages.getIntent()).setup().recreate().get();
+        assertEquals("[同意 @用户0542, 回复@用户0542 赞同]", messageTexts(turned, 0));
         assertFalse(post("/api/message/get_community_reply_list", "x_uid", first, "x_password", firstPass).toString().contains("赞同"));
     }
 
