@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.galvirex.R;
 import com.galvirex.activity.AddBookInfoActivity;
@@ -85,6 +86,12 @@ public class J39HireThroughTest extends CompanyJobsBase {
         historys.performItemClick(historys.getAdapter().getView(0, null, historys), 0, 0);
         LookHireDegreeActivity degree = (LookHireDegreeActivity) follow(history);
         waitUntil("the progress", () -> "已有0位开发者接单".equals(((TextView) degree.findViewById(R.id.tv_status)).getText().toString()));
+        // Pulled to refresh, the list keeps its rows until the reply comes: a tap still opens the row.
+        java.lang.reflect.Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pulled.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(history.findViewById(R.id.swp))).onRefresh();
+        historys.performItemClick(historys.getAdapter().getView(0, null, historys), 0, 0);
+        assertEquals(degree.getIntent().getStringExtra("id"), Shadows.shadowOf(history).getNextStartedActivity().getStringExtra("id"));
 
         JsonObject again = asMe("/api/hire/appoint_batch", "occupation_id", "1", "days", "1");
         assertEquals("请先购买雇佣直通车", again.get("info").getAsString());
