@@ -115,6 +115,14 @@ public class J38HireInviteTest extends CompanyJobsBase {
     }
 
     @Test
+    public void unknownDeveloperClosesTheForm() throws Exception {
+        startApp(false);
+        signIn(COMPANY);
+        HireInviteActivity hire = launch(HireInviteActivity.class, new Intent().putExtra("uid", "999999"));
+        waitUntil("the form closed", hire::isFinishing);
+    }
+
+    @Test
     public void companyWithAnOpenBookingMeetsTheLimit() throws Exception {
         startApp(false);
         String first = signIn(DEVELOPER);
