@@ -10,7 +10,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 
@@ -74,6 +77,20 @@ public class J41HireLifecycleTest extends OrderTest {
         assertEquals("按时完成", done.get("comment").getAsString());
         assertEquals("登录页已完成", call(company, "/api/hire/get_commit_list", "id", id).getAsJsonObject("data")
                 .getAsJsonArray("list").get(0).getAsJsonObject().get("content").getAsString());
+    }
+
+    @Test
+    public void backOnTheHireOneActionBarShows() throws Exception {
+        String id = book();
+        as(DEVELOPER);
+        ActivityController<HireDetailsActivity> back = Robolectric.buildActivity(HireDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HireDetailsActivity.class).putExtra("id", id));
+        back.create().start().postCreate(null).visible();
+        settle(100);
+        back.resume().pause().stop().restart().start().resume();
+        waitUntil("the action 接受", () -> text(back.get(), R.id.btn_yes).equals("接受"));
+        assertEquals(1, back.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.galvirex.hire.detail.HireActionFragment).count());
     }
 
     /** Moves a booked hire on to the work, as both sides' apps would: accepted, paid from the balance. */
