@@ -196,6 +196,12 @@ public class ProjectProcessAdapter extends PagingAdapter<Process> {
                         Api.getService().apioutsource_finishMilestone(builder.build()).enqueue(callback);
                     }
                 });
+            } else {
+                textViewNickname.setTextColor(mContext.getResources().getColor(R.color.text_color_content));
+                textViewDate.setTextColor(mContext.getResources().getColor(R.color.text_color_content));
+                textViewTitle.setTextColor(mContext.getResources().getColor(R.color.text_color_title));
+                imageViewStatus.setImageDrawable(null);
+                imageViewStatus.setOnClickListener(null);
             }
         }
     }
