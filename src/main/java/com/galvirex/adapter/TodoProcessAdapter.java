@@ -92,8 +92,7 @@ public class TodoProcessAdapter extends PagingAdapter<com.galvirex.model.Process
         /**
          * Status 0 and 3 show an empty icon that finishes the milestone on tap; status 3 also
          * shows the nickname and date in red. Status 2 shows a filled icon that cancels completion
-         * on tap. Any other status sets no colors, icon or listener, so a recycled row keeps those
-         * of the item it last showed.
+         * on tap. Any other status shows plain colors and no icon or listener.
          */
         public void setDate(final com.galvirex.model.Process data, int position) {
             textViewNickname.setText(data.getAssigned_nickname());
@@ -133,6 +132,12 @@ public class TodoProcessAdapter extends PagingAdapter<com.galvirex.model.Process
                         finishMilestone(data);
                     }
                 });
+            } else {
+                textViewNickname.setTextColor(mContext.getResources().getColor(R.color.text_color_content));
+                textViewDate.setTextColor(mContext.getResources().getColor(R.color.text_color_content));
+                textViewTitle.setTextColor(mContext.getResources().getColor(R.color.text_color_title));
+                imageViewStatus.setImageDrawable(null);
+                imageViewStatus.setOnClickListener(null);
             }
         }
 
