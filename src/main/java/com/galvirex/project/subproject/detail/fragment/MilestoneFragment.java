@@ -378,8 +378,8 @@ public class MilestoneFragment extends ProjectFragment implements ProjectProcess
                 super.success(processRsultBaseResulty, response);
                 mSwipeRefreshLayout.setRefreshing(false);
                 if (processRsultBaseResulty.isSuccess()) {
-                    // With an empty list, only the status text changes. The message depends on
-                    // whether the project status is 53.
+                    // With an empty list, both lists are cleared and the status text changes. The
+                    // message depends on whether the project status is 53.
                     if (processRsultBaseResulty.getData().getList().size() > 0) {
                         List<com.galvirex.model.Process> unCompletedList = new ArrayList<>();
                         List<com.galvirex.model.Process> completedList = new ArrayList<>();
@@ -412,6 +412,8 @@ public class MilestoneFragment extends ProjectFragment implements ProjectProcess
                                     + dueDate);
                         }
                     } else {
+                        mUnCompletedAdapter.setContent(processRsultBaseResulty.getData().getList());
+                        mCompletedAdapter.setContent(processRsultBaseResulty.getData().getList());
                         if (project.getPro_status() == 53) {
                             textViewProcess.setText("您还没有建立里程碑，请点击下方按钮添加里程碑");
                         } else {
