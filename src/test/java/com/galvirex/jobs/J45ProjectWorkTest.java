@@ -171,6 +171,21 @@ public class J45ProjectWorkTest extends OrderTest {
     }
 
     @Test
+    public void deletingTheLastMilestoneEmptiesTheList() throws Exception {
+        String id = underWay();
+        call(developer, "/apioutsource/addMilestone", "pro_id", id, "title", "接口联调", "due_date", "2030-5-20", "assigned_uid", developer[0]);
+        SubProjectActivity screen = detailAs(DEVELOPER, id);
+        tab(screen, SubProjectActivity.TAB_INDEX_MILESTONE);
+        android.widget.ListView open = find(screen, com.galvirex.project.subproject.detail.fragment.MilestoneFragment.class).getView().findViewById(R.id.scroll);
+        waitUntil("the milestone listed", () -> open.getAdapter() != null && open.getAdapter().getCount() == 1);
+        open.performItemClick(null, 0, 0);
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        toasted("您已删除里程碑");
+        waitUntil("the list emptied", () -> open.getAdapter().getCount() == 0);
+    }
+
+    @Test
     public void developerWorksThroughMilestonesAndTheCompanyConfirms() throws Exception {
         String id = underWay();
         as(DEVELOPER);
