@@ -211,11 +211,11 @@ public class SolutionsSearchActivity extends BaseSwipeActivity {
 
 
     /**
-     * Returns everything after HOME_KAIFA + "s/", including any suffix or query. split takes the
+     * Returns everything after HOME_KAIFA + "s/" or "d/", including any suffix or query. split takes the
      * marker as a regex, and the link must contain it.
      */
     private String getId(String link) {
-        String[] item1 = link.split(Uris.HOME_KAIFA.getUri() + "s/");
+        String[] item1 = link.split(Uris.HOME_KAIFA.getUri() + "[sd]/");
         String id = item1[1];
         return id;
     }
@@ -232,16 +232,15 @@ public class SolutionsSearchActivity extends BaseSwipeActivity {
     }
 
     /**
-     * A host match with "/s/" in the path qualifies. A path containing "/d/" qualifies on any
-     * host.
+     * A host match with "/s/" or "/d/" in the path qualifies.
      */
     private boolean isSolution(String url) {
         Uri uri = Uri.parse(url);
         String path = uri.getPath();
 
         return ((path != null &&
-                TextUtils.equals(uri.getHost(), Uri.parse(Uris.HOME_KAIFA.getUri()).getHost()) && path.contains("/s/"))
-                || path.contains("/d/"));
+                TextUtils.equals(uri.getHost(), Uri.parse(Uris.HOME_KAIFA.getUri()).getHost())
+                && (path.contains("/s/") || path.contains("/d/"))));
     }
 
     /**
