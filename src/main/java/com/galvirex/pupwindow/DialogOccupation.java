@@ -86,7 +86,6 @@ public class DialogOccupation extends BaseDialog implements View.OnClickListener
                 try {
                     String[] projection1 = new String[]{"id", "occupation_name","occupation_id"};
                     cursor1 = mContext.getContentResolver().query(GalvirexContentProvider.DIRECTIONS_CONTENT_URI, projection1, "occupation_id= ? ", new String[]{occupationId+""}, null);
-                    if (!cursor1.moveToFirst()) return;
                     List<WorkInfo.Direction> directions = new ArrayList<>();
                     cursor1.moveToFirst();
                     while (!cursor1.isAfterLast()) {
