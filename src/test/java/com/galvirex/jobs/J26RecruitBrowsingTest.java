@@ -165,4 +165,24 @@ public class J26RecruitBrowsingTest extends AppTest {
         assertEquals("您当前尚未签约，无法发起沟通", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertEquals(null, Shadows.shadowOf(main).getNextStartedActivity());
     }
+
+    @Test
+    public void loadMoreAfterOpeningBringsTheSecondPage() throws Exception {
+        // 21 posts: the first page holds 20, the next one the oldest post.
+        for (int i = 0; i < 21; i++) {
+            J24HomeFindWorkTest.publishRecruit(String.format("139000001%02d", i), "101");
+        }
+        signIn("13800000001");
+        EmploymentsActivity recruits = launch(EmploymentsActivity.class, null);
+        ListView list = recruits.findViewById(R.id.loadMoreListView);
+        // The screen opens with two searches of the first page.
+        letPendingRepliesArrive();
+        int shown = list.getAdapter().getCount();
+        java.lang.reflect.Field layout = RecruitsTabFragment.class.getDeclaredField("mRefreshLayout");
+        java.lang.reflect.Field load = com.galvirex.view.RefreshLayout.class.getDeclaredField("mOnLoadListener");
+        layout.setAccessible(true);
+        load.setAccessible(true);
+        ((com.galvirex.view.RefreshLayout.OnLoadListener) load.get(layout.get(find(recruits, RecruitsTabFragment.class)))).onLoad();
+        waitUntil("the oldest post", () -> list.getAdapter().getCount() == shown + 1);
+    }
 }
