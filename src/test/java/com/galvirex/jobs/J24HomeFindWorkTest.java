@@ -87,4 +87,17 @@ public class J24HomeFindWorkTest extends AppTest {
         assertEquals(new java.text.SimpleDateFormat("MM-dd").format(new java.util.Date()),
                 text(list.getChildAt(0), R.id.tv_start_time).substring(0, 5));
     }
+
+    @Test
+    public void signedOutHeaderDropsTheMembersEndDate() throws Exception {
+        admin("/__stub/vip?uid=" + signIn("13800000001") + "&vip=1");
+        signIn("13800000001");
+        org.robolectric.android.controller.ActivityController<MainActivity> main =
+                org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
+        View endVip = homeTab(main.get()).getView().findViewById(R.id.tv_end_vip);
+        assertEquals(View.VISIBLE, endVip.getVisibility());
+        com.galvirex.helper.UserPref.logout();
+        main.pause().resume();
+        assertEquals(View.GONE, endVip.getVisibility());
+    }
 }
