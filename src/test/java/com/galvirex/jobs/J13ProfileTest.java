@@ -115,7 +115,9 @@ public class J13ProfileTest extends AppTest {
         ShadowActivity.IntentForResult crop = Shadows.shadowOf(profile).getNextStartedActivityForResult();
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
         Uri output = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+        // the cropper, another app, can write only through a content URI it is granted
+        assertEquals("content", output.getScheme());
+        try (java.io.OutputStream out = profile.getContentResolver().openOutputStream(output)) {
             Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Shadows.shadowOf(profile).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
