@@ -1,5 +1,6 @@
 package com.galvirex.jobs;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import com.galvirex.activity.MainActivity;
 import com.galvirex.activity.WorkbenchActivity;
 import com.galvirex.cloud.ui.CloudDetailActivity;
 import com.galvirex.fragment.ToDoFragment;
+import com.galvirex.fragment.WorkFragment;
 import com.galvirex.helper.PrefsHelper;
 import com.galvirex.testing.AppTest;
 import com.google.gson.JsonObject;
@@ -72,6 +74,17 @@ public class J28WorkbenchTest extends AppTest {
         JsonObject info = post("/api/hire/getAllMilestoneInfo", "x_uid", developer, "x_password", PrefsHelper.getConfig().getPassword_md5(),
                 "hire_id", hireId).getAsJsonObject("data");
         assertEquals(2, info.getAsJsonArray("list").get(0).getAsJsonObject().get("status").getAsInt());
+    }
+
+    @Test
+    public void shortcutOpensItsTabHighlighted() throws Exception {
+        signIn("13800000001");
+        // as the booking-sent screen opens the 工作 tab
+        WorkbenchActivity workbench = launch(WorkbenchActivity.class, new Intent().putExtra(WorkFragment.GOTO_MY_GT, 2));
+        TabLayout tabs = workbench.findViewById(R.id.tab_layout);
+        assertEquals(2, tabs.getSelectedTabPosition());
+        assertEquals(0xFF308EFF, ((TextView) tabs.getTabAt(2).getCustomView().findViewById(R.id.tv_title)).getCurrentTextColor());
+        assertEquals(0xFF666666, ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.tv_title)).getCurrentTextColor());
     }
 
     @Test
