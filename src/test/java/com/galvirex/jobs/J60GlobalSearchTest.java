@@ -13,6 +13,7 @@ import com.galvirex.R;
 import com.galvirex.activity.MainActivity;
 import com.galvirex.adapter.GlobalSearchAdapter;
 import com.galvirex.employment.RecruitDetailActivity;
+import com.galvirex.fragment.SearchResourcesFragment;
 import com.galvirex.solutions.GlobalSearchActivity;
 import com.galvirex.solutions.NewGalvirexSearchActivity;
 import com.galvirex.solutions.NewRecruitsActivity;
@@ -164,6 +165,24 @@ public class J60GlobalSearchTest extends AppTest {
             tags.add(((TextView) flow.getChildAt(i)).getText().toString());
         }
         return tags.toString();
+    }
+
+    @Test
+    public void worksFoundAreListedOnceOnComingBack() throws Exception {
+        post("/__stub/records", "kind", "work_file", "name", "Android点餐源码");
+        post("/__stub/records", "kind", "work_file", "name", "Android商城模板");
+        signIn("13800000001");
+        org.robolectric.android.controller.ActivityController<GlobalSearchActivity> screen =
+                org.robolectric.Robolectric.buildActivity(GlobalSearchActivity.class).setup();
+        search(screen.get(), "Android");
+        ((ViewGroup) screen.get().findViewById(R.id.topGb)).getChildAt(2).performClick();
+        settle(100);
+        RecyclerView works = find(screen.get(), SearchResourcesFragment.class).getView().findViewById(R.id.recycler_view);
+        waitUntil("works listed", () -> works.getAdapter().getItemCount() == 2);
+        // back from a work's page
+        screen.pause().resume();
+        letPendingRepliesArrive();
+        assertEquals(2, works.getAdapter().getItemCount());
     }
 
     @Test
