@@ -119,6 +119,14 @@ public class J26RecruitBrowsingTest extends AppTest {
     }
 
     @Test
+    public void areaFilterOpensWhenNoCityListWasFetched() throws Exception {
+        signIn("13800000001");
+        EmploymentsActivity recruits = launch(EmploymentsActivity.class, null);
+        click(recruits, R.id.tv_location);
+        assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
     public void shortcutsOfferWhatTheDeveloperHasNotDoneYet() throws Exception {
         String uid = signIn("13800000001");
         admin("/__stub/vip?uid=" + uid + "&vip=1");
