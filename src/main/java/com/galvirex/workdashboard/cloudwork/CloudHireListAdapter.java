@@ -139,7 +139,7 @@ public abstract class CloudHireListAdapter extends PagingAdapter<CloudOrHireBaeE
                 mTvTitle.setText(cloudOrHireBaeEntity.getTitle().replaceFirst("云端", "远程"));
                 mTvStatus.setText(cloudOrHireBaeEntity.getStatusName());
 
-                GradientDrawable gd = (GradientDrawable) mTvStatus.getBackground();
+                GradientDrawable gd = (GradientDrawable) mTvStatus.getBackground().mutate();
                 int tagColor = mItemView.getResources().getColor(R.color.app_color);
                 // A colour string that fails to parse is logged, and the app colour stays in use.
                 if (!TextUtils.isEmpty(cloudOrHireBaeEntity.statusColor)) {
@@ -245,7 +245,7 @@ public abstract class CloudHireListAdapter extends PagingAdapter<CloudOrHireBaeE
                     mTvTitle.setText(cloudOrHireBaeEntity.shownInfo.getNickname());
                     mIvIcon.setData(cloudOrHireBaeEntity.shownInfo);
                 }
-                GradientDrawable gd = (GradientDrawable) mTvStatus.getBackground();
+                GradientDrawable gd = (GradientDrawable) mTvStatus.getBackground().mutate();
                 int tagColor = mItemView.getResources().getColor(R.color.app_color);
                 if (!TextUtils.isEmpty(cloudOrHireBaeEntity.statusColor)) {
                     try {
