@@ -121,7 +121,7 @@ public class ProjectListAdapter extends PagingAdapter<Project> {
 
             // The tv_status background in the layout must be a shape drawable. Any other drawable
             // makes this cast throw ClassCastException.
-            GradientDrawable drawable = (GradientDrawable) mTvStatus.getBackground();
+            GradientDrawable drawable = (GradientDrawable) mTvStatus.getBackground().mutate();
             // This is the fallback colour. It stays in effect when statusColor is empty or when
             // parseColor rejects its format, such as a malformed hex string.
             int color = mItemView.getResources().getColor(R.color.app_color);
