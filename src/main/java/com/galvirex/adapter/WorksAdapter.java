@@ -136,15 +136,12 @@ public class WorksAdapter extends PagingAdapter<Work> {
                                 if (!baseResulty.getData().isIs_cancel()) {
                                     works.setPlus_co(baseResulty.getData().getCount());
                                     works.setWorksplus_id("1");
-                                    // works was read from list at this position when the row was
-                                    // bound. It is written back there, and the refresh rebinds the
-                                    // row to show the new icon, color and count.
-                                    list.set(position, works);
+                                    // works is the list's own item, changed in place, and the
+                                    // refresh rebinds the row to show the new icon, color and count.
                                     notifyDataSetChanged();
                                 } else {
                                     works.setPlus_co(baseResulty.getData().getCount());
                                     works.setWorksplus_id("");
-                                    list.set(position, works);
                                     notifyDataSetChanged();
                                 }
                             }
