@@ -93,4 +93,30 @@ public class J57CommunityPageTest extends AppTest {
         assertEquals("0", text(page, R.id.tv_fans_num));
         assertTrue(admin("/__stub/records?kind=follow").contains("\"data\":[]"));
     }
+
+    @Test
+    public void twoQuickUnfollowsInTheFollowListTakeOffBothRows() throws Exception {
+        String first = signIn("13900000059");
+        String second = signIn("13900000060");
+        String me = signIn("13800000059");
+        String pass = PrefsHelper.getConfig().getPassword_md5();
+        post("/apiajax/quanta", "x_uid", me, "x_password", pass, "touid", first);
+        post("/apiajax/quanta", "x_uid", me, "x_password", pass, "touid", second);
+        UserListActivity follows = launch(UserListActivity.class, new Intent()
+                .putExtra(UserListActivity.INTENT_URL_PATH, UserListActivity.URL_PATH_QUAN).putExtra("intent_user_id", me));
+        android.widget.ListView list = follows.findViewById(R.id.lv);
+        waitUntil("both listed", () -> list.getAdapter().getCount() == 2);
+        View top = list.getAdapter().getView(0, null, list);
+        View next = list.getAdapter().getView(1, null, list);
+        // The second tap comes before the app has handled the first reply.
+        top.findViewById(R.id.btn).performClick();
+        for (int i = 0; i < 500 && records("follow").size() > 1; i++) {
+            Thread.sleep(10);
+        }
+        next.findViewById(R.id.btn).performClick();
+        for (int i = 0; i < 500 && records("follow").size() > 0; i++) {
+            Thread.sleep(10);
+        }
+        waitUntil("both rows gone", () -> list.getAdapter().getCount() == 0);
+    }
 }
