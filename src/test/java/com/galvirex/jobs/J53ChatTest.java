@@ -18,6 +18,7 @@ import com.belveren.pushlibrary.modules.conversation.ConversationManagerKit;
 import com.belveren.pushlibrary.modules.conversation.base.ConversationInfo;
 import com.galvirex.R;
 import com.galvirex.activity.CapitalAccountActivity;
+import com.galvirex.activity.HireInviteActivity;
 import com.galvirex.activity.MessageSettingsActivity;
 import com.galvirex.chat.BusinessCardHolderActivity;
 import com.galvirex.chat.ChatActivity;
@@ -160,6 +161,20 @@ public class J53ChatTest extends AppTest {
         signIn("13800000582");
         ChatActivity chat = openChat("galvirex://skill_train/chat?uid=" + developer + "&type=work&pid=101");
         waitUntil("the opening message sent", () -> rows(chat).contains("您好，我扫码看到了「外卖小程序」，想和您进一步沟通~"));
+    }
+
+    @Test
+    public void aCompanyBooksTheDeveloperFromTheChat() throws Exception {
+        String developer = signIn("13800000591");
+        String company = signIn("13800000592");
+        post("/api/user/update_info", "x_uid", company, "x_password", PrefsHelper.getConfig().getPassword_md5(), "home_page_type", "1");
+        signIn("13800000592");
+        ChatActivity chat = openChatWith(developer);
+        click(chat, R.id.tv_hire);
+        waitUntil("the hire form", () -> Shadows.shadowOf(chat).peekNextStartedActivity() != null);
+        Intent hire = Shadows.shadowOf(chat).getNextStartedActivity();
+        assertEquals(HireInviteActivity.class.getName(), hire.getComponent().getClassName());
+        assertEquals(developer, hire.getStringExtra("uid"));
     }
 
     private ChatActivity openChatWith(String uid) {
