@@ -206,6 +206,10 @@ public class J18DeveloperSignTest extends AppTest {
         ProjectDevFragment projects = new ProjectDevFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, projects).commitNow();
         waitUntil("the review note", () -> text(projects.getView(), R.id.tv_hied).startsWith("正在审核您的开发者申请"));
+        // Its agreement link opens the agreement's page.
+        projects.getView().findViewById(R.id.tv_xieyi).performClick();
+        Intent page = Shadows.shadowOf(host).getNextStartedActivity();
+        assertTrue(page.getStringExtra("url").endsWith("/outsource/coder-sign/"));
     }
 
     @Test
