@@ -128,7 +128,7 @@ public class TrainOperatingMainFragment extends BaseFragment {
                         showOpenState(userInfo, work_url);
                     }
 
-                    boolean open = userInfo.is_open_kill();
+                    boolean open = userInfo != null && userInfo.is_open_kill();
                     // Posted on every successful load, even when the open state has not changed.
                     EventBus.getDefault().post(new StateOpenMallEvent(2, open));
                     if (open) {
