@@ -16,7 +16,7 @@ import java.util.TimerTask;
 
 /**
  * Uploads attachments one at a time, in list order. It ends with onResponse(null) once the list is
- * empty, or with onError on timeout, cancel, a "-4" status or a network failure.
+ * empty, or with onError on timeout, cancel, a status other than "1" or a network failure.
  */
 public class FileUploadTask {
     private final List<Attachment> mAttachments;
@@ -118,13 +118,13 @@ public class FileUploadTask {
                         return;
                     }
                     CoolLogTrace.i("uploadphoto", "upload", res);
-                    // Status "1" stores "data" as remoteUrl and moves on to the next file. "-4"
-                    // reports 1558 with "info". Any other status calls neither listener method.
+                    // Status "1" stores "data" as remoteUrl and moves on to the next file. Any
+                    // other status, "-4" included, reports 1558 with "info".
                     if (StringUtils.isEquals("1", GsonUtils.optString(res, "status"))) {
                         attachment.remoteUrl = GsonUtils.optString(res, "data");
                         mAttachments.remove(attachment);
                         upload();
-                    } else if (StringUtils.isEquals("-4", GsonUtils.optString(res, "status"))) {
+                    } else {
                         mListener.onError("1558", GsonUtils.optString(res, "info"), null);
                         cancleTimer();
                     }
