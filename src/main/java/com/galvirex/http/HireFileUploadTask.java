@@ -81,7 +81,7 @@ public class HireFileUploadTask {
     }
 
     private void upload(final Attachment attachment) {
-        // isCancle is read only here, before each file starts; the callbacks below do not read it.
+        // isCancle is read here, before each file starts, and again when an upload succeeds.
         if (isCancle) {
             return;
         }
@@ -97,6 +97,9 @@ public class HireFileUploadTask {
             DataCenter.uploadFile(uri, file, "jobfile", new DataCenter.UploadCallback<DataCenter.UploadResponse>() {
                 @Override
                 public void onSuccess(DataCenter.UploadResponse response) {
+                    if (isCancle) {
+                        return;
+                    }
                     // The server's values are copied onto the attachment before it is removed and
                     // the next upload starts.
                     attachment.remoteUrl = response.filePath;
@@ -111,6 +114,7 @@ public class HireFileUploadTask {
 
                 @Override
                 public void onError(String code, String error) {
+                    cancleTimer();
                     mListener.onError(code, error, null);
                 }
             });
