@@ -40,6 +40,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         // by the "msg" or "rid" extra.
         Intent intent = new Intent("com.jiguang.demo.message");
         intent.putExtra("msg", customMessage.message);
+        intent.setPackage(context.getPackageName());
         context.sendBroadcast(intent);
     }
 
@@ -122,6 +123,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         Log.e(TAG, "[onRegister] " + registerId);
         Intent intent = new Intent("com.jiguang.demo.message");
         intent.putExtra("rid", registerId);
+        intent.setPackage(context.getPackageName());
         context.sendBroadcast(intent);
     }
 
