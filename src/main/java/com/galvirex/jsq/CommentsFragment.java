@@ -35,6 +35,7 @@ import com.galvirex.widget.UserAvatarView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import retrofit2.Response;
 
@@ -187,7 +188,7 @@ public class CommentsFragment extends Fragment {
         } else {
             // For a reply, only the text after the prefix counts, so "回复@Tom " alone is rejected
             // as empty. The body that is sent still includes the prefix.
-            if (mEtComment.getText().toString().replaceFirst("回复@" + comment.nickname + " ", "").trim().isEmpty()) {
+            if (mEtComment.getText().toString().replaceFirst(Pattern.quote("回复@" + comment.nickname + " "), "").trim().isEmpty()) {
                 ToastHelper.toast("评论不能为空");
                 mBtnSend.setEnabled(true);
                 return;
