@@ -289,7 +289,9 @@ public class SnsDetailsActivity extends BaseJsqActivity {
 
     private void hidEnterBoard() {
         //底部框回到初始状态
-        mBottomOperationBar.setVisibility(View.VISIBLE);
+        if (ll_operation_enter.getVisibility() == View.VISIBLE) {
+            mBottomOperationBar.setVisibility(View.VISIBLE);
+        }
         ll_operation_enter.setVisibility(View.GONE);
         KeyBoardUtils.closeKeybord(et_comment, getContext());
     }
