@@ -285,7 +285,7 @@ public class SnsVideoPlayActivity extends BaseJsqActivity implements Handler.Cal
     private void pausePlay() {
         // Pause is issued only in states 2 and 3, the same states that hide the pause button in
         // the state listener. The button is shown in every case.
-        if (mPlayState == 3 || mPlayState == 2) {
+        if (mPlayer != null && (mPlayState == 3 || mPlayState == 2)) {
             mPlayer.pause();
         }
         setPauseButtonVisibility(View.VISIBLE);
@@ -381,6 +381,9 @@ public class SnsVideoPlayActivity extends BaseJsqActivity implements Handler.Cal
                 UIUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (mPlayer != aliPlayer) {
+                            return;
+                        }
                         mVideoPlayControlView.updateProgress(mCurrentVideoPosition, mPlayer.getDuration());
                     }
                 });
@@ -432,6 +435,9 @@ public class SnsVideoPlayActivity extends BaseJsqActivity implements Handler.Cal
                     return;
                 }
                 onReceiveVideos(resulty.getData().videos.next);
+                if (mVideoViewBinds.get(mCurrentIndex).getVideo() != video) {
+                    return;
+                }
                 play(resulty.getData());
             }
 
