@@ -83,18 +83,18 @@ public class SlidOnpageChangeListener implements ViewPager.OnPageChangeListener 
             if (offset > 0) {
                 //正在切换页面
                 if (positionOffset != 0) {
-                    fragmentPagerAdapter.getItem(position).getView().setAlpha((int) (255 * p / xScale));
-                    fragmentPagerAdapter.getItem(position + 1).getView().setAlpha((int) (255 * positionOffset));
+                    fragmentPagerAdapter.getItem(position).getView().setAlpha(p / xScale);
+                    fragmentPagerAdapter.getItem(position + 1).getView().setAlpha(positionOffset);
                 } else {
-                    fragmentPagerAdapter.getItem(position).getView().setAlpha((int) (255 * scaleLeft));
+                    fragmentPagerAdapter.getItem(position).getView().setAlpha(scaleLeft);
                 }
                 fragmentPagerAdapter.getItem(position).getView().setPadding(rightScale, rightScale, -(2 * rightScale), rightScale);
                 fragmentPagerAdapter.getItem(position + 1).getView().setPadding(leftScale, leftScale, leftScale, leftScale);
                 //从右向左滑动
             } else {
-                fragmentPagerAdapter.getItem(position).getView().setAlpha((int) (255 * scaleLeft));
+                fragmentPagerAdapter.getItem(position).getView().setAlpha(scaleLeft);
                 if (offset != 0) {
-                    fragmentPagerAdapter.getItem(position).getView().setAlpha((int) (255 * (p / xScale)));
+                    fragmentPagerAdapter.getItem(position).getView().setAlpha(p / xScale);
                 } else {
                     fragmentPagerAdapter.getItem(position).getView().setAlpha(255);
                 }
@@ -104,7 +104,7 @@ public class SlidOnpageChangeListener implements ViewPager.OnPageChangeListener 
         } else if (position == fragmentPagerAdapter.getCount() - 1) {
             //从右向左滑动
             if (offset < 0) {
-                fragmentPagerAdapter.getItem(position).getView().setAlpha((int) (255 * scaleLeft));
+                fragmentPagerAdapter.getItem(position).getView().setAlpha(scaleLeft);
                 fragmentPagerAdapter.getItem(position).getView().setPadding(rightScale, rightScale, rightScale, rightScale);
                 fragmentPagerAdapter.getItem(position).getView().setPadding(-(2 * rightScale), rightScale, rightScale, rightScale);
                 //从左向右滑动
@@ -124,17 +124,17 @@ public class SlidOnpageChangeListener implements ViewPager.OnPageChangeListener 
                 fragmentPagerAdapter.getItem(position).getView().setAlpha(255);
                 //从右向左滑动
             } else if (offset < 0) {
-                fragmentPagerAdapter.getItem(position).getView().setAlpha((int) (255 * (1 - positionOffset)));
-                fragmentPagerAdapter.getItem(position + 1).getView().setAlpha((int) (255 * positionOffset));
-                fragmentPagerAdapter.getItem(position - 1).getView().setAlpha((int) (255 * positionOffset));
+                fragmentPagerAdapter.getItem(position).getView().setAlpha(1 - positionOffset);
+                fragmentPagerAdapter.getItem(position + 1).getView().setAlpha(positionOffset);
+                fragmentPagerAdapter.getItem(position - 1).getView().setAlpha(positionOffset);
                 fragmentPagerAdapter.getItem(position + 1).getView().setPadding(leftScale, leftScale, leftScale, leftScale);
                 fragmentPagerAdapter.getItem(position - 1).getView().setPadding(leftScale, leftScale, leftScale, leftScale);
                 fragmentPagerAdapter.getItem(position).getView().setPadding(rightScale, rightScale, rightScale, rightScale);
                 //从左向右滑动
             } else {
-                fragmentPagerAdapter.getItem(position - 1).getView().setAlpha((int) (255 * positionOffset));
-                fragmentPagerAdapter.getItem(position + 1).getView().setAlpha((int) (255 * positionOffset));
-                fragmentPagerAdapter.getItem(position).getView().setAlpha((int) (255 * (1 - positionOffset)));
+                fragmentPagerAdapter.getItem(position - 1).getView().setAlpha(positionOffset);
+                fragmentPagerAdapter.getItem(position + 1).getView().setAlpha(positionOffset);
+                fragmentPagerAdapter.getItem(position).getView().setAlpha(1 - positionOffset);
                 fragmentPagerAdapter.getItem(position + 1).getView().setPadding(leftScale, leftScale, leftScale, leftScale);
                 fragmentPagerAdapter.getItem(position - 1).getView().setPadding(leftScale, leftScale, leftScale, leftScale);
                 fragmentPagerAdapter.getItem(position).getView().setPadding(rightScale, rightScale, rightScale, rightScale);
