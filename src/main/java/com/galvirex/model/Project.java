@@ -142,7 +142,7 @@ public class Project implements Serializable {
     public String costCompositionInfo;
 
 
-    public static class ShownUserInfo {
+    public static class ShownUserInfo implements Serializable {
         public String nickname;
     }
 
@@ -154,7 +154,7 @@ public class Project implements Serializable {
     /**
      * total and finished default to 0 when the server omits them.
      */
-    public static class ShownState {
+    public static class ShownState implements Serializable {
         public int total;
         public int finished;
         public String msg;
@@ -456,7 +456,7 @@ public class Project implements Serializable {
         }
     }
 
-    public class Member {
+    public class Member implements Serializable {
 
         private String id;
         private String from_uid;
@@ -500,7 +500,7 @@ public class Project implements Serializable {
      * icon_url and iconUrl are two distinct fields filled from two distinct keys. Neither getter
      * falls back to the other, so a caller wanting an icon has to consult both.
      */
-    public class MemberInternal {
+    public class MemberInternal implements Serializable {
 
         private String uid;
         private String nickname;
