@@ -22,7 +22,7 @@ public class SolutionRequest extends UserRequest {
         // Fills the inherited map first so id is added on top of the base entries.
         super.getMap();
 
-        if (!TextUtils.isEmpty("id"))
+        if (!TextUtils.isEmpty(id))
             map.put("id", id);
 
         // Runs after every put so the signature step sees the finished map.
