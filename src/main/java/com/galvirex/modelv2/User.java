@@ -1391,7 +1391,7 @@ public class User implements Serializable {
     }
 
    public List<SaleList> sale_list;
-public class SaleList{
+public class SaleList implements Serializable{
     public String title;
     public String cate_id_one;
     public String cate_id_two;
