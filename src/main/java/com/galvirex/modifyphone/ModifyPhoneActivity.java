@@ -117,7 +117,7 @@ public class ModifyPhoneActivity extends BaseSwipeActivity{
             ToastHelper.show("请输入验证码");
         }else{
             CheckAuthcodeRequest request = new CheckAuthcodeRequest();
-            request.mobile = UserHelper.getUser().getMobile();
+            request.mobile = UserHelper.getUser().getLogin_mobile();
             request.auth_code = mEtCode.getText().toString();
             ApiService.getInstance().checkAuthCode(request.getMap(), new ApiService.ApiCallback<ApiResult>() {
                 @Override
