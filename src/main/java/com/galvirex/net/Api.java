@@ -289,8 +289,12 @@ public class Api {
 
         @Override
         public void onResponse(Call<T> call, retrofit2.Response<T> response) {
-            // Called for any HTTP status, not only 2xx, so server errors go through the same
-            // status handling.
+            // Called for any HTTP status, not only 2xx. A response without a parsed body, such as
+            // a server error, goes to failure instead.
+            if (response.body() == null) {
+                failure(RetrofitError.unexpectedError("", new IOException("HTTP " + response.code())));
+                return;
+            }
             success(response.body(), response);
         }
 
