@@ -34,7 +34,7 @@ public class MatedisplayBody extends BaseBody {
         if (!TextUtils.isEmpty(city_op)) {
             map.put("city_op", "" + city_op);
         }
-        if (p != 0) {
+        if (resume_new != 0) {
             map.put("resume_new", "" + resume_new);
         }
         return mapAddAuthCode(map);
