@@ -2013,18 +2013,17 @@ public class ApiV2 {
                     return response;
                 }
             };
-            // Each log line passes through decode, so backslash-u escapes in JSON bodies print as
-            // readable characters.
+            // Each log line passes through decode, so backslash-u escapes print as readable
+            // characters.
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
                 @Override
                 public void log(String message) {
                     Logger.d("GalvirexApi", decode(message));
                 }
             });
-            // BODY logs the request line, all headers and the full request and response bodies,
-            // including every form field. Response bodies are read into memory so they can be
-            // logged.
-            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            // BASIC logs only the request line and the response status, size and timing; headers
+            // and request and response bodies, including form fields, are not logged.
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
             // Registered as a network interceptor, the logger sees the request as actually sent,
             // with the headers added by headerInterceptor and by OkHttp itself, once per network
