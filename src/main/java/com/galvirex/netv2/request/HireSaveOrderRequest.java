@@ -26,6 +26,7 @@ public class HireSaveOrderRequest extends UserRequest {
      */
     @Override
     public Map<String, String> getMap() {
+        super.getMap();
 
         if (!TextUtils.isEmpty( id)) {
             map.put("id",  id);
