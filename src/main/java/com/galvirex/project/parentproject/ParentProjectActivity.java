@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -94,6 +95,16 @@ public class ParentProjectActivity extends BaseSwipeActivity implements SubProje
             }
 
             @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                ProjectFragment fragment = (ProjectFragment) super.instantiateItem(container, position);
+                mProjectFragments.set(position, fragment);
+                if (position == TAB_INDEX_SUB_PROJECTS) {
+                    mSubProjectFragment = (SubProjectFragment) fragment;
+                }
+                return fragment;
+            }
+
+            @Override
             public int getCount() {
                 return mProjectFragments.size();
             }
@@ -112,7 +123,9 @@ public class ParentProjectActivity extends BaseSwipeActivity implements SubProje
         TabLayout tabLayout = findViewById(R.id.tab_layout);
         tabLayout.setupWithViewPager(mViewPager);
 
-        mActionFragment = new ProjectTotalActionFragment();
+        Fragment restoredAction = getSupportFragmentManager().findFragmentById(R.id.fl_action_container);
+        mActionFragment = restoredAction instanceof ProjectTotalActionFragment
+                ? (ProjectTotalActionFragment) restoredAction : new ProjectTotalActionFragment();
         mActionFragment.setDelegate(new ProjectTotalActionFragment.Delegate() {
             @Override
             public void switchToProcess() {
@@ -144,9 +157,11 @@ public class ParentProjectActivity extends BaseSwipeActivity implements SubProje
                 mPresenter.requestProjectInfo(mProjectId);
             }
         });
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_action_container, mActionFragment)
-                .commitAllowingStateLoss();
+        if (mActionFragment != restoredAction) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_action_container, mActionFragment)
+                    .commitAllowingStateLoss();
+        }
     }
 
     @Override
