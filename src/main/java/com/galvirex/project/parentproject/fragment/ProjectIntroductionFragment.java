@@ -30,10 +30,15 @@ public class ProjectIntroductionFragment extends ProjectFragment {
         View view = inflater.inflate(R.layout.fragment_parent_project_introduction, container, false);
         // Binding fills mTvDesc and mTvContent, which setupView checks before using them.
         ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    protected void onRealViewCreated() {
+        super.onRealViewCreated();
         // Data may arrive before or after the view exists. setupView runs from both places, so
         // whichever call comes second fills the views.
         setupView();
-        return view;
     }
 
     @Override
@@ -52,8 +57,9 @@ public class ProjectIntroductionFragment extends ProjectFragment {
     }
 
     private void setupView() {
-        // Stops when no result has arrived yet or the fragment is not attached.
-        if (mProjectInfoResult == null || !isAdded()) return;
+        // Stops when no result has arrived yet, the fragment is not attached or its real view is
+        // not in place yet.
+        if (mProjectInfoResult == null || !isAdded() || !isRealViewCreated()) return;
 
         if (mTvDesc != null) {
             if (TextUtils.isEmpty(mProjectInfoResult.otherDesc)) {
