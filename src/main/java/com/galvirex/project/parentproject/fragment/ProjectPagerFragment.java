@@ -150,6 +150,7 @@ public class ProjectPagerFragment extends ProjectFragment {
                     getContext().startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     // No installed app handles this link.
+                    Toast.makeText(getContext(), "合同链接无效", Toast.LENGTH_SHORT).show();
                 }
             }
         });
