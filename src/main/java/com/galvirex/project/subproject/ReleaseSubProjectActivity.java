@@ -369,6 +369,9 @@ public class ReleaseSubProjectActivity extends BaseSwipeActivity implements NewS
             @Override
             public void success(BaseResulty<List<Category>> result, Response response) {
                 super.success(result, response);
+                if(isDestroy){
+                    return;
+                }
 
                 if (1 == result.getStatus()) {
 
