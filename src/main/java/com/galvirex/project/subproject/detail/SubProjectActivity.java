@@ -244,7 +244,7 @@ public class SubProjectActivity extends BaseSwipeActivity implements SubProjectV
         mTabLayout.setupWithViewPager(mViewPager);
         mSpecifiedTabIndex = getIntent().getIntExtra(EXTRA_STR_TAB_INDEX, -1);
         if (mSpecifiedTabIndex != -1) {
-            // The requested tab is applied now, but the first showProject call may move it.
+            // The requested tab is applied now and kept by the first showProject call.
             mViewPager.setCurrentItem(mSpecifiedTabIndex, false);
         }
 
@@ -352,10 +352,10 @@ public class SubProjectActivity extends BaseSwipeActivity implements SubProjectV
             fragment.setProjectInfoResult(result);
         }
 
-        if (mProjectInfoResult == null) {
+        if (mProjectInfoResult == null && mSpecifiedTabIndex == -1) {
             int status = result.getBasic().getPro_status();
             // Introduction is chosen only when no tab was requested and the status is one of the
-            // listed values. Every other case, including a requested tab, lands on timeline.
+            // listed values. Otherwise, with no tab requested, it lands on timeline.
             if (mSpecifiedTabIndex == -1 && (status == 1 || status == 2 || status == 21 || status == 5 || status == 93 || status == 94)) {
                 mViewPager.setCurrentItem(TAB_INDEX_INTRODUCTION, false);
             } else {
