@@ -39,6 +39,7 @@ public class DialogScreen extends BaseDialog implements DialogOccupation.OnSelec
     private String[] worktypes = {"全部方式", "远程", "驻场", "全职"}, tiaojianypes = {"最新", "远程", "驻场"};
     private ProgrammerSelectorPopupWindow.Item workTiaojianItem;
     private ProgrammerSelectorPopupWindow.Item workWayItem;
+    private ProgrammerSelectorPopupWindow.Item chosenWorkWayItem;
 
     public static String AllArea = "全部地区";
     private  City selectCity =new City(AllArea);
@@ -247,9 +248,9 @@ public class DialogScreen extends BaseDialog implements DialogOccupation.OnSelec
 
 
     /**
-     * Toggles the tapped tag and clears the others. A non-zero position also overwrites
+     * Toggles the tapped tag and clears the others. Selecting a non-zero position also overwrites
      * workWayItem with the tiaojian item, whose origin is its tiaojian index; for example, tapping
-     * "远程" gives origin 1.
+     * "远程" gives origin 1. Otherwise workWayItem goes back to the chosen work way.
      */
     private void resetAndTiaojianChooseOne(int position) {
         workTiaojianItem = tiaojianitems.get(position);
@@ -263,10 +264,14 @@ public class DialogScreen extends BaseDialog implements DialogOccupation.OnSelec
             }
         }
         tagFlowLayoutTiaojian.getChildAt(position).setSelected(!tagFlowLayoutTiaojian.getChildAt(position).isSelected());
+        if (position == 0 || !tagFlowLayoutTiaojian.getChildAt(position).isSelected()) {
+            workWayItem = chosenWorkWayItem;
+        }
     }
 
     private void resetAndChooseOne(int position) {
         workWayItem = workWayitems.get(position);
+        chosenWorkWayItem = workWayItem;
         for (int i = 0; i < workWayitems.size(); i++) {
             tagFlowLayoutItemWork.getChildAt(i).setSelected(false);
             // Only 驻场 (2) and 全职 (3) show the place chooser. Any other choice hides it and resets
