@@ -45,7 +45,7 @@ public class GalvirexMorePupWindow extends PopupWindow implements View.OnClickLi
 
     /**
      * mstatus must be non-null because initView calls status.equals. When
-     * DataHelper.readIndustryData() returns null, no view is wired and no size or dimming is set.
+     * DataHelper.readIndustryData() returns null, the industry list is left empty.
      */
     public GalvirexMorePupWindow(Context context, AttributeSet attrs, int defStyleAttr, View viewAlpha, String mstatus, String search_text) {
         super(context, attrs, defStyleAttr);
@@ -57,12 +57,9 @@ public class GalvirexMorePupWindow extends PopupWindow implements View.OnClickLi
         setContentView(view);
         industryData = DataHelper.readIndustryData();
 
-        // Both init steps need industryData: initView fills the list from it, and initBody only
-        // runs alongside it.
-        if (industryData != null) {
-            initView(view);
-            initBody(view);
-        }
+        // initView fills the list from industryData when it is cached; initBody does not need it.
+        initView(view);
+        initBody(view);
 
     }
 
@@ -70,7 +67,8 @@ public class GalvirexMorePupWindow extends PopupWindow implements View.OnClickLi
 
         view.findViewById(R.id.ll_container).setOnClickListener(this);
         textLayout = (ScrollTextView) view.findViewById(R.id.ll_long);
-        textLayout.setDataList(industryData.getIndustry_data());
+        if (industryData != null)
+            textLayout.setDataList(industryData.getIndustry_data());
         textLayout.setOnItemClickListener(new ScrollTextView.OnItemClickListener() {
             @Override
             public void onItemClick(Object model) {
