@@ -180,14 +180,23 @@ public class NewSkillsPupWindow extends PopupWindow implements View.OnClickListe
     }
 
     /**
-     * Counts the chosen items whose name matches a direction of this row's WorkInfo, and links
-     * each such item to this row. A failed cast or a null children list throws. The exception is
-     * swallowed, and the return in finally hands back the count so far.
+     * Counts the chosen items whose name matches a skill of this row's SkillsBean (or a direction
+     * of its WorkInfo), and links each such item to this row. A null child list throws. The
+     * exception is swallowed, and the return in finally hands back the count so far.
      */
     private int getLfetCount(Item parentWorkInfo) {
         ArrayList<String> list = new ArrayList<>();
         try {
             for (Item workInfo : mSelsectInfos) {
+                if (parentWorkInfo.origin instanceof SkillsBean) {
+                    for (SkillsBean.ChildBean child : ((SkillsBean) parentWorkInfo.origin).child) {
+                        if (TextUtils.equals(child.skill_name, workInfo.name)) {
+                            workInfo.parentWorkInfo = parentWorkInfo;
+                            list.add(parentWorkInfo.name);
+                        }
+                    }
+                    continue;
+                }
                 for (WorkInfo.Direction parent : ((WorkInfo) parentWorkInfo.origin).getChildren()) {
                     if (parent.getDirection_name().equals(workInfo.name)) {
                         workInfo.parentWorkInfo = parentWorkInfo;
