@@ -61,6 +61,7 @@ public class ProgrammerSelectorPopupWindow extends PopupWindow {
                 // never stays across left items.
                 rightAdapter.setData(mDataProvider.getRightData(item));
                 rightAdapter.setSelected(null);
+                mRvRight.setVisibility(rightAdapter.getItemCount() == 0 ? View.GONE : View.VISIBLE);
                 if (mDelegate.onClickLeft(item)) {
                     dismiss();
                 }
@@ -80,7 +81,7 @@ public class ProgrammerSelectorPopupWindow extends PopupWindow {
         rightAdapter.setData(mDataProvider.getRightData(mDataProvider.getLeftDefault() == null ? mDataProvider.getLeftData().get(0) : mDataProvider.getLeftDefault()));
         leftAdapter.setSelected(mDataProvider.getLeftDefault() == null ? null : mDataProvider.getLeftDefault().name);
         rightAdapter.setSelected(mDataProvider.getRightDefault() == null ? null : mDataProvider.getRightDefault().name);
-        // Visibility is checked only here; later setData calls never show or hide the list.
+        // Visibility is checked here and again whenever a left item is clicked.
         if (rightAdapter.getItemCount() == 0) { //如果右边的数据列表为空，隐藏之
             mRvRight.setVisibility(View.GONE);
         }
