@@ -148,8 +148,8 @@ public class WorkSlecterPupWindow extends PopupWindow implements View.OnClickLis
             workInfoList.add(workInfo);
 
             directionNameList.add(direction_Name_List);
-            if (occupation_op == occupation_id) {
-                occupation_position = iDOccupationIndex;
+            if (occupation_op.equals(occupation_id)) {
+                occupation_position = iDOccupationIndex + 1;
             }
             iDOccupationIndex++;
             occupation_cursor.moveToNext();
