@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.Button;
@@ -44,7 +43,7 @@ public class VitalityDetectionActivity extends BaseRealNameAuthActivity {
     private Button mBtnRecord;
     private FrameLayout mFlInProgress;
 
-    private File mVideoFile = new File(Environment.getExternalStorageDirectory(), "cache/vitality_detection_video.mp4");
+    private File mVideoFile;
     private VideoCameraSource mVideoCameraSource;
     private Timer mTimer;
 
@@ -57,6 +56,7 @@ public class VitalityDetectionActivity extends BaseRealNameAuthActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mVideoFile = new File(getCacheDir(), "vitality_detection_video.mp4");
 
         // With too little space the method returns before any layout is set or the camera started.
         if (!SDCardUtils.isHasMoreAvaliableSpace()) {
@@ -312,6 +312,7 @@ public class VitalityDetectionActivity extends BaseRealNameAuthActivity {
             public void onSuccess(String result) {
                 // Each step runs only after the one before it succeeds: upload, submit, notify own
                 // server, refresh user, then the status page.
+                mVideoFile.delete();
                 submitAuth();
             }
 
@@ -336,6 +337,12 @@ public class VitalityDetectionActivity extends BaseRealNameAuthActivity {
                     notifySelfServer(status);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showRetryDialog("接口请求异常: " + e.getLocalizedMessage(), new Runnable() {
+                        @Override
+                        public void run() {
+                            submitAuth();
+                        }
+                    });
                 }
 
             }
@@ -424,7 +431,12 @@ public class VitalityDetectionActivity extends BaseRealNameAuthActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Also releases the camera if the activity ends while the surface still exists.
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
         if (mVideoCameraSource != null) mVideoCameraSource.release();
+        if (mVideoFile != null) mVideoFile.delete();
     }
 
     /**
