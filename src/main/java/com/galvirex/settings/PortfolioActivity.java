@@ -242,11 +242,16 @@ public class PortfolioActivity extends BaseActivity implements PortfolioAdapter.
             @Override
             public void success(BaseResulty baseResulty, Response response) {
                 super.success(baseResulty, response);
+                if (isDestroy) return;
+                // A refusal is already shown by the base callback; the list is reloaded either way.
+                addPortfolio();
             }
 
             @Override
             public void failure(RetrofitError retrofitError) {
                 super.failure(retrofitError);
+                if (isDestroy) return;
+                ToastHelper.toast("删除失败");
             }
         };
         Api.getService().saveresume(body.getMap()).enqueue(callback);
