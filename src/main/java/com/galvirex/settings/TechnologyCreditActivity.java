@@ -88,7 +88,7 @@ public class TechnologyCreditActivity extends BaseActionActivity implements  Obs
      * Tab titles. Each array index becomes the tab position that setTabIndex and
      * viewScrollViewHeight switch on.
      */
-    String [] mDatalist = {"身份特征","专业经历","项目经验"};
+    String [] mDatalist = {"身份特征","项目经验","专业经历"};
 
 
     /**
