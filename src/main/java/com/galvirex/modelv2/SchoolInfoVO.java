@@ -11,6 +11,7 @@ public class SchoolInfoVO {
     private String education_background;
     private String start_time;
     private String end_time;
+    private String description;
     private boolean canEdit;
 
     public String getId() {
@@ -35,6 +36,10 @@ public class SchoolInfoVO {
 
     public String getEnd_time() {
         return end_time;
+    }
+
+    public String getDescription() {
+        return description;
     }
 
     public boolean getCanEdit() {

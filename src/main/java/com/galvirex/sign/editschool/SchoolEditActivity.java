@@ -63,6 +63,7 @@ public class SchoolEditActivity extends CoolBaseActivity {
             mTvBackground.setText(school.getEducation_background());
             mTvStartTime.setText(school.getStart_time());
             mTvEndTime.setText(school.getEnd_time());
+            mEtDescription.setText(school.getDescription());
         } else {
             setmTopTitle("添加教育经历");
         }
