@@ -362,6 +362,8 @@ public class GlobalSearchActivity extends BaseActivity {
                 if (SearchAllDataBaseResulty.getStatus() == 1) {
                     searchAllBean.setSearchAllData(SearchAllDataBaseResulty.getData());
                     getSearchResources(keyword);
+                } else {
+                    hideProgressDialog();
                 }
             }
 
@@ -388,6 +390,7 @@ public class GlobalSearchActivity extends BaseActivity {
                 llEmptyView.setVisibility(View.VISIBLE);
             topGblineRl.setVisibility(View.GONE);
             ToastHelper.toast("暂未匹配到相关数据，建议更换关键词后重试");
+            hideProgressDialog();
         } else {
             llEmptyView.setVisibility(View.GONE);
             topGblineRl.setVisibility(View.VISIBLE);
