@@ -81,7 +81,7 @@ public class NewTopicSearchActivity extends BaseSwipeActivity {
 
                 // Runs on every edit. JSONObject.quote wraps and escapes the value, e.g. a"b
                 // becomes "a\"b", so it cannot end the JS string early.
-                mGalvirexWebViewV2.loadUrl("javascript:window.Galvirex.syncInput(" + JSONObject.quote(keyword) + ")");
+                mGalvirexWebViewV2.loadUrl("javascript:window.Galvirex.syncInput(" + JSONObject.quote(s.toString().trim()) + ")");
             }
         });
 
