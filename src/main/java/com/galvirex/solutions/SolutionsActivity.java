@@ -153,7 +153,7 @@ public class SolutionsActivity extends BaseSwipeActivity {
     }
 
     /**
-     * True only for the same host as Uris.HOME_PAGE with a path under /kaifain/ ending in ".html".
+     * True only for the same host as Uris.HOME_PAGE with a path under /kaifain/s/ ending in ".html".
      * A URL without a path is false.
      */
     private boolean isSolution(String url) {
@@ -166,7 +166,7 @@ public class SolutionsActivity extends BaseSwipeActivity {
         return TextUtils.equals(
                 uri.getHost(),
                 Uri.parse(Uris.HOME_PAGE.getUri()).getHost()
-        ) && path.startsWith("/kaifain/") && path.endsWith(".html");
+        ) && path.startsWith("/kaifain/s/") && path.endsWith(".html");
     }
 
     /**
