@@ -159,14 +159,14 @@ public class TopicSearchActivity extends BaseSwipeActivity {
     }
 
     /**
-     * Requires the HOME_PAGE host and a path that starts with /kaifain/ and ends with .html.
+     * Requires the HOME_PAGE host and a path that starts with /kaifain/s/ and ends with .html.
      */
     private boolean isSolution(String url) {
         Uri uri = Uri.parse(url);
         String path = uri.getPath();
 
         return path != null &&
-                TextUtils.equals(uri.getHost(), Uri.parse(Uris.HOME_PAGE.getUri()).getHost()) && path.startsWith("/kaifain/") && path.endsWith(".html");
+                TextUtils.equals(uri.getHost(), Uri.parse(Uris.HOME_PAGE.getUri()).getHost()) && path.startsWith("/kaifain/s/") && path.endsWith(".html");
     }
 
     /**
