@@ -468,7 +468,7 @@ public class DeviceUtils {
                 if (pm != null) {
                     ApplicationInfo appInfo = pm.getApplicationInfo(
                             weakContext.get().getPackageName(), PackageManager.GET_META_DATA);
-                    if (appInfo != null && appInfo.metaData != null) {
+                    if (appInfo != null && appInfo.metaData != null && appInfo.metaData.get("FLAVOR_CHANNEL_ID") != null) {
                         channalName = appInfo.metaData.get("FLAVOR_CHANNEL_ID").toString();
                     }
 
