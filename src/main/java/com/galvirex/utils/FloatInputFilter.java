@@ -11,7 +11,8 @@ public class FloatInputFilter implements InputFilter {
     }
 
     /**
-     * Counts the digits already after the dot, plus one when inserting after it. For example, with
+     * Counts the digits already after the dot, plus the inserted length minus the replaced length
+     * when editing after it. For example, with
      * limit 2, "3.14" rejects more decimals.
      */
     @Override
@@ -23,7 +24,7 @@ public class FloatInputFilter implements InputFilter {
         } else {
             int count = content.length() - index - 1;
             if (dstart > index) {
-                count += 1;
+                count += (end - start) - (dend - dstart);
             }
             return count > mFloatCount ? "" : null;
         }
