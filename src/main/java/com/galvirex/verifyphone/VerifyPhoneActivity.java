@@ -189,7 +189,7 @@ public class VerifyPhoneActivity extends BaseSwipeActivity {
         }
 
         CheckAuthcodeRequest body = new CheckAuthcodeRequest();
-        body.mobile = UserPref.readUserInfo().getMobile();
+        body.mobile = UserPref.readUserInfo().getLogin_mobile();
         body.auth_code = mEtCode.getText().toString();
 
         // The change-phone flow uses its own endpoint and returns a token for the next step. The
