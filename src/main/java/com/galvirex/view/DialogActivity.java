@@ -23,6 +23,10 @@ public class DialogActivity extends BaseSwipeActivity {
      * Live instances keyed by the id from show, so static dismiss can reach them.
      */
     private static final Map<String, DialogActivity> DIALOG_ACTIVITIES = new ConcurrentHashMap<>();
+    /**
+     * Ids shown but not yet created, with whether dismiss was already called for them.
+     */
+    private static final ConcurrentHashMap<String, Boolean> PENDING_DISMISS = new ConcurrentHashMap<>();
 
     private String mId;
 
@@ -33,6 +37,9 @@ public class DialogActivity extends BaseSwipeActivity {
         DIALOG_ACTIVITIES.put(mId, this);
         // Cancelable defaults to true when the extra is missing.
         showProgressDialog(getIntent().getBooleanExtra(EXTRA_BOOLEAN_CANCELABLE, true));
+        if (Boolean.TRUE.equals(PENDING_DISMISS.remove(mId))) {
+            hideProgressDialog();
+        }
     }
 
     @Override
@@ -61,15 +68,19 @@ public class DialogActivity extends BaseSwipeActivity {
         // The id is the current time in milliseconds as a string. The caller keeps it for dismiss.
         String id = String.valueOf(System.currentTimeMillis());
         intent.putExtra(EXTRA_STR_ID, id);
+        PENDING_DISMISS.put(id, false);
         IntentUtils.startActivity(context, intent);
         return id;
     }
 
     public static void dismiss(String id) {
         final DialogActivity dialogActivity = DIALOG_ACTIVITIES.get(id);
-        // An unknown or already destroyed id does nothing.
+        // An id whose activity has not been created yet is closed once it is created; an unknown or
+        // already destroyed id does nothing.
         if (dialogActivity != null) {
             dialogActivity.hideProgressDialog();
+        } else {
+            PENDING_DISMISS.replace(id, true);
         }
     }
 }
