@@ -129,7 +129,9 @@ public class DownloadProgressActivity extends BaseSwipeActivity {
                 findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mDownloadTask.pause();
+                        if (mDownloadTask != null) {
+                            mDownloadTask.pause();
+                        }
                         exit();
                     }
                 });
