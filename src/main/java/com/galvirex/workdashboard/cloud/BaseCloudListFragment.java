@@ -140,11 +140,8 @@ public abstract class BaseCloudListFragment extends RefreshBaseFragment {
             request.setTab(getTabIndex());
         }
 
-        // A refresh resets to page 1 before the request reads the page number.
-        if (isRefresh) {
-            mAdapter.setPage(1);
-        }
-        request.setPage(mAdapter.getPage());
+        // A refresh requests page 1; the adapter page is reset only once that request succeeds.
+        request.setPage(isRefresh ? 1 : mAdapter.getPage());
 
         ApiV2.BaseCallback callback = new ApiV2.BaseCallback<BaseResulty<CloudJobListEntity>>() {
             @Override
@@ -162,6 +159,7 @@ public abstract class BaseCloudListFragment extends RefreshBaseFragment {
                 // Refresh replaces the rows and load-more appends them.
                 if (result.getStatus() == 1) {
                     if (isRefresh) {
+                        mAdapter.setPage(1);
                         mAdapter.setContent(result.getData().getList());
                     } else {
                         mAdapter.addContent(result.getData().getList());
