@@ -250,7 +250,9 @@ public abstract class BaseProjectListFragment extends RefreshBaseFragment implem
                         if (resulty.isSuccess()) {
                             // This flag is passed as the last argument to SubProjectActivity.
                             boolean isJone = resulty.getData().isResultCode();
-                            SubProjectActivity.startActivity(getActivity(), project.getPro_id(), -1, isJone);
+                            if (getActivity() != null) {
+                                SubProjectActivity.startActivity(getActivity(), project.getPro_id(), -1, isJone);
+                            }
                         } else {
                             // The concatenation turns a null info into the text "null" instead of
                             // passing null.
