@@ -113,6 +113,7 @@ public class HXDBManager {
 				cursor.moveToNext();
 			}
 		}
+		cursor.close();
 		return list;
 	}
 
