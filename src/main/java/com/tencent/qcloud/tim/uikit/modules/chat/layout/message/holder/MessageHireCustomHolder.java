@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.imsdk.TIMUserProfile;
@@ -16,6 +17,7 @@ import com.belveren.pushlibrary.modules.chat.layout.message.holder.ICustomMessag
 import com.belveren.pushlibrary.modules.chat.layout.message.holder.MessageEmptyHolder;
 import com.belveren.pushlibrary.modules.message.MessageInfo;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -79,6 +81,10 @@ public class MessageHireCustomHolder extends MessageEmptyHolder implements
         // ClassCastException here.
         TIMCustomElem customElem = (TIMCustomElem) msg.getElement();
         byte[] data = customElem.getData();
+        // The data is the app's own payload, a SendExtra as JSON; its msg is the text shown.
+        SendExtra extra = data == null ? null
+                : new Gson().fromJson(new String(data, StandardCharsets.UTF_8), SendExtra.class);
+        msgBodyText.setText(extra == null ? "" : extra.msg);
         // A size or colour of 0 means unset, so the layout's default is kept.
         if (properties.getChatContextFontSize() != 0) {
             msgBodyText.setTextSize(properties.getChatContextFontSize());
