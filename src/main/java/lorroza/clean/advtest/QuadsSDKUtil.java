@@ -148,6 +148,9 @@ public class QuadsSDKUtil {
             @Override
             public void onAdClicked(String tag) {
                 Log.d(tag, "========================点击banner");
+                if (callBack != null) {
+                    callBack.onAdClicked();
+                }
             }
         });
     }
