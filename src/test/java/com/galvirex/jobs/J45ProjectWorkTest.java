@@ -374,4 +374,20 @@ public class J45ProjectWorkTest extends OrderTest {
         action(again, R.id.btn_yes, "继续开发").performClick();
         waitUntil("back at work", () -> project(developer, id).get("pro_status").getAsInt() == 7);
     }
+
+    /** Android passes a started screen its intent through a Parcel; the rating form's project survives it. */
+    @Test
+    public void companysRatingFormGetsTheProjectAsAndroidPassesIt() throws Exception {
+        String id = underWay();
+        call(developer, "/api/project/developer_finish", "pro_id", id);
+        SubProjectActivity confirm = detailAs(COMPANY, id);
+        action(confirm, R.id.btn_yes, "确认完成").performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        waitUntil("the rating form", () -> Shadows.shadowOf(confirm).peekNextStartedActivity() != null);
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        Shadows.shadowOf(confirm).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        android.app.Activity form = open(com.galvirex.activity.ProjectCommentActivity.class, Intent.CREATOR.createFromParcel(parcel));
+        assertTrue(!form.isFinishing());
+    }
 }
