@@ -184,15 +184,15 @@ public class Api {
                 }
             };
             // Added before the header interceptor, so the log shows each request before those
-            // headers are attached. BODY level logs full request and response bodies, form fields
-            // included.
+            // headers are attached. BASIC level logs only the request line and the response status,
+            // size and timing; form fields and bodies are not logged.
             HttpLoggingInterceptor logger = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
                 @Override
                 public void log(String message) {
                     Logger.d("GalvirexApi", message);
                 }
             });
-            logger.setLevel(HttpLoggingInterceptor.Level.BODY);
+            logger.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
             // Connect and read each time out after 10 s. OkHttp requires HTTP_1_1 to stay in the
             // protocol list.
