@@ -354,7 +354,7 @@ public class ProjectInfoResult {
         }
     }
 
-    public static class Estimated_project_developer_fees {
+    public static class Estimated_project_developer_fees implements Serializable {
         String developer_fee;
         int fee_rate;
 
@@ -383,7 +383,7 @@ public class ProjectInfoResult {
         public String name;
     }
 
-    public static class DeveloperInfo{
+    public static class DeveloperInfo implements Serializable {
         public String nickname;
     }
 }
