@@ -110,6 +110,19 @@ public class J30FindTalentTest extends CompanyJobsBase {
         assertEquals(NewGalvirexSearchActivity.class.getName(), search.getComponent().getClassName());
     }
 
+    /** A like of a developer's home page that the server answers with an HTTP error (404 here) changes nothing. */
+    @Test
+    public void likeAnsweredWithAnHttpErrorLeavesTheHomePage() throws Exception {
+        String developer = signIn(DEVELOPER);
+        signIn(COMPANY);
+        HomepageAcitvity home = launch(HomepageAcitvity.class, new Intent().putExtra(HomepageAcitvity.INTENT_USER_ID, developer));
+        waitUntil("the home page", () -> text(home, R.id.tv_name).equals("用户0032"));
+        String likes = text(home, R.id.tv_plus);
+        click(home, R.id.tv_plus);
+        settle(300);
+        assertEquals(likes, text(home, R.id.tv_plus));
+    }
+
     /** Puts up a record of kind as the platform's staff; returns its id. */
     private static String staff(String kind, String... fields) throws Exception {
         String[] all = new String[fields.length + 2];
