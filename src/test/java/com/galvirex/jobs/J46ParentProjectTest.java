@@ -190,4 +190,22 @@ public class J46ParentProjectTest extends OrderTest {
         assertEquals(7, call(developer, "/api/project/projectDetail", "pro_id", id).getAsJsonObject("data")
                 .getAsJsonObject("basic").get("pro_status").getAsInt());
     }
+
+    @Test
+    public void packageScreenRebuiltAfterRotationStillShowsItsPagesAndActions() throws Exception {
+        String id = packageUnderWay();
+        call(developer, "/api/project/publish", "parent_id", id, "pro_name", "外卖平台-子项目1", "pro_descrption", "用户端");
+        as(DEVELOPER);
+        org.robolectric.android.controller.ActivityController<ParentProjectActivity> controller = org.robolectric.Robolectric.buildActivity(
+                ParentProjectActivity.class, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ParentProjectActivity.class)
+                        .putExtra("projectId", id)).setup();
+        waitUntil("the package shown", () -> "外卖平台".contentEquals(controller.get().getTitle()));
+        ParentProjectActivity turned = controller.recreate().get();
+        waitUntil("the introduction shown again", () -> "用户端、商家端和后台".equals(text(turned, R.id.tv_content)));
+        assertEquals(1, turned.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ProjectTotalActionFragment).count());
+        ((ViewPager) turned.findViewById(R.id.vp)).setCurrentItem(2, false);
+        settle(100);
+        action(turned, R.id.btn_yes, "提交完成").performClick();
+        toasted("完成所有子项目后才能提交完成");
+    }
 }
