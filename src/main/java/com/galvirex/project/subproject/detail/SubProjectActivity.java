@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -183,17 +184,7 @@ public class SubProjectActivity extends BaseSwipeActivity implements SubProjectV
         mProjectFragments.add(new ProjectIntroductionFragment());
         mProjectFragments.add(new TimelineFragment());
         if (!ISJONE) {
-            MilestoneFragment milestoneFragment = new MilestoneFragment();
-            // The milestone and action fragments get different start values, 3000 and 5000.
-            milestoneFragment.setActivityRequestCodeStartAt(3000);
-            milestoneFragment.setDelegate(new MilestoneFragment.Delegate() {
-                @Override
-                public void updateProgress(float progress) {
-                    mProgress = progress;
-                    mProjectActionFragment.setProcess();
-                }
-            });
-            mProjectFragments.add(milestoneFragment);
+            mProjectFragments.add(new MilestoneFragment());
         }
         if (!SettingsActivity.isDeveloperRole()) {
             mProjectFragments.add(new DockingPoolFragment());
@@ -211,6 +202,26 @@ public class SubProjectActivity extends BaseSwipeActivity implements SubProjectV
                 Bundle bundle = new Bundle();
                 bundle.putString(EXTRA_STR_PROJECT_ID, mProjectId);
                 fragment.setArguments(bundle);
+                return fragment;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // After a restore the manager hands back the fragment it saved instead of calling
+                // getItem, so that one takes the list's place.
+                ProjectFragment fragment = (ProjectFragment) super.instantiateItem(container, position);
+                mProjectFragments.set(position, fragment);
+                if (fragment instanceof MilestoneFragment) {
+                    // The milestone and action fragments get different start values, 3000 and 5000.
+                    fragment.setActivityRequestCodeStartAt(3000);
+                    ((MilestoneFragment) fragment).setDelegate(new MilestoneFragment.Delegate() {
+                        @Override
+                        public void updateProgress(float progress) {
+                            mProgress = progress;
+                            mProjectActionFragment.setProcess();
+                        }
+                    });
+                }
                 return fragment;
             }
 
@@ -248,16 +259,21 @@ public class SubProjectActivity extends BaseSwipeActivity implements SubProjectV
             mViewPager.setCurrentItem(mSpecifiedTabIndex, false);
         }
 
-        mProjectActionFragment = new ProjectActionFragment();
+        // After a restore the saved action fragment is back already and is used again.
+        Fragment restoredAction = getSupportFragmentManager().findFragmentById(R.id.fl_action_container);
+        mProjectActionFragment = restoredAction instanceof ProjectActionFragment
+                ? (ProjectActionFragment) restoredAction : new ProjectActionFragment();
         mProjectActionFragment.setActivityRequestCodeStartAt(5000);
-        Bundle bundle = new Bundle();
-        bundle.putBoolean(JONE, ISJONE);
-        mProjectActionFragment.setArguments(bundle);
-        // commitAllowingStateLoss lets the add proceed even after state was saved. The transaction
-        // can then be lost on restore.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_action_container, mProjectActionFragment)
-                .commitAllowingStateLoss();
+        if (mProjectActionFragment != restoredAction) {
+            Bundle bundle = new Bundle();
+            bundle.putBoolean(JONE, ISJONE);
+            mProjectActionFragment.setArguments(bundle);
+            // commitAllowingStateLoss lets the add proceed even after state was saved. The transaction
+            // can then be lost on restore.
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_action_container, mProjectActionFragment)
+                    .commitAllowingStateLoss();
+        }
         mProjectActionFragment.setDelegate(new ProjectActionFragment.Delegate() {
             @Override
             public void contact() {
@@ -443,7 +459,9 @@ public class SubProjectActivity extends BaseSwipeActivity implements SubProjectV
         // is created once, and it is detached and dropped once that no longer holds.
         if (mProjectInfoResult.getBasic().getPro_status() == 5 && mProjectInfoResult.getRole_info().is_developer()) {
             if (mReceiptFragment == null) {
-                mReceiptFragment = new ReceiptFragment();
+                Fragment restoredReceipt = getSupportFragmentManager().findFragmentById(R.id.fl_receipt_container);
+                mReceiptFragment = restoredReceipt instanceof ReceiptFragment && !restoredReceipt.isDetached()
+                        ? (ReceiptFragment) restoredReceipt : new ReceiptFragment();
                 mReceiptFragment.setDelegate(new ReceiptFragment.Delegate() {
                     @Override
                     public void showProgressDialog(boolean cancelable) {
@@ -468,13 +486,15 @@ public class SubProjectActivity extends BaseSwipeActivity implements SubProjectV
                         mPresenter.requestProjectInfo(mProjectId);
                     }
                 });
-                Bundle bundle = new Bundle();
-                // The fragment receives the project's basic data as a JSON string.
-                bundle.putString("project", new Gson().toJson(mProjectInfoResult.getBasic()));
-                mReceiptFragment.setArguments(bundle);
-                getSupportFragmentManager().beginTransaction()
-                        .add(R.id.fl_receipt_container, mReceiptFragment)
-                        .commitAllowingStateLoss();
+                if (mReceiptFragment != restoredReceipt) {
+                    Bundle bundle = new Bundle();
+                    // The fragment receives the project's basic data as a JSON string.
+                    bundle.putString("project", new Gson().toJson(mProjectInfoResult.getBasic()));
+                    mReceiptFragment.setArguments(bundle);
+                    getSupportFragmentManager().beginTransaction()
+                            .add(R.id.fl_receipt_container, mReceiptFragment)
+                            .commitAllowingStateLoss();
+                }
             }
         } else if (mReceiptFragment != null) {
             getSupportFragmentManager().beginTransaction()
