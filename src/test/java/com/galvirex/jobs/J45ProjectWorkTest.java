@@ -390,4 +390,21 @@ public class J45ProjectWorkTest extends OrderTest {
         android.app.Activity form = open(com.galvirex.activity.ProjectCommentActivity.class, Intent.CREATOR.createFromParcel(parcel));
         assertTrue(!form.isFinishing());
     }
+
+    @Test
+    public void projectScreenRebuiltAfterRotationShowsItsPagesAndOneOfferBox() throws Exception {
+        String id = published();
+        SettingsActivity.setDeveloperRole(true);
+        as(DEVELOPER);
+        org.robolectric.android.controller.ActivityController<SubProjectActivity> controller = org.robolectric.Robolectric.buildActivity(
+                SubProjectActivity.class, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SubProjectActivity.class)
+                        .putExtra("projectId", id)).setup();
+        waitUntil("the project shown", () -> "点餐系统".contentEquals(controller.get().getTitle()));
+        SubProjectActivity turned = controller.recreate().get();
+        waitUntil("the introduction shown again", () -> "扫码点餐小程序".equals(text(turned, R.id.tv_content)));
+        confirmInOfferBox(turned).performClick();
+        dialog(turned, com.galvirex.dialog.QuestionDialogFragment.class);
+        assertEquals(2, turned.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ReceiptFragment || f instanceof com.galvirex.fragment.ProjectActionFragment).count());
+    }
 }
