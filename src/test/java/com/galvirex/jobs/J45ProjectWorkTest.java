@@ -171,6 +171,22 @@ public class J45ProjectWorkTest extends OrderTest {
     }
 
     @Test
+    public void takingAProjectWithTaxesAsksForTheTaxAuthorizationFirst() throws Exception {
+        developer = as(DEVELOPER);
+        call(developer, "/api/remote/ping");
+        company = as(COMPANY);
+        call(company, "/api/user/update_info", "nickname", "星河科技", "company", "星河科技");
+        String id = call(company, "/api/project/publish", "pro_name", "点餐系统", "pro_descrption", "扫码点餐小程序", "budget", "20000",
+                "is_package", "0", "pro_finishtime", "2030-06-30", "service_type", "3", "dev_is_invoice", "1").getAsJsonObject("data").get("pro_id").getAsString();
+        SubProjectActivity screen = detailAs(DEVELOPER, id);
+        confirmInOfferBox(screen).performClick();
+        waitUntil("the tax authorization", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_content) != null);
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog(screen, com.galvirex.dialog.QuestionDialogFragment.class);
+    }
+
+    @Test
     public void deletingTheLastMilestoneEmptiesTheList() throws Exception {
         String id = underWay();
         call(developer, "/apioutsource/addMilestone", "pro_id", id, "title", "接口联调", "due_date", "2030-5-20", "assigned_uid", developer[0]);
