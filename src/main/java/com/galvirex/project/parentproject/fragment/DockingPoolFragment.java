@@ -231,8 +231,8 @@ public class DockingPoolFragment extends ProjectFragment {
                     smartrefreshlayout.finishLoadMore();
                     page--;
                 }
-                // On failure the rows already loaded stay on screen. The empty image shows only if
-                // nothing was loaded before.
+                // On a failed load-more the rows already loaded stay on screen (a refresh cleared
+                // them first). The empty image shows only if the list is empty.
                 if (list.size() > 0) {
                     ivEmpty.setVisibility(View.GONE);
                 } else {
