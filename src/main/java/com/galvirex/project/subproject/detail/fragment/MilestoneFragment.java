@@ -538,8 +538,11 @@ public class MilestoneFragment extends ProjectFragment implements ProjectProcess
     @Override
     public boolean onIntercept() {
 
-        // Only status 7 or 53 lets an action through. Every blocked path shows a toast explaining
-        // why before returning true.
+        // Only status 7 or 53 lets an action through. Without project info every action is blocked.
+        // Every other blocked path shows a toast explaining why before returning true.
+        if (project == null) {
+            return true;
+        }
         if (project.getPro_status() == 7
                 || project.getPro_status() == 53) {
             return false;
