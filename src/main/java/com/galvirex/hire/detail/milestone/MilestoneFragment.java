@@ -207,8 +207,11 @@ public class MilestoneFragment extends TabFragment implements MilestoneAdapter.D
 
     @Override
     public boolean onIntercept() {
-        // Dereferences mHire, so it must only be called after a hire has been set. Returns true,
-        // blocking the action, with a toast when the hire's state forbids milestone edits.
+        // Returns true, blocking the action, while no hire has been set, and with a toast when the
+        // hire's state forbids milestone edits.
+        if (mHire == null) {
+            return true;
+        }
         if (mHire.canEditMilestone()) {
             return false;
         }
