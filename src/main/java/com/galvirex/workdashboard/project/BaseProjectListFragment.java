@@ -155,11 +155,6 @@ public abstract class BaseProjectListFragment extends RefreshBaseFragment implem
 
     @Override
     protected void loadData(final boolean isRefresh) {
-        if (isRefresh) {
-            // This must run before getRequestParams below, so a refresh always asks for page 1.
-            mAdapter.setPage(1);
-        }
-
         Api.BaseCallback<BaseResulty<ProjectListResult>> callback = new Api.BaseCallback<BaseResulty<ProjectListResult>>() {
 
             @Override
@@ -196,7 +191,8 @@ public abstract class BaseProjectListFragment extends RefreshBaseFragment implem
             }
         };
 
-        Map<String, String> params = getRequestParams(mAdapter.getPage());
+        // A refresh asks for page 1; the adapter's page changes only when a reply replaces the rows.
+        Map<String, String> params = getRequestParams(isRefresh ? 1 : mAdapter.getPage());
         ApiV2.getService().requestProjects(params).enqueue(callback);
     }
 
