@@ -135,12 +135,9 @@ public abstract class BaseCloudWorkListFragment extends RefreshBaseFragment {
         if (getTabIndex() >= 0) {
             cloudListRequest.setTab(getTabIndex());
         }
-        // A refresh restarts at page 1 and replaces the content. Load-more appends the page that
-        // getPage() returns.
-        if (isRefresh) {
-            mAdapter.setPage(1);
-        }
-        cloudListRequest.setPage(mAdapter.getPage());
+        // A refresh requests page 1 and replaces the content; the adapter's page changes only when a
+        // reply replaces the rows. Load-more appends the page that getPage() returns.
+        cloudListRequest.setPage(isRefresh ? 1 : mAdapter.getPage());
         ApiV2.getService().requestWorks(cloudListRequest.getMap()).enqueue(new ApiV2.BaseCallback<BaseResulty<CloudHireListEntity>>() {
             @Override
             public void success(BaseResulty<CloudHireListEntity> cloudListResulty, Response response) {
