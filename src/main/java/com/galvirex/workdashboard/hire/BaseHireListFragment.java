@@ -158,11 +158,6 @@ public abstract class BaseHireListFragment extends RefreshBaseFragment implement
 
     @Override
     public void loadData(final boolean isRefresh) {
-        // This must run before getRequestParams below, so a refresh always requests page 1.
-        if (isRefresh) {
-            mAdapter.setPage(1);
-        }
-
         ApiV2.BaseCallback<BaseResulty<ListByHirer>> callback = new ApiV2.BaseCallback<BaseResulty<ListByHirer>>() {
 
             @Override
@@ -217,7 +212,8 @@ public abstract class BaseHireListFragment extends RefreshBaseFragment implement
             }
         };
 
-        Map<String, String> params = getRequestParams(mAdapter.getPage());
+        // A refresh requests page 1; the adapter's page changes only when a reply replaces the rows.
+        Map<String, String> params = getRequestParams(isRefresh ? 1 : mAdapter.getPage());
         ApiV2.getService().requestHires(params).enqueue(callback);
     }
 
