@@ -202,6 +202,20 @@ public class J45ProjectWorkTest extends OrderTest {
     }
 
     @Test
+    public void workHoursTappedWhileTheProjectCouldNotLoadDoNotCrash() throws Exception {
+        String id = published();
+        backend.BackendServer.stop();
+        try {
+            SubProjectActivity screen = open(SubProjectActivity.class, new Intent().putExtra("projectId", id));
+            tab(screen, SubProjectActivity.TAB_INDEX_MILESTONE);
+            find(screen, com.galvirex.project.subproject.detail.fragment.MilestoneFragment.class).getView().findViewById(R.id.ll_time_start).performClick();
+            assertTrue(!(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof android.app.TimePickerDialog));
+        } finally {
+            startBackend();
+        }
+    }
+
+    @Test
     public void developerWorksThroughMilestonesAndTheCompanyConfirms() throws Exception {
         String id = underWay();
         as(DEVELOPER);
