@@ -121,6 +121,23 @@ public class J46ParentProjectTest extends OrderTest {
         assertEquals(child.get("pro_id").getAsString(), sub.getStringExtra("projectId"));
     }
 
+    @Test
+    public void leavingTheSubProjectFormBeforeItsFeatureListArrives() throws Exception {
+        String id = packageUnderWay();
+        SettingsActivity.setDeveloperRole(false);
+        as(COMPANY);
+        ParentProjectActivity screen = parent(new Intent().putExtra("projectId", id), 2);
+        action(screen, R.id.btn_no, "发布子项目").performClick();
+        waitUntil("the sub-project form", () -> Shadows.shadowOf(screen).peekNextStartedActivity() != null);
+        org.robolectric.android.controller.ActivityController<?> form = org.robolectric.Robolectric
+                .buildActivity(com.galvirex.project.subproject.ReleaseSubProjectActivity.class, Shadows.shadowOf(screen).getNextStartedActivity()).setup();
+        settle(100);
+        form.get().findViewById(R.id.ll_feature).performClick();
+        form.get().onBackPressed();
+        form.pause().stop().destroy();
+        settle(300);
+    }
+
     private void reject(ParentProjectActivity screen, String id, String reason) throws Exception {
         action(screen, R.id.btn_no, "拒绝").performClick();
         waitUntil("the reason asked", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
