@@ -1,6 +1,7 @@
 package com.galvirex.jobs;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.galvirex.R;
 import com.galvirex.activity.WorkbenchActivity;
 import com.galvirex.hire.detail.HireDetailsActivity;
+import com.galvirex.view.RefreshLayout;
 import com.galvirex.project.subproject.detail.SubProjectActivity;
 import com.galvirex.workdashboard.cloudwork.CloudAllListFragment;
 import com.galvirex.workdashboard.cloudwork.CloudDevListFragment;
@@ -22,7 +24,9 @@ import com.galvirex.workdashboard.project.ProjectDraftFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 
@@ -148,5 +152,41 @@ public class J40WorkDashboardTest extends OrderTest {
         assertEquals("开发中的预约", rowText(underWay, 0, R.id.tv_desc));
         showTab(bench, 2, CloudWorkDashboardFragment.class, 3);
         assertEquals(2, list(find(bench, CloudDevListFragment.class)).getAdapter().getCount());
+    }
+
+    private static void publishAProject() throws Exception {
+        String[] company = as(COMPANY);
+        call(company, "/api/user/update_info", "nickname", "星河科技", "company", "星河科技");
+        call(company, "/api/project/publish", "pro_name", "点餐系统", "budget", "20000", "is_package", "0");
+    }
+
+    /** The company's workbench, kept under its controller, showing its one project on the list of all projects. */
+    private static ActivityController<WorkbenchActivity> companyBenchWithAProject() throws Exception {
+        publishAProject();
+        ActivityController<WorkbenchActivity> controller = Robolectric.buildActivity(WorkbenchActivity.class, new Intent()).setup();
+        showTab(controller.get(), 3, ProjectDashboardFragment.class, 0);
+        assertEquals(1, list(find(controller.get(), ProjectAllFragment.class)).getAdapter().getCount());
+        return controller;
+    }
+
+    @Test
+    public void loadingMoreAfterAFailedRefreshRepeatsNoProject() throws Exception {
+        ActivityController<WorkbenchActivity> controller = companyBenchWithAProject();
+        backend.BackendServer.stop();
+        try {
+            controller.pause().resume(); // back on the workbench, the list refreshes, and that fails
+            settle(300);
+        } finally {
+            startBackend();
+        }
+        publishAProject(); // the stand-in came back empty
+        Fragment page = find(controller.get(), ProjectAllFragment.class);
+        RefreshLayout layout = page.getView().findViewById(R.id.swipeRefreshLayout);
+        J56CircleTest.layout(layout); // then the user pulls up at the end of the list
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 200, 0));
+        waitUntil("the next page", () -> !layout.isLoading());
+        assertEquals(1, list(page).getAdapter().getCount());
     }
 }
