@@ -29,6 +29,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 public class J40WorkDashboardTest extends OrderTest {
 
@@ -188,5 +189,15 @@ public class J40WorkDashboardTest extends OrderTest {
         layout.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 200, 0));
         waitUntil("the next page", () -> !layout.isLoading());
         assertEquals(1, list(page).getAdapter().getCount());
+    }
+
+    @Test
+    public void leavingTheWorkbenchBeforeTheProjectCheckAnswers() throws Exception {
+        ActivityController<WorkbenchActivity> controller = companyBenchWithAProject();
+        ListView projects = list(find(controller.get(), ProjectAllFragment.class));
+        projects.performItemClick(projects.getAdapter().getView(0, null, projects), 0, 0);
+        controller.pause().stop().destroy();
+        settle(300);
+        assertNull(Shadows.shadowOf(controller.get()).getNextStartedActivity());
     }
 }
