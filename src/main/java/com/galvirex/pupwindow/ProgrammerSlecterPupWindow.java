@@ -245,8 +245,10 @@ public class ProgrammerSlecterPupWindow extends PopupWindow implements View.OnCl
             public void onSelected(int selectedIndex, String item) { // item:工作  selectedIndex：工作的位置
                 Log.d(TAG, "work selectedIndex: " + selectedIndex + ", item: " + item);
                 // Changing the occupation refills the direction wheel with that occupation's names
-                // from directionNameList, using the same shifted index.
+                // from directionNameList, using the same shifted index, and goes back to its first
+                // direction.
                 wva3.setItems(directionNameList.get(selectedIndex - 2));
+                direction_position = 0;
                 occupation_position = selectedIndex - 2;
             }
         });
