@@ -197,8 +197,8 @@ public class ProgrammerSlecterPupWindow extends PopupWindow implements View.OnCl
             workInfoList.add(workInfo1);
             directionNameList.add(name);
 
-            if (occupation_op == o_id) {
-                occupation_position = i2;
+            if (occupation_op.equals(o_id)) {
+                occupation_position = i2 + 1;
             }
 
             cursor3.moveToNext();
