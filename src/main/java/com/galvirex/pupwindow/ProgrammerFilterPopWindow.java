@@ -39,6 +39,7 @@ public class ProgrammerFilterPopWindow extends PopupWindow implements NewWorkTyp
     private ArrayList<ProgrammerSelectorPopupWindow.Item> tiaojianitems;//筛选
     private ProgrammerSelectorPopupWindow.Item workTiaojianItem;//筛选
     private ProgrammerSelectorPopupWindow.Item workWayItem;
+    private ProgrammerSelectorPopupWindow.Item chosenWorkWayItem;
     private FlowLayout tagFlowLayoutTiaojian;
     private FlowLayout tagFlowLayoutItemWork;
     private NewWorkTypePupWindow.Item userSaveItem;
@@ -235,6 +236,7 @@ public class ProgrammerFilterPopWindow extends PopupWindow implements NewWorkTyp
     /**
      * At most one filter tag is selected. Tapping the selected tag again deselects it. Picking any
      * tag but the first also replaces workWayItem with that filter item, whose origin is 1 or 2.
+     * Otherwise workWayItem goes back to the chosen work way.
      */
     private void resetAndTiaojianChooseOne(int index) {
         this.workTiaojianItem = tiaojianitems.get(index);
@@ -248,6 +250,9 @@ public class ProgrammerFilterPopWindow extends PopupWindow implements NewWorkTyp
             }
         }
         tagFlowLayoutTiaojian.getChildAt(index).setSelected(tagFlowLayoutTiaojian.getChildAt(index).isSelected() ? false : true);
+        if (index == 0 || !tagFlowLayoutTiaojian.getChildAt(index).isSelected()) {
+            this.workWayItem = this.chosenWorkWayItem;
+        }
     }
 
     /**
@@ -256,6 +261,7 @@ public class ProgrammerFilterPopWindow extends PopupWindow implements NewWorkTyp
      */
     private void resetAndChooseOne(int index) {
         this.workWayItem = workWayitems.get(index);
+        this.chosenWorkWayItem = this.workWayItem;
         for (int i = 0; i < workWayitems.size(); i++) {
             tagFlowLayoutItemWork.getChildAt(i).setSelected(false);
             if (2 == index || 3 == index) {
