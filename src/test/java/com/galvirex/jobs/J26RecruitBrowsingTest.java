@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -116,6 +117,29 @@ public class J26RecruitBrowsingTest extends AppTest {
         ((SwipeRefreshLayout.OnRefreshListener) pulled.get(refresh.get(find(recruits, RecruitsTabFragment.class)))).onRefresh();
         // the newer post (Java开发) would come first
         waitUntil("the filtered list", () -> rowTitle(list, 0).equals("Android开发") && rowTitle(list, 1).isEmpty());
+    }
+
+    @Test
+    public void remoteTagTappedOffAgainKeepsEveryWorkWay() throws Exception {
+        J24HomeFindWorkTest.publishRecruit("13900000001", "101");
+        String company = signIn("13900000002");
+        post("/api/recruit/add", "x_uid", company, "x_password", PrefsHelper.getConfig().getPassword_md5(), "directionId", "103",
+                "minSalary", "8000", "maxSalary", "12000", "provId", "101", "workType", "2", "month", "3", "description", "驻场开发", "skills", "");
+        signIn("13800000001");
+        EmploymentsActivity recruits = launch(EmploymentsActivity.class, null);
+        ListView list = recruits.findViewById(R.id.loadMoreListView);
+        letPendingRepliesArrive();
+        click(recruits, R.id.recurits_filter);
+        Dialog filter = ShadowDialog.getLatestDialog();
+        ViewGroup tags = filter.findViewById(R.id.tagFlowLayoutTiaojian);
+        // 远程 tapped on and off again: no tag is left, so no work way is asked for
+        tags.getChildAt(1).performClick();
+        tags.getChildAt(1).performClick();
+        filter.findViewById(R.id.confirm).performClick();
+        waitUntil("the list again", () -> !rowTitle(list, 0).isEmpty());
+        letPendingRepliesArrive();
+        assertEquals("Java开发", rowTitle(list, 0));
+        assertEquals("Android开发", rowTitle(list, 1));
     }
 
     @Test
