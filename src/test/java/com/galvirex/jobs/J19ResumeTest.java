@@ -238,6 +238,25 @@ public class J19ResumeTest extends AppTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void chosenSkillIsCountedOnItsOccupation() throws Exception {
+        signIn("13800000020");
+        MyResumeActivity screen = openResume().get();
+        click(screen, R.id.iv_skill_add);
+        settle(500);
+        View content = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView occupations = content.findViewById(R.id.rv_left);
+        tapRow(occupations, 1);
+        tapRow(content.findViewById(R.id.rv_right), 2);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = occupations.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(occupations, adapter.getItemViewType(1));
+        adapter.bindViewHolder(row, 1);
+        TextView count = row.itemView.findViewById(R.id.countTv);
+        assertEquals(View.VISIBLE, count.getVisibility());
+        assertEquals("1", count.getText().toString());
+    }
+
+    @Test
     public void skillsAreAddedAndWorksReordered() throws Exception {
         String uid = signIn("13800000020");
         for (String name : new String[]{"记账小程序", "外卖配送应用"}) {
