@@ -17,6 +17,7 @@ import com.galvirex.R;
 import com.galvirex.activity.NewReturnWorkActivity;
 import com.galvirex.activity.WorksAddActivity;
 import com.galvirex.activity.WorksAddIndustrySelectActivity;
+import com.galvirex.helper.PrefsHelper;
 import com.galvirex.settings.PortfolioActivity;
 import com.galvirex.testing.AppTest;
 import com.google.gson.JsonArray;
@@ -163,6 +164,21 @@ public class J22PortfolioTest extends AppTest {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    @Test
+    public void aDeletedWorkLeavesTheList() throws Exception {
+        String uid = signIn("13800000223");
+        post("/uapi/app/user/user_works/save", "x_uid", uid, "x_password", PrefsHelper.getConfig().getPassword_md5(), "name", "记账小程序",
+                "ywbj", DESCRIPTION);
+        PortfolioActivity portfolio = launch(PortfolioActivity.class, new Intent().putExtra(PortfolioActivity.Uid, uid));
+        ListView list = portfolio.findViewById(R.id.lv);
+        waitUntil("the work listed", () -> works(list).getCount() == 1);
+        longPress(list);
+        Shadows.shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1);
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        ((android.widget.TextView) J18DeveloperSignTest.buttonWithText(confirm.getWindow().getDecorView(), "删除")).performClick();
+        waitUntil("the list emptied", () -> works(list).getCount() == 0);
     }
 
     @Test
