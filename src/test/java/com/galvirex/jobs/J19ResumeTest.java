@@ -180,6 +180,20 @@ public class J19ResumeTest extends AppTest {
     }
 
     @Test
+    public void anEducationIsSavedAgainWithItsDescription() throws Exception {
+        String uid = signIn("13800000024");
+        post("/api/user_education/add", "x_uid", uid, "x_password", PrefsHelper.getConfig().getPassword_md5(), "university", "北京理工大学",
+                "major", "计算机", "education_background", "本科", "start_time", "2008-09-01", "description", "主修软件工程");
+        ActivityController<MyResumeActivity> resume = openResume();
+        ListView schools = resume.get().findViewById(R.id.lv_school);
+        waitUntil("the school listed", () -> schools.getAdapter().getCount() == 1);
+        Shadows.shadowOf(schools).performItemClick(0);
+        SchoolEditActivity edit = (SchoolEditActivity) follow(resume.get());
+        click(edit, R.id.btn_submit);
+        waitUntil("the education saved", edit::isFinishing);
+    }
+
+    @Test
     public void theEditorShowsTheSavedAreaAndDirectionAndSavesALanguageWithItsLevel() throws Exception {
         String uid = signIn("13800000021");
         // what an earlier save of the editor left: area, direction, status, daily wage, work time
