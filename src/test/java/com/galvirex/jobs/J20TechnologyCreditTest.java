@@ -1,6 +1,7 @@
 package com.galvirex.jobs;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import com.galvirex.settings.OrderWeightActivity;
 import com.galvirex.settings.TechnologyCreditActivity;
 import com.galvirex.testing.AppTest;
 import com.galvirex.widget.TechItemLayout;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 
@@ -51,6 +53,16 @@ public class J20TechnologyCreditTest extends AppTest {
         OrderWeightActivity weight = (OrderWeightActivity) follow(credit);
         waitUntil("the weight", () -> text(weight, R.id.weight_tv).equals("正常"));
         assertFalse(weight.findViewById(R.id.weight_restore).isEnabled());
+    }
+
+    @Test
+    public void theSkillsEntryOpensOnTheProfessionalExperienceTab() throws Exception {
+        signIn("13800000203");
+        // As the home's skills entry opens it: on the tab of the professional experience section.
+        TechnologyCreditActivity credit = launch(TechnologyCreditActivity.class, new Intent().putExtra("tabindex", 2));
+        TabLayout tabs = credit.findViewById(R.id.tab_layout);
+        waitUntil("the tab", () -> tabs.getSelectedTabPosition() == 2);
+        assertEquals("专业经历", tabs.getTabAt(2).getText().toString());
     }
 
     @Test
