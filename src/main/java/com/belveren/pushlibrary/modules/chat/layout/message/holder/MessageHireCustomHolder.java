@@ -10,11 +10,13 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.belveren.pushlibrary.R;
 import com.belveren.pushlibrary.modules.message.MessageInfo;
+import com.google.gson.Gson;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.imsdk.TIMUserProfile;
 import com.tencent.imsdk.TIMValueCallBack;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -55,7 +57,8 @@ public class MessageHireCustomHolder extends MessageEmptyHolder implements ICust
 
     public void layoutVariableViews(final MessageInfo msg, final int position) {
         msgBodyText.setVisibility(View.VISIBLE);
-        ((TIMCustomElem) msg.getElement()).getData();
+        String data = new String(((TIMCustomElem) msg.getElement()).getData(), StandardCharsets.UTF_8);
+        msgBodyText.setText(new Gson().fromJson(data, SendExtra.class).msg);
         if (properties.getChatContextFontSize() != 0) {
             msgBodyText.setTextSize(properties.getChatContextFontSize());
         }
