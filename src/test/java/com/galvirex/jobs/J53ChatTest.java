@@ -177,6 +177,16 @@ public class J53ChatTest extends AppTest {
         assertEquals(developer, hire.getStringExtra("uid"));
     }
 
+    @Test
+    public void anOrderRequestShowsItsTextInTheChat() throws Exception {
+        String company = signIn("13800000533");
+        signIn("13800000534");
+        ChatActivity chat = openChatWith(company);
+        settle(500); // taps in the first 800 ms of uptime are ignored
+        click(chat, R.id.develop_request_order);
+        waitUntil("the request shows in the chat", () -> rows(chat).contains("申请接单"));
+    }
+
     private ChatActivity openChatWith(String uid) {
         return openChat("galvirex://scan_ewm/chat?uid=" + uid + "&chat_type=1");
     }
@@ -238,7 +248,7 @@ public class J53ChatTest extends AppTest {
     }
 
     private static void collect(View view, List<String> texts) {
-        if (view.getId() == R.id.msg_body_tv) {
+        if (view.getId() == R.id.msg_body_tv || view.getId() == R.id.msgContent) {
             texts.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {
