@@ -17,8 +17,10 @@ import com.galvirex.helper.GalvirexUri;
 import com.galvirex.helper.UserPref;
 import com.galvirex.settings.TechnologyCreditActivity;
 import com.galvirex.testing.AppTest;
+import com.galvirex.view.DialogActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
@@ -93,6 +95,23 @@ public class J06RoutingTest extends AppTest {
             return next != null && GalvirexCloudPublishActivity.class.getName().equals(next.getComponent().getClassName());
         });
         assertTrue(UserPref.isLogin());
+    }
+
+    @Test
+    public void theProgressScreenClosesWhenTheReplyComesBeforeItOpens() throws Exception {
+        signIn("13800000063");
+        Activity from = launch(MainActivity.class, null);
+        settle(50);
+        started();
+        GalvirexUri.startUrl(from, "galvirex://project_publish?type=cloud", false);
+        Intent progress = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DialogActivity.class.getName(), progress.getComponent().getClassName());
+        waitUntil("the cloud job form", () -> {
+            Intent next = started();
+            return next != null && GalvirexCloudPublishActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        DialogActivity screen = Robolectric.buildActivity(DialogActivity.class, progress).setup().get();
+        waitUntil("the progress screen closes", screen::isFinishing);
     }
 
     /**
