@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galvirex.R;
@@ -111,6 +112,18 @@ public class J49WithdrawTest extends AppTest {
         type(extract, R.id.et, "50000");
         click(extract, R.id.btn);
         assertEquals(ActivityWithdrawalAuth.class, follow(extract).getClass());
+    }
+
+    @Test
+    public void decimalsCanBeTypedOverButNotPastedBeyondCents() throws Exception {
+        ExtractActivity extract = open("100");
+        EditText amount = extract.findViewById(R.id.et);
+        amount.setText("30.5");
+        amount.getText().append("99");
+        assertEquals("30.5", amount.getText().toString());
+        amount.setText("30.55");
+        amount.getText().replace(4, 5, "6");
+        assertEquals("30.56", amount.getText().toString());
     }
 
     @Test
