@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 public class J60GlobalSearchTest extends AppTest {
@@ -195,5 +196,7 @@ public class J60GlobalSearchTest extends AppTest {
         search(search, "区块链");
         waitUntil("no results", () -> "暂未匹配到相关数据，建议更换关键词后重试".equals(lastToast()));
         assertEquals(View.VISIBLE, search.findViewById(R.id.ll_empty_view).getVisibility());
+        // the loading dialog goes away, so another keyword can be typed
+        assertFalse(search.isShowProgressDialog());
     }
 }
