@@ -122,4 +122,27 @@ public class J58TechCommunityTest extends AppTest {
         page.findViewById(R.id.tv_comment_count).performClick();
         waitUntil("comments open", () -> video.getSupportFragmentManager().findFragmentById(R.id.fl_comments) != null);
     }
+
+    @Test
+    public void replyOfOnlyTheNamePrefixIsRefused() throws Exception {
+        String author = signIn("13900000061");
+        admin("/__stub/video?uid=" + author + "&title=%E8%A7%86%E9%A2%91");
+        String fan = signIn("13800000061");
+        String password = PrefsHelper.getConfig().getPassword_md5();
+        post("/api/user/update_info", "x_uid", fan, "x_password", password, "nickname", "小王(前端)");
+        post("/api/jishuquan/create_video_reply", "x_uid", fan, "x_password", password, "video_id", "v101", "body", "好视频");
+        signIn("13800000062");
+        SnsVideoPlayActivity video = launch(SnsVideoPlayActivity.class, new Intent().putExtra("id", "v101"));
+        ViewGroup pager = video.findViewById(R.id.view_pager);
+        waitUntil("video shown", () -> pager.getChildCount() > 0 && text(pager.getChildAt(0), R.id.tv_desc).equals("视频"));
+        pager.getChildAt(0).findViewById(R.id.tv_comment_count).performClick();
+        waitUntil("comments open", () -> video.getSupportFragmentManager().findFragmentById(R.id.fl_comments) != null);
+        ViewGroup comments = video.findViewById(R.id.rv_comments);
+        J56CircleTest.layout(comments);
+        comments.getChildAt(0).performClick();
+        assertEquals("回复@小王(前端) ", text(video, R.id.et_comment));
+        click(video, R.id.btn_send);
+        assertEquals("评论不能为空", lastToast());
+        assertEquals(1, records("video_reply").size());
+    }
 }
