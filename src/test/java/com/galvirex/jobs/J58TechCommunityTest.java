@@ -145,4 +145,25 @@ public class J58TechCommunityTest extends AppTest {
         assertEquals("评论不能为空", lastToast());
         assertEquals(1, records("video_reply").size());
     }
+
+    @Test
+    public void scrollingAnAuthorsPageLeavesTheTopicBarHidden() throws Exception {
+        String author = signIn("13900000063");
+        String topicId = post("/api/community/topic/create", "x_uid", author, "x_password", PrefsHelper.getConfig().getPassword_md5(),
+                "title", "话题", "body", "正文", "category_id", "1").getAsJsonObject("data").get("id").getAsString();
+        signIn("13800000063");
+        SnsDetailsActivity topic = launch(SnsDetailsActivity.class,
+                new Intent().putExtra("url", "https://community.devmarket.example/p/" + topicId));
+        Object page = Shadows.shadowOf(topic.mWebView).getJavascriptInterface("app_event");
+        Method topicLoad = page.getClass().getDeclaredMethod("topic_load", String.class);
+        topicLoad.setAccessible(true);
+        topicLoad.invoke(page, topicId);
+        waitUntil("topic shown", () -> text(topic.getWindow().getDecorView(), R.id.tv_like).equals("0"));
+        // read down the topic, open its author's page and read down that
+        topic.mWebView.scrollTo(0, 300);
+        assertEquals(View.VISIBLE, topic.findViewById(R.id.ll_operation_bar).getVisibility());
+        Shadows.shadowOf(topic.mWebView).getWebViewClient().shouldOverrideUrlLoading(topic.mWebView, host() + "/u/" + author);
+        topic.mWebView.scrollTo(0, 600);
+        assertEquals(View.GONE, topic.findViewById(R.id.ll_operation_bar).getVisibility());
+    }
 }
