@@ -132,6 +132,16 @@ public class J60GlobalSearchTest extends AppTest {
     }
 
     @Test
+    public void solutionsPageOpensItsOtherPagesInPlace() throws Exception {
+        SolutionsActivity solutions = launch(SolutionsActivity.class, null);
+        android.webkit.WebView web = solutions.findViewById(R.id.webview);
+        Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, host() + "/kaifain/help.html");
+        assertEquals(host() + "/kaifain/help.html", Shadows.shadowOf(web).getLastLoadedUrl());
+        Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, host() + "/kaifain/s/7.html");
+        assertEquals(SolutionpageAcitvity.class.getName(), Shadows.shadowOf(solutions).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void searchScreensShowTheMostSearchedWordsAndTheUsersSearches() throws Exception {
         signIn("13800000601");
         searchDevelopers("Android", "Kotlin");
