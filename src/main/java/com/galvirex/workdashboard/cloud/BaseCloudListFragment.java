@@ -140,7 +140,7 @@ public abstract class BaseCloudListFragment extends RefreshBaseFragment {
             request.setTab(getTabIndex());
         }
 
-        // A refresh requests page 1; the adapter page is reset only once that request succeeds.
+        // A refresh requests page 1; the adapter's page changes only when a reply replaces the rows.
         request.setPage(isRefresh ? 1 : mAdapter.getPage());
 
         ApiV2.BaseCallback callback = new ApiV2.BaseCallback<BaseResulty<CloudJobListEntity>>() {
@@ -159,7 +159,6 @@ public abstract class BaseCloudListFragment extends RefreshBaseFragment {
                 // Refresh replaces the rows and load-more appends them.
                 if (result.getStatus() == 1) {
                     if (isRefresh) {
-                        mAdapter.setPage(1);
                         mAdapter.setContent(result.getData().getList());
                     } else {
                         mAdapter.addContent(result.getData().getList());
