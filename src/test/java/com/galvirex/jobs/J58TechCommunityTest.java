@@ -34,16 +34,9 @@ public class J58TechCommunityTest extends AppTest {
     @Test
     public void topicIsLikedAndAnswered() throws Exception {
         String author = signIn("13900000058");
-        String topicId = post("/api/community/topic/create", "x_uid", author, "x_password", PrefsHelper.getConfig().getPassword_md5(),
-                "title", "话题", "body", "正文", "category_id", "1").getAsJsonObject("data").get("id").getAsString();
+        String topicId = topicBy(author);
         String reader = signIn("13800000058");
-        SnsDetailsActivity topic = launch(SnsDetailsActivity.class,
-                new Intent().putExtra("url", "https://community.devmarket.example/p/" + topicId));
-        // The community page tells the app which topic it shows.
-        Object page = Shadows.shadowOf(topic.mWebView).getJavascriptInterface("app_event");
-        Method topicLoad = page.getClass().getDeclaredMethod("topic_load", String.class);
-        topicLoad.setAccessible(true);
-        topicLoad.invoke(page, topicId);
+        SnsDetailsActivity topic = openTopic(topicId);
         waitUntil("topic shown", () -> text(topic.getWindow().getDecorView(), R.id.tv_like).equals("0"));
 
         click(topic, R.id.ll_like);
@@ -63,9 +56,7 @@ public class J58TechCommunityTest extends AppTest {
         waitUntil("kept", () -> "已收藏".equals(lastToast()));
         assertFalse(topic.isShowProgressDialog());
         // reopened, the post shows it kept
-        SnsDetailsActivity again = launch(SnsDetailsActivity.class,
-                new Intent().putExtra("url", "https://community.devmarket.example/p/" + topicId));
-        topicLoad.invoke(Shadows.shadowOf(again.mWebView).getJavascriptInterface("app_event"), topicId);
+        SnsDetailsActivity again = openTopic(topicId);
         click(again, R.id.fl_menu);
         MenuItem collect = ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.action_collect);
         waitUntil("reopened", () -> text(again.getWindow().getDecorView(), R.id.tv_like).equals("1") && !"收藏".equals(collect.getTitle().toString()));
@@ -149,15 +140,9 @@ public class J58TechCommunityTest extends AppTest {
     @Test
     public void scrollingAnAuthorsPageLeavesTheTopicBarHidden() throws Exception {
         String author = signIn("13900000063");
-        String topicId = post("/api/community/topic/create", "x_uid", author, "x_password", PrefsHelper.getConfig().getPassword_md5(),
-                "title", "话题", "body", "正文", "category_id", "1").getAsJsonObject("data").get("id").getAsString();
+        String topicId = topicBy(author);
         signIn("13800000063");
-        SnsDetailsActivity topic = launch(SnsDetailsActivity.class,
-                new Intent().putExtra("url", "https://community.devmarket.example/p/" + topicId));
-        Object page = Shadows.shadowOf(topic.mWebView).getJavascriptInterface("app_event");
-        Method topicLoad = page.getClass().getDeclaredMethod("topic_load", String.class);
-        topicLoad.setAccessible(true);
-        topicLoad.invoke(page, topicId);
+        SnsDetailsActivity topic = openTopic(topicId);
         waitUntil("topic shown", () -> text(topic.getWindow().getDecorView(), R.id.tv_like).equals("0"));
         // read down the topic, open its author's page and read down that
         topic.mWebView.scrollTo(0, 300);
@@ -165,5 +150,22 @@ public class J58TechCommunityTest extends AppTest {
         Shadows.shadowOf(topic.mWebView).getWebViewClient().shouldOverrideUrlLoading(topic.mWebView, host() + "/u/" + author);
         topic.mWebView.scrollTo(0, 600);
         assertEquals(View.GONE, topic.findViewById(R.id.ll_operation_bar).getVisibility());
+    }
+
+    /** A topic the signed-in author posts. */
+    private String topicBy(String author) throws Exception {
+        return post("/api/community/topic/create", "x_uid", author, "x_password", PrefsHelper.getConfig().getPassword_md5(),
+                "title", "话题", "body", "正文", "category_id", "1").getAsJsonObject("data").get("id").getAsString();
+    }
+
+    /** The topic's screen, once the community page has told the app which topic it shows. */
+    private SnsDetailsActivity openTopic(String topicId) throws Exception {
+        SnsDetailsActivity topic = launch(SnsDetailsActivity.class,
+                new Intent().putExtra("url", "https://community.devmarket.example/p/" + topicId));
+        Object page = Shadows.shadowOf(topic.mWebView).getJavascriptInterface("app_event");
+        Method topicLoad = page.getClass().getDeclaredMethod("topic_load", String.class);
+        topicLoad.setAccessible(true);
+        topicLoad.invoke(page, topicId);
+        return topic;
     }
 }
