@@ -1,0 +1,62 @@
+package com.galvirex.jobs;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvirex.R;
+import com.galvirex.activity.LinkManActivity;
+import com.galvirex.helper.ContactHelper;
+import com.galvirex.testing.AppTest;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * J51: contacts bought with views (bought in J47's checkout): each new contact seen takes one view
+ * and then shows in the bought contacts; with no views left a contact is refused.
+ */
+public class ContactsTest extends AppTest {
+
+    @Test
+    public void contactsSeenWithBoughtViewsAreListed() throws Exception {
+        String first = signIn("13800000511");
+        String second = signIn("13800000512");
+        String uid = signIn("13800000513");
+        admin("/__stub/balance?uid=" + uid + "&amount=100");
+        LinkManActivity contacts = launch(LinkManActivity.class, null);
+        click(contacts, R.id.tv_buy);
+        Activity pay = follow(contacts);
+        waitUntil("the tiers", () -> "￥80.0".equals(text(pay, R.id.price_1)));
+        click(pay, R.id.contact_order_1);
+        click(pay, R.id.ll_pay_money);
+        waitUntil("paid", pay::isFinishing);
+
+        Activity host = launch(LinkManActivity.class, null);
+        ContactHelper.shoePhoneRequest(host, ((FragmentActivity) host).getSupportFragmentManager(), first);
+        waitUntil("the first contact", () -> ((FragmentActivity) host).getSupportFragmentManager().getFragments().size() > 0);
+        ContactHelper.shoePhoneRequest(host, ((FragmentActivity) host).getSupportFragmentManager(), second);
+        settle(300);
+
+        LinkManActivity list = launch(LinkManActivity.class, null);
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        waitUntil("both contacts", () -> rows.getChildCount() == 2);
+        assertEquals("用户0512", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("用户0511", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("8", text(list, R.id.tv_see_tine));
+    }
+
+    @Test
+    public void withoutViewsAContactIsRefused() throws Exception {
+        String other = signIn("13800000514");
+        signIn("13800000515");
+        Activity host = launch(LinkManActivity.class, null);
+        ContactHelper.shoePhoneRequest(host, ((FragmentActivity) host).getSupportFragmentManager(), other);
+        waitUntil("the refusal", () -> lastToast() != null && lastToast().contains("查看联系方式次数已用完"));
+        LinkManActivity list = launch(LinkManActivity.class, null);
+        waitUntil("the empty list", () -> list.findViewById(R.id.iv_empty).getVisibility() == android.view.View.VISIBLE);
+    }
+}
