@@ -23,7 +23,7 @@ import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 
-public class CloudJobWorkTest extends OrderTest {
+public class CloudJobWorkTest extends OrderJobsBase {
 
     /** A cloud job the company published for the developer it chose, deposit paid, accepted by the developer. */
     private String accepted() throws Exception {

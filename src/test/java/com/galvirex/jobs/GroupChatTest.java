@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
  * hirer, developer) and binds it to the hire; "联系客服" on the hire opens it, and a message sent
  * there reaches the other members.
  */
-public class GroupChatTest extends OrderTest {
+public class GroupChatTest extends OrderJobsBase {
 
     @Test
     public void hireGroupChatCarriesMessagesBetweenItsMembers() throws Exception {

@@ -14,7 +14,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-public class HireChangeTest extends OrderTest {
+public class HireChangeTest extends OrderJobsBase {
 
     /** The company opens the hire and the developer's change from its "查看申请" button. */
     private Activity changeShownToCompany(String id) throws Exception {

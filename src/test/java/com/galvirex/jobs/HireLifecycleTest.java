@@ -17,7 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 
-public class HireLifecycleTest extends OrderTest {
+public class HireLifecycleTest extends OrderJobsBase {
 
     private String book() throws Exception {
         developer = as(DEVELOPER);

@@ -12,7 +12,7 @@ import org.robolectric.Shadows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-public class HireRefundTest extends OrderTest {
+public class HireRefundTest extends OrderJobsBase {
 
     private static int status(String[] user, String id) throws Exception {
         return call(user, "/api/hire/detail", "id", id).getAsJsonObject("data").get("status").getAsInt();

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
  * account), the system and project notices of the user's money and orders, and the comment notices
  * (by app links).
  */
-public class MessageCentreTest extends OrderTest {
+public class MessageCentreTest extends OrderJobsBase {
 
     @Test
     public void balanceChangesAreListed() throws Exception {

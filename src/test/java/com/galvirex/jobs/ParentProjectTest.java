@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-public class ParentProjectTest extends OrderTest {
+public class ParentProjectTest extends OrderJobsBase {
 
     /** A package the platform dispatched to the developer, who took it; the company paid it. */
     private String packageUnderWay() throws Exception {

@@ -25,7 +25,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-public class ProjectWorkTest extends OrderTest {
+public class ProjectWorkTest extends OrderJobsBase {
 
     /** The developer made itself available (pinged), then the company published a project. */
     private String published() throws Exception {

@@ -40,11 +40,11 @@ public class ServiceTabTest extends AppTest {
      * returns the developer's uid, whose session the app then holds.
      */
     private static String earned() throws Exception {
-        OrderTest order = new OrderTest() { };
+        OrderJobsBase order = new OrderJobsBase() { };
         String id = order.hireUnderWay();
-        OrderTest.call(order.developer, "/api/hire/developer_finish", "id", id);
-        OrderTest.call(order.company, "/api/hire/hirer_confirm_finish", "id", id, "rating1", "5", "rating2", "5", "rating3", "4");
-        return OrderTest.as(OrderTest.DEVELOPER)[0];
+        OrderJobsBase.call(order.developer, "/api/hire/developer_finish", "id", id);
+        OrderJobsBase.call(order.company, "/api/hire/hirer_confirm_finish", "id", id, "rating1", "5", "rating2", "5", "rating3", "4");
+        return OrderJobsBase.as(OrderJobsBase.DEVELOPER)[0];
     }
 
     @Test
@@ -108,7 +108,7 @@ public class ServiceTabTest extends AppTest {
     public void operationImprovementFromMeTabShowsRank() throws Exception {
         String uid = earned();
         post("/api/user/update_info", "x_uid", uid, "x_password", PrefsHelper.getConfig().getPassword_md5(), "occupation_op", "1");
-        OrderTest.as(OrderTest.DEVELOPER);
+        OrderJobsBase.as(OrderJobsBase.DEVELOPER);
         MainActivity main = launch(MainActivity.class, null);
         click(main, R.id.rb_me);
         settle(300);

@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-public class WorkDashboardTest extends OrderTest {
+public class WorkDashboardTest extends OrderJobsBase {
 
     /** The fragment of the given type anywhere under the screen's fragments. */
     /** Taps the workbench's tab, then the dashboard's list tab. */

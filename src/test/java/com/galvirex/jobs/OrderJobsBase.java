@@ -24,7 +24,7 @@ import static org.junit.Assert.fail;
  * session between them, and screens opened so that their first frame (the action bar's menu) is
  * drawn before their first reply arrives, as on a device.
  */
-public abstract class OrderTest extends AppTest {
+public abstract class OrderJobsBase extends AppTest {
 
     protected static final String COMPANY = "13800000001";
     protected static final String DEVELOPER = "13800000002";
