@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J62: the server-driven ads (the start screen's ad, the ad row in the recruit list).
+ * The server-driven ads (the start screen's ad, the ad row in the recruit list).
  */
 public class AdsTest extends AppTest {
 

@@ -21,9 +21,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J48: the capital account shows the balance and the settlements waiting to be withdrawn; a
+ * The capital account shows the balance and the settlements waiting to be withdrawn; a
  * withdrawal needs a bound Alipay account and then the face check, which the identity stand-in
- * does not offer; the deposit is bought on the pay screen. Recharging is in J47.
+ * does not offer; the deposit is bought on the pay screen. Recharging is in CheckoutTest.
  */
 public class CapitalAccountTest extends AppTest {
 

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J53: IM chat. A chat is started by an app link (scan_ewm/chat), opens ChatActivity through the IM
+ * IM chat. A chat is started by an app link (scan_ewm/chat), opens ChatActivity through the IM
  * stand-in; text typed there shows in the list and reaches the other user.
  */
 public class ChatTest extends AppTest {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J47: checkout. The balance pays for real; Alipay and WeChat go through their stand-ins and the
+ * Checkout. The balance pays for real; Alipay and WeChat go through their stand-ins and the
  * order stays unpaid until a test marks it paid.
  */
 public class CheckoutTest extends AppTest {

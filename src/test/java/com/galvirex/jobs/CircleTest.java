@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J56: the circle tab's posts, likes and comments, and publishing a post with images.
+ * The circle tab's posts, likes and comments, and publishing a post with images.
  */
 public class CircleTest extends AppTest {
 

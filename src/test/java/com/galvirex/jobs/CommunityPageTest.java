@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J57: a user's community page (posts, follow) and the fans lists.
+ * A user's community page (posts, follow) and the fans lists.
  */
 public class CommunityPageTest extends AppTest {
 

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Company-side jobs (J30-J39): the app is started as Android starts it (the launcher syncs its
+ * Company-side jobs: the app is started as Android starts it (the launcher syncs its
  * dictionaries), with the role the user chose, and users are switched by storing another session.
  */
 public abstract class CompanyJobsBase extends AppTest {

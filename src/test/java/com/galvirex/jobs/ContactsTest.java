@@ -16,7 +16,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J51: contacts bought with views (bought in J47's checkout): each new contact seen takes one view
+ * Contacts bought with views (bought at the checkout, see CheckoutTest): each new contact seen takes one view
  * and then shows in the bought contacts; with no views left a contact is refused.
  */
 public class ContactsTest extends AppTest {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J55: the account manager (Me: contact ways, rating, asking for another one) and the help centre.
+ * The account manager (Me: contact ways, rating, asking for another one) and the help centre.
  */
 public class CustomerServiceTest extends AppTest {
 

@@ -23,7 +23,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J53: the group chat of a hire. The developer accepting the hire creates the IM group (manager,
+ * The group chat of a hire. The developer accepting the hire creates the IM group (manager,
  * hirer, developer) and binds it to the hire; "联系客服" on the hire opens it, and a message sent
  * there reaches the other members.
  */

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J01 launch: the consent dialogs, SDK init after consent, the reference-data sync with its retry, and
+ * Launch: the consent dialogs, SDK init after consent, the reference-data sync with its retry, and
  * where the start ends (the start ad: AdsTest).
  */
 public class LaunchTest extends AppTest {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The older screens that nothing starts (jobs.md L1-L12): each opens without a crash, started with
+ * The older screens that nothing starts: each opens without a crash, started with
  * an empty intent, or with the few extras its code cannot do without, after the app's start has
  * synced the form data the old project wizard reads.
  */
@@ -103,7 +103,7 @@ public class LegacyScreensTest extends AppTest {
     }
 
     /**
-     * The old tabs (L1 hires, L2 projects, L10 cloud page), each on the main screen that held them: a
+     * The old tabs (hires, projects, cloud page), each on the main screen that held them: a
      * booking shows with its status and work, an unsigned developer gets the sign form, the page opens,
      * a signed user opens the training service.
      */

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J03 main shell: the role's tabs, the unread badge, the extras other screens open it with, and
+ * Main shell: the role's tabs, the unread badge, the extras other screens open it with, and
  * back twice to leave.
  */
 public class MainShellTest extends AppTest {

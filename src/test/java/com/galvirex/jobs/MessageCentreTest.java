@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J54: the older message screens the code still starts: the balance changes (from the capital
+ * The older message screens the code still starts: the balance changes (from the capital
  * account), the system and project notices of the user's money and orders, and the comment notices
  * (by app links).
  */

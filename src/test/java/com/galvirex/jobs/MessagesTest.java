@@ -19,7 +19,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J52: the message tab lists the conversations with their unread counts; a conversation opens its
+ * The message tab lists the conversations with their unread counts; a conversation opens its
  * messages, where a reply is sent.
  */
 public class MessagesTest extends AppTest {

@@ -20,7 +20,7 @@ import java.time.Duration;
 import static org.junit.Assert.fail;
 
 /**
- * Base of the order tests (J40-J46): a company user and a developer user, switching the stored
+ * Base of the order tests: a company user and a developer user, switching the stored
  * session between them, and screens opened so that their first frame (the action bar's menu) is
  * drawn before their first reply arrives, as on a device.
  */

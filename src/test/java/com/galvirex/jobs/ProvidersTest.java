@@ -29,13 +29,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J63: the app's content provider (reference tables in galvirex.db) and its file provider.
+ * The app's content provider (reference tables in galvirex.db) and its file provider.
  */
 public class ProvidersTest extends AppTest {
 
     @Test
     public void startupSyncWritesTheReferenceTablesAndReplacesThemNextTime() {
-        // The user agreed to the terms at an earlier start (J01 tests the consent).
+        // The user agreed to the terms at an earlier start (LaunchTest tests the consent).
         PreferenceUtil.open(RuntimeEnvironment.getApplication()).putBoolean(LauncherActivity.PREF_KEY_HAS_READ_SERVICE_AGREEMENT, true);
         LauncherActivity first = launch(LauncherActivity.class, null);
         waitUntil("sync done", () -> Shadows.shadowOf(first).peekNextStartedActivity() != null);

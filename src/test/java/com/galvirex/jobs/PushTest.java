@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J05 push: the registration id is uploaded; a notification reaches the app's receiver, refreshes
+ * Push: the registration id is uploaded; a notification reaches the app's receiver, refreshes
  * the badge and its local notification opens the message tab; custom messages and taps on JPush's
  * own notifications are handed on.
  */

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J02 choose / switch role: the role is stored (and sent to the server when logged in) and the main
+ * Choose / switch role: the role is stored (and sent to the server when logged in) and the main
  * screen's tabs follow it.
  */
 public class RoleTest extends AppTest {

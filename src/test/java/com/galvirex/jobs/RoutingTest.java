@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J06 routing of galvirex:// and web links: the activity routes registered at the app's start, the
+ * Routing of galvirex:// and web links: the activity routes registered at the app's start, the
  * commands, the links handled in GalvirexUri itself, and the login they need.
  */
 public class RoutingTest extends AppTest {

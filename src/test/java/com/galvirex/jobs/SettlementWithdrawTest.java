@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * J50: a settlement (income from a project) is withdrawn against one of the user's company
+ * A settlement (income from a project) is withdrawn against one of the user's company
  * accounts and invoices, both added through their screens.
  */
 public class SettlementWithdrawTest extends AppTest {

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J64: the shared helper screens and dialogs, used the way their callers use them.
+ * The shared helper screens and dialogs, used the way their callers use them.
  */
 public class SharedHelpersTest extends AppTest {
 

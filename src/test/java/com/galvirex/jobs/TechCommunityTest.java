@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J58: tech-community topics, portfolio details and community videos (the player plays nothing).
+ * Tech-community topics, portfolio details and community videos (the player plays nothing).
  */
 public class TechCommunityTest extends AppTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J04 app update: the main screen checks 2 s after it starts; a newer release opens the update
+ * App update: the main screen checks 2 s after it starts; a newer release opens the update
  * screen, the current one (4.49.11) does not; a check the user starts says so.
  */
 public class UpdateTest extends AppTest {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J49: withdrawal to Alipay from ExtractActivity (opened by the capital account, with its account
+ * Withdrawal to Alipay from ExtractActivity (opened by the capital account, with its account
  * extra, once a real-name application with the face check is passed): bind the Alipay account,
  * enter an amount, confirm with the SMS code; the balance goes down by it.
  */
