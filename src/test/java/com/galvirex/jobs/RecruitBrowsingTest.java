@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 
 public class RecruitBrowsingTest extends AppTest {
 
-    /** Every fragment of the screen, nested ones included, of the given type. */
+    /** Lays the list out, 1080 wide and 4000 high, and returns it. */
     private static ListView layout(ListView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);

@@ -33,7 +33,6 @@ import static org.junit.Assert.assertNull;
 
 public class WorkDashboardTest extends OrderJobsBase {
 
-    /** The fragment of the given type anywhere under the screen's fragments. */
     /** Taps the workbench's tab, then the dashboard's list tab. */
     static void showTab(FragmentActivity screen, int workTab, Class<? extends Fragment> dashboard, int listTab) {
         ((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(workTab).select();
