@@ -84,7 +84,7 @@ public class GroupChatTest extends OrderJobsBase {
         Shadows.shadowOf(screen).clickMenuItem(R.id.action_service);
         Intent[] next = new Intent[1];
         waitUntil("the group chat is started", () -> (next[0] = Shadows.shadowOf(screen).getNextStartedActivity()) != null);
-        return (GroupActivity) open(GroupActivity.class, next[0]);
+        return open(GroupActivity.class, next[0]);
     }
 
     static List<String> rows(Activity chat) {

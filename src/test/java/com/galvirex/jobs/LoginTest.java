@@ -91,7 +91,7 @@ public class LoginTest extends AppTest {
         fillAndLogin(login, "13800000071", "secret71");
         waitUntil("logged in", () -> login.isFinishing());
         assertTrue(UserPref.isLogin());
-        assertEquals(uid, UserPref.readUid().getUid() + "");
+        assertEquals(uid, UserPref.readUid().getUid());
         assertEquals(uid, UserPref.readUserInfo().getUid());
     }
 

@@ -156,7 +156,7 @@ public class PortfolioTest extends AppTest {
         longPress(list);
         Shadows.shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1);
         android.app.Dialog confirm = ShadowDialog.getLatestDialog();
-        ((android.widget.TextView) DeveloperSignTest.buttonWithText(confirm.getWindow().getDecorView(), "删除")).performClick();
+        DeveloperSignTest.buttonWithText(confirm.getWindow().getDecorView(), "删除").performClick();
         waitUntil("the work deleted", () -> {
             try {
                 return works(uid).size() == 0;
@@ -177,7 +177,7 @@ public class PortfolioTest extends AppTest {
         longPress(list);
         Shadows.shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1);
         android.app.Dialog confirm = ShadowDialog.getLatestDialog();
-        ((android.widget.TextView) DeveloperSignTest.buttonWithText(confirm.getWindow().getDecorView(), "删除")).performClick();
+        DeveloperSignTest.buttonWithText(confirm.getWindow().getDecorView(), "删除").performClick();
         waitUntil("the list emptied", () -> works(list).getCount() == 0);
     }
 

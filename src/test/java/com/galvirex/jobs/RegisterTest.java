@@ -69,7 +69,7 @@ public class RegisterTest extends AppTest {
         click(login, R.id.tv_reg);
         Intent register = Shadows.shadowOf(login).getNextStartedActivity();
         assertEquals(1, register.getIntExtra("type", 0));
-        return (BindPhoneActivity) Robolectric.buildActivity(BindPhoneActivity.class, register).setup().get();
+        return Robolectric.buildActivity(BindPhoneActivity.class, register).setup().get();
     }
 
     @Test
