@@ -89,7 +89,7 @@ public class RegisterTest extends AppTest {
     public void wrongCodeIsRefusedThenTheRightOneLogsTheUserIn() throws Exception {
         String uid = signIn("13800000082");
         UserPref.logout();
-        BindPhoneActivity smsLogin = launch(BindPhoneActivity.class, new Intent().putExtra("type", 6).putExtra("mode", 2));
+        BindPhoneActivity smsLogin = launch(BindPhoneActivity.class, new Intent().putExtra("type", 6).putExtra("mode", BindPhoneActivity.MODE_CODELOGIN));
         click(smsLogin, R.id.tv_code_pop);
         assertEquals("请阅读并勾选下述协议", lastToast());
         ((CheckBox) smsLogin.findViewById(R.id.xieyi_check)).setChecked(true);
@@ -117,7 +117,7 @@ public class RegisterTest extends AppTest {
         ProfileActivity profile = launch(ProfileActivity.class, null);
         click(profile, R.id.eiv_mobile);
         ShadowActivity.IntentForResult forBind = Shadows.shadowOf(profile).getNextStartedActivityForResult();
-        assertEquals(100, forBind.intent.getIntExtra("type", 0));
+        assertEquals(BindPhoneActivity.type_bind, forBind.intent.getIntExtra("type", 0));
         BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, forBind.intent).setup().get();
         type(bind, R.id.et_phone, "13800000083");
         String code = sendCode(bind, R.id.tv_code_pop, "13800000083");
