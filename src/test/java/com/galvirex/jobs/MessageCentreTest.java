@@ -86,7 +86,7 @@ public class MessageCentreTest extends OrderJobsBase {
         String me = signIn("13800000542");
         String topic = post("/api/community/topic/create", "x_uid", me, "x_password", PrefsHelper.getConfig().getPassword_md5(),
                 "title", "话题", "body", "正文").getAsJsonObject("data").get("id").getAsString();
-        String mine = PrefsHelper.getConfig().getPassword_md5();
+        String myPass = PrefsHelper.getConfig().getPassword_md5();
         admin("/__stub/video?uid=" + me + "&title=%E8%A7%86%E9%A2%91");
         // a thread under another's video (v102): its first comment, the user's reply, and an answer to that reply
         String first = signIn("13800000544");
@@ -94,7 +94,7 @@ public class MessageCentreTest extends OrderJobsBase {
         admin("/__stub/video?uid=" + first + "&title=%E8%A7%86%E9%A2%91");
         String thread = post("/api/jishuquan/create_video_reply", "x_uid", first, "x_password", firstPass, "video_id", "v102",
                 "body", "沙发").getAsJsonObject("data").get("id").getAsString();
-        String reply = post("/api/jishuquan/create_video_reply", "x_uid", me, "x_password", mine, "video_id", "v102",
+        String reply = post("/api/jishuquan/create_video_reply", "x_uid", me, "x_password", myPass, "video_id", "v102",
                 "parent_id", thread, "body", "回复@用户0544 同感").getAsJsonObject("data").get("id").getAsString();
         String other = signIn("13800000543");
         String pass = PrefsHelper.getConfig().getPassword_md5();
