@@ -497,14 +497,14 @@ public class Social {
      */
     public Reply dynamics(Request request) {
         Set<String> followed = follows(request.user);
-        String one = request.get("dynamic_id");
+        String dynamicId = request.get("dynamic_id");
         String type = request.get("type_id");
         boolean following = request.get("where_type").equals("1");
-        List<Map<String, Object>> found = records.list("dynamic", post -> (one.isEmpty() || Records.is(post, "dynamicId", one))
+        List<Map<String, Object>> found = records.list("dynamic", post -> (dynamicId.isEmpty() || Records.is(post, "dynamicId", dynamicId))
                 && (type.isEmpty() || type.equals("0") || Records.is(post, "typeId", type))
                 && (!following || followed.contains(Records.text(post, "uid"))));
         if (request.get("order_type").equals("1")) {
-            found.sort((one1, two) -> likes(two) - likes(one1));
+            found.sort((one, other) -> likes(other) - likes(one));
         }
         Map<String, Object> data = Records.page(dynamicViews(found, request.user), request);
         data.put("lastId", found.isEmpty() ? 0 : Integer.parseInt(Records.text(found.get(found.size() - 1), "dynamicId")));
