@@ -65,7 +65,7 @@ public class Finance {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("is_bd_zfb", !String.valueOf(user.profile.getOrDefault("alipay", "")).isEmpty());
         data.put("is_bd_bank", user.state.get("bank_account") != null);
-        data.put("is_bd_dz_bank", !records.list("user_account", account1 -> Records.is(account1, "uid", user.uid)).isEmpty());
+        data.put("is_bd_dz_bank", !records.list("user_account", companyAccount -> Records.is(companyAccount, "uid", user.uid)).isEmpty());
         data.put("user_financial_account", account);
         return Reply.ok(data);
     }
