@@ -609,8 +609,8 @@ public class Accounts {
             int on = segmentsOf[digits.charAt(i) - '0'];
             for (int segment = 0; segment < segments.length; segment++) {
                 if ((on & 1 << segment) != 0) {
-                    int[] r = segments[segment];
-                    graphics.fillRect(10 + 28 * i + r[0], 7 + r[1], r[2], r[3]);
+                    int[] rect = segments[segment];
+                    graphics.fillRect(10 + 28 * i + rect[0], 7 + rect[1], rect[2], rect[3]);
                 }
             }
         }
