@@ -227,7 +227,7 @@ public class Accounts {
      */
     public Reply checkIdCard(Request request) {
         Store.User user = request.user;
-        if (!"2".equals(String.valueOf(user.profile.get("realname_verify_status")))) {
+        if (!Profiles.PASSED.equals(String.valueOf(user.profile.get("realname_verify_status")))) {
             return Reply.fail("请先实名认证");
         }
         if (!request.get("mobile").equals(user.profile.get("mobile"))
