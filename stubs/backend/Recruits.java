@@ -170,8 +170,8 @@ public class Recruits {
         List<Map<String, Object>> found;
         if (request.getInt("status", 0) == 0) {
             found = records.list("recruit", recruit -> Records.is(recruit, "uid", uid));
-        } else if (request.getInt("status", 0) == 3 || request.getInt("status", 0) == 4) {
-            boolean open = request.getInt("status", 0) == 3;
+        } else if (request.getInt("status", 0) == PUBLISHED || request.getInt("status", 0) == 4) {
+            boolean open = request.getInt("status", 0) == PUBLISHED;
             found = records.list("recruit", recruit -> Records.is(recruit, "uid", uid) && Records.is(recruit, "status", PUBLISHED) == open);
         } else if (request.getInt("status", 0) == 99) {
             found = new ArrayList<>();
