@@ -326,7 +326,7 @@ public class ProjectWork {
         List<Map<String, Object>> list = new ArrayList<>();
         int finished = 0;
         for (Map<String, Object> milestone : records.list("project_milestone", one -> Records.is(one, "pro_id", project.get("pro_id")))) {
-            finished += Records.is(milestone, "status", 2) ? 1 : 0;
+            finished += Records.is(milestone, "status", Workbench.MILESTONE_FINISHED) ? 1 : 0;
             Map<String, Object> shown = Records.copy(milestone);
             Store.User assigned = store.user(Records.text(milestone, "assigned_uid"));
             shown.put("assigned_nickname", assigned == null ? "" : assigned.name());

@@ -280,7 +280,7 @@ public class Routes {
         user("/api/hire/saveCoopTime", hires::saveCoopTime);
         user("/api/hire/addMilestone", hires::addMilestone);
         user("/api/hire/updateMilestone", hires.milestone(-1, false));
-        user("/api/hire/finishMilestone", hires.milestone(2, false));
+        user("/api/hire/finishMilestone", hires.milestone(Workbench.MILESTONE_FINISHED, false));
         user("/api/hire/cancelMilestone", hires.milestone(0, false));
         user("/api/hire/deleteMilestone", hires.milestone(-1, true));
         user("/api/hire/getAllMilestoneInfo", hires::milestones);
@@ -450,7 +450,7 @@ public class Routes {
         user("/apioutsource/getAllMilestoneInfo", projectWork::milestones);
         user("/apioutsource/addMilestone", projectWork::addMilestone);
         user("/apioutsource/updateMilestone", projectWork.milestone(-1, false));
-        user("/apioutsource/finishMilestone", projectWork.milestone(2, false));
+        user("/apioutsource/finishMilestone", projectWork.milestone(Workbench.MILESTONE_FINISHED, false));
         user("/apioutsource/cancelMilestone", projectWork.milestone(0, false));
         user("/apioutsource/deleteMilestone", projectWork.milestone(-1, true));
         user("/apioutsource/saveCoopTime", projectWork::saveCoopTime);

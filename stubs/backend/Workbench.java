@@ -9,7 +9,7 @@ import java.util.Map;
 
 public class Workbench {
 
-    private static final int MILESTONE_FINISHED = 2;
+    static final int MILESTONE_FINISHED = 2;
 
     private final Store store;
     private final Records records;
