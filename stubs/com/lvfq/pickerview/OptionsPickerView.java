@@ -179,7 +179,7 @@ public class OptionsPickerView<T> {
     private NumberPicker newWheel() {
         NumberPicker wheel = new NumberPicker(mContext);
         wheel.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-        if (mTextSize > 0 && Build.VERSION.SDK_INT >= 29) {
+        if (mTextSize > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             wheel.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, mTextSize,
                     mContext.getResources().getDisplayMetrics()));
         }
