@@ -29,7 +29,7 @@ import retrofit2.Response;
 
 /**
  * Lists the user's accounts and hands the picked one back to the caller as the "accountInfo" extra
- * with result code -1, which is the value of Activity.RESULT_OK.
+ * with RESULT_OK.
  */
 public class MyAccountActivity extends BaseSwipeActivity {
 
@@ -138,8 +138,7 @@ public class MyAccountActivity extends BaseSwipeActivity {
                     //将结果回调给客户端
                     Intent intent = new Intent();
                     intent.putExtra("accountInfo", accountInfo);
-                    // -1 is Activity.RESULT_OK.
-                    MyAccountActivity.this.setResult(-1, intent);
+                    MyAccountActivity.this.setResult(RESULT_OK, intent);
                     MyAccountActivity.this.finish();
                 });
 
@@ -157,7 +156,7 @@ public class MyAccountActivity extends BaseSwipeActivity {
                     //将结果回调给客户端
                     Intent intent = new Intent();
                     intent.putExtra("accountInfo", accountInfo);
-                    MyAccountActivity.this.setResult(-1, intent);
+                    MyAccountActivity.this.setResult(RESULT_OK, intent);
                     MyAccountActivity.this.finish();
                 });
 
