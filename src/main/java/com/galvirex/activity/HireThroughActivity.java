@@ -110,13 +110,12 @@ public class HireThroughActivity extends CoolBaseActivity {
                 tvPerson.setText(priceInfoBean.getNumber() + "位");
                 tvPrice.setText("/" + priceInfoBean.getPrice_current() + "元");
                 tvPriceUnused.setText(priceInfoBean.getNumber() + "位/" + priceInfoBean.getPrice_origin() +"元");
-                // The (int) cast drops any fraction from the count before it is shown.
                 if (priceInfoBean.getFree_count() == 0) {
                     tvPriceTips.setVisibility(View.GONE);
 
                 } else {
                     tvPriceTips.setVisibility(View.VISIBLE);
-                    tvPriceTips.setText("剩余" + (int) priceInfoBean.getFree_count() + "次免费使用机会");
+                    tvPriceTips.setText("剩余" + priceInfoBean.getFree_count() + "次免费使用机会");
 
                 }
                 // Highlighting is decided per bind. Changing selectPosition therefore needs
