@@ -679,7 +679,7 @@ public class BindPhoneActivity extends CoolBaseActivity {
             if (requestCode == 1) {
                 EventUtils.postDefult("close_guide");
                 finish();
-            } else if (requestCode == 2) {
+            } else if (requestCode == REQUEST_CODE_AREA) {
                 String result = data.getStringExtra("areaCode");
                 tvArea.setText(result);
             } else if (requestCode == 3) {
