@@ -31,8 +31,8 @@ public class WrapLinearLayoutManager extends LinearLayoutManager {
             return;
         }
 
-        int __widthSpec = 0;
-        int __heightSpec = 0;
+        int widthUsed = 0;
+        int heightUsed = 0;
 
         // 1 is LinearLayoutManager.VERTICAL.
         if (1 == this.getOrientation()) {
@@ -42,7 +42,7 @@ public class WrapLinearLayoutManager extends LinearLayoutManager {
             for (int i = count - 1; i >= 0; i--) {
                 View view = recycler.getViewForPosition(i);
                 if (view != null) {
-                    measureChild(view, __widthSpec, __heightSpec);
+                    measureChild(view, widthUsed, heightUsed);
                     height += view.getMeasuredHeight();
                 }
             }
@@ -55,7 +55,7 @@ public class WrapLinearLayoutManager extends LinearLayoutManager {
             for (int i = count - 1; i >= 0; i--) {
                 View view = recycler.getViewForPosition(i);
                 if (view != null) {
-                    measureChild(view, __widthSpec, __heightSpec);
+                    measureChild(view, widthUsed, heightUsed);
                     width += view.getMeasuredWidth();
                     if (maxHeight < view.getMeasuredHeight()) {
                         maxHeight = view.getMeasuredHeight();
