@@ -34,8 +34,7 @@ public class WrapLinearLayoutManager extends LinearLayoutManager {
         int widthUsed = 0;
         int heightUsed = 0;
 
-        // 1 is LinearLayoutManager.VERTICAL.
-        if (1 == this.getOrientation()) {
+        if (LinearLayoutManager.VERTICAL == this.getOrientation()) {
             int height = 0;
             // Every item is bound and measured on each pass, so the cost grows with the item
             // count.
