@@ -470,7 +470,7 @@ public class DevelopersTabFragment extends BaseLazyFragment implements NewCityPu
         // Request code 400 with RESULT_OK opens the publish screen.
         if (requestCode == 400 && resultCode == Activity.RESULT_OK) {
             getContext().startActivity(new Intent(getContext(), GalvirexCloudPublishActivity.class));
-        } else if (resultCode == 1001 && resultCode == 1001) {
+        } else if (resultCode == REQUEST_FILTER) {
             // 筛选返回
             mFilterDatas.clear();
             // The "data" extra must be a collection of WorksFilterBean. It replaces the current
