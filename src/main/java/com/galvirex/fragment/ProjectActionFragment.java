@@ -478,7 +478,7 @@ public class ProjectActionFragment extends BaseFragment {
         // so they are handled before the status switch. rl_process only gets this listener in
         // showProcess.
         if (v.getId() == R.id.btn_add) {// 添加里程碑
-            checkJone(1);
+            checkJone(ADDMILEAGE);
             return;
         } else if (v.getId() == R.id.rl_process) {// 里程碑列表
             mDelegate.switchToMilestone();
@@ -663,7 +663,7 @@ public class ProjectActionFragment extends BaseFragment {
                     if (v.getId() == R.id.btn_no) {
                         initProjectCommit();
                     } else if (v.getId() == R.id.btn_yes) {
-                        checkJone(3);
+                        checkJone(ACCOMPLISH);
                     }
                 } else if (this.status == 3 || this.status == 5) {//雇主,项目经理
                     if (v.getId() == R.id.btn_no) {
@@ -1404,7 +1404,7 @@ public class ProjectActionFragment extends BaseFragment {
     }
 
     private void initProjectCommit() {
-        checkJone(2);
+        checkJone(SUBMITSCHEDULE);
     }
 
 
@@ -1432,7 +1432,7 @@ public class ProjectActionFragment extends BaseFragment {
                 // check.
                 boolean resultCode = baseResult.getData().isResultCode();
                 switch (type) {
-                    case 1:
+                    case ADDMILEAGE:
                         if (resultCode) {
                             ToastHelper.toast("请前往PC端提交");
                         } else {
@@ -1441,7 +1441,7 @@ public class ProjectActionFragment extends BaseFragment {
                             }
                         }
                         break;
-                    case 2:
+                    case SUBMITSCHEDULE:
                         if (resultCode) {
                             com.galvirex.helper.ToastHelper.showToash("请前往PC端提交进度");
                         } else {
@@ -1450,7 +1450,7 @@ public class ProjectActionFragment extends BaseFragment {
                             startActivityForResult(intent, getRequestCode(1));
                         }
                         break;
-                    case 3:
+                    case ACCOMPLISH:
                         if (resultCode) {
                             new DialogAccomplish(requireActivity(), () -> {
                                 apioutsource_developerFinishProject();
