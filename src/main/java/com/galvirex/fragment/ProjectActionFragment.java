@@ -1312,7 +1312,7 @@ public class ProjectActionFragment extends BaseFragment {
             }
         } else if (requestCode ==  getRequestCode(1)) {// 提交进度
             mDelegate.refreshTimeline();
-        } else if (requestCode == getRequestCode(2)) {// 添加里程碑
+        } else if (requestCode == getRequestCode(REQUEST_CODE_FOR_ADD_MILESTONE)) {// 添加里程碑
             apioutsource_projectDetail();
         } else if (requestCode == REQUEST_CODE_FOR_EVALUATION) {// 提交评价
             apioutsource_projectDetail();
@@ -1481,7 +1481,7 @@ public class ProjectActionFragment extends BaseFragment {
     private void addMilestone() {
         Intent intent = new Intent(getActivity(), ProjectProcessAddActivity.class);
         intent.putExtra("project", new Gson().toJson(project));
-        startActivityForResult(intent, getRequestCode(2));
+        startActivityForResult(intent, getRequestCode(REQUEST_CODE_FOR_ADD_MILESTONE));
     }
 
     /**
