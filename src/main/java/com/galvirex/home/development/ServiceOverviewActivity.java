@@ -24,7 +24,7 @@ public class ServiceOverviewActivity extends WebActivity {
         Intent intent = getIntent();
         // A missing extra gives 1 (TYPE_XQSL); other ints pass unchecked. Example: type 3 loads
         // the HOME_PAGE uri followed by "?type=3".
-        int type = intent.getIntExtra(EXTRA_STR_URL_TYPE, 1);
+        int type = intent.getIntExtra(EXTRA_STR_URL_TYPE, TYPE_XQSL);
         // The URL must be in the intent before super.onCreate runs.
         intent.putExtra("url", Uris.HOME_PAGE.getUri() + "?type=" + type);
         super.onCreate(savedInstanceState);
