@@ -1575,8 +1575,8 @@ public class GalvirexFragment extends RefreshBaseLazyFragment implements Adapter
                 @Override
                 public List<ProgrammerSelectorPopupWindow.Item> getLeftData() {
                     List<ProgrammerSelectorPopupWindow.Item> items = new ArrayList<>();
-                    IndustryData industry_hsaha = DataHelper.readIndustryData();
-                    List<Industry> data_industry = industry_hsaha.getIndustry_data();
+                    IndustryData industryData = DataHelper.readIndustryData();
+                    List<Industry> data_industry = industryData.getIndustry_data();
                     for (Industry industry : data_industry) {
                         items.add(new ProgrammerSelectorPopupWindow.Item(industry, industry.getName()));
                     }
@@ -1586,8 +1586,8 @@ public class GalvirexFragment extends RefreshBaseLazyFragment implements Adapter
                 @Override
                 public List<ProgrammerSelectorPopupWindow.Item> getRightData(ProgrammerSelectorPopupWindow.Item item) {
                     List<ProgrammerSelectorPopupWindow.Item> items = new ArrayList<>();
-                    IndustryData industry_hsha = DataHelper.readIndustryData();
-                    List<Industry> data_industry = industry_hsha.getIndustry_data();
+                    IndustryData industryData = DataHelper.readIndustryData();
+                    List<Industry> data_industry = industryData.getIndustry_data();
                     // There is no break, so every top-level industry with the matching name adds
                     // its children.
                     for (Industry industry : data_industry) {
