@@ -127,37 +127,37 @@ public class FragemntProfessionalJob extends BaseFragment {
         String occupation_op = user.getOccupation_op();
 
         String[] projection = {"id", "occupation_name"};
-        Cursor musices = getActivity().getContentResolver().query(GalvirexContentProvider.WORKS_CONTENT_URI, projection, null, null, null);
-        if (musices.moveToFirst()) {
-            musices.moveToFirst();
+        Cursor occupationCursor = getActivity().getContentResolver().query(GalvirexContentProvider.WORKS_CONTENT_URI, projection, null, null, null);
+        if (occupationCursor.moveToFirst()) {
+            occupationCursor.moveToFirst();
             int i = 0;
-            while (!musices.isAfterLast()) {
-                int _id = musices.getColumnIndex("id");// 获取第几列值
-                int justthought_id = musices.getColumnIndex("occupation_name");// 获取第几列值
+            while (!occupationCursor.isAfterLast()) {
+                int _id = occupationCursor.getColumnIndex("id");// 获取第几列值
+                int nameIndex = occupationCursor.getColumnIndex("occupation_name");// 获取第几列值
 
-                String id = musices.getString(_id);
-                String name = musices.getString(justthought_id);
+                String id = occupationCursor.getString(_id);
+                String name = occupationCursor.getString(nameIndex);
 
                 String[] projection2 = {"id", "occupation_name", "occupation_id"};
-                Cursor musices2 = getActivity().getContentResolver().query(GalvirexContentProvider.DIRECTIONS_CONTENT_URI, projection2, "occupation_id= ? ", new String[]{id + ""}, null);
+                Cursor directionCursor = getActivity().getContentResolver().query(GalvirexContentProvider.DIRECTIONS_CONTENT_URI, projection2, "occupation_id= ? ", new String[]{id + ""}, null);
                 // An occupation with no directions is skipped, and the scan goes on with the
                 // next occupation row.
-                if (!musices2.moveToFirst()) {
-                    musices2.close();
-                    musices.moveToNext();
+                if (!directionCursor.moveToFirst()) {
+                    directionCursor.close();
+                    occupationCursor.moveToNext();
                     continue;
                 }
                 List<String> list = new ArrayList<String>();
                 List<Direction> list1 = new ArrayList<Direction>();
-                musices2.moveToFirst();
+                directionCursor.moveToFirst();
 
                 int j = 0;
-                while (!musices2.isAfterLast()) {
-                    int _id2 = musices.getColumnIndex("id");// 获取第几列值
-                    int name2 = musices.getColumnIndex("occupation_name");// 获取第几列值
+                while (!directionCursor.isAfterLast()) {
+                    int _id2 = occupationCursor.getColumnIndex("id");// 获取第几列值
+                    int name2 = occupationCursor.getColumnIndex("occupation_name");// 获取第几列值
 
-                    String id2 = musices2.getString(_id2);
-                    String name22 = musices2.getString(name2);
+                    String id2 = directionCursor.getString(_id2);
+                    String name22 = directionCursor.getString(name2);
 
                     if (id2 != null && direction_op != null && direction_op.equals(id2)) {
                         directionPosition = j;
@@ -171,9 +171,9 @@ public class FragemntProfessionalJob extends BaseFragment {
                     list1.add(direction);
 
                     j++;
-                    musices2.moveToNext();
+                    directionCursor.moveToNext();
                 }
-                musices2.close();
+                directionCursor.close();
 
                 Occupation occupation = new Occupation();
                 occupation.setId(id);
@@ -188,14 +188,14 @@ public class FragemntProfessionalJob extends BaseFragment {
                 }
 
                 i++;
-                musices.moveToNext();
+                occupationCursor.moveToNext();
             }
 
             // The outer cursor is closed on both the filled and the empty branch.
-            musices.close();
+            occupationCursor.close();
 
         } else {
-            musices.close();
+            occupationCursor.close();
         }
 
     }
