@@ -17,7 +17,7 @@ public class SignStepFactory {
         for (int i = 0; i < STEP_COUNT; i++) {
             SignStepFragment fragment = new SignStepFragment();
             Bundle args = new Bundle();
-            args.putInt("step", i);
+            args.putInt(SignStepFragment.ARG_STEP, i);
             fragment.setArguments(args);
             steps.add(fragment);
         }
