@@ -54,6 +54,7 @@ import com.galvirex.base.BaseFragment;
 import com.galvirex.bean.WorkPlatt;
 import com.galvirex.constants.Uris;
 import com.galvirex.dialog.ToastImageFragment;
+import com.galvirex.fragment.MeFragment;
 import com.galvirex.helper.UserPref;
 import com.galvirex.http.RequestBuilder;
 import com.galvirex.imageloader.ImageLoader;
@@ -766,7 +767,7 @@ public class OperatingFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A result code of 8324 from a child activity starts another ping.
-        if (resultCode == 8324) {
+        if (resultCode == MeFragment.REQUEST_CODE_FOR_ORDER_SETTINGS) {
             doPing();
         }
     }
