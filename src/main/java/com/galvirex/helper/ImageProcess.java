@@ -36,8 +36,7 @@ public class ImageProcess {
 
     /**
      * Request codes passed to startActivityForResult. activityResult(int, int, Intent) handles
-     * only camera (1) and album (2). The crop is started with a literal 3, which equals
-     * intent_request_code_tallor. Changing that constant alone does not change the crop's code.
+     * only camera (1) and album (2); the crop is started with intent_request_code_tallor.
      */
     public static final int intent_request_code_camera = 1;
 
@@ -262,7 +261,7 @@ public class ImageProcess {
                 mActivity.grantUriPermission(ri.activityInfo.packageName, outUri,
                         Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
-            mActivity.startActivityForResult(intent, 3);
+            mActivity.startActivityForResult(intent, intent_request_code_tallor);
         } catch (Exception e) {
             Toast.makeText(mActivity, "无法打开裁切 " + e.toString(), Toast.LENGTH_SHORT)
                     .show();
@@ -272,9 +271,9 @@ public class ImageProcess {
 
     public void activityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == intent_request_code_camera) {
-            // -1 is Activity.RESULT_OK. The camera wrote to EXTRA_OUTPUT, so the photo is read
-            // from the temp file, not from data.
-            if (resultCode == -1) {
+            // The camera wrote to EXTRA_OUTPUT, so the photo is read from the temp file, not
+            // from data.
+            if (resultCode == FragmentActivity.RESULT_OK) {
                 startPhotoZoom(Uri.fromFile(getTempFile()));
             }
         } else if (requestCode == intent_request_code_album) {
