@@ -48,9 +48,6 @@ public class ImageProcess {
     private ListDialogFragment listDialogFragment;
 
 
-    /**
-     * getAvatarFile uses the literal "acatar.jpg", the same value as this constant.
-     */
     public static final String AVATAR_NAME = "acatar.jpg";
     public static final String TEMP_PIC_NAME = "temp.jpg";
 
@@ -213,7 +210,7 @@ public class ImageProcess {
     }
 
     private File getAvatarFile() {
-        return new File(GalvirexFilePathHelper.getPrivateAvaterDir(), "acatar.jpg");
+        return new File(GalvirexFilePathHelper.getPrivateAvaterDir(), AVATAR_NAME);
     }
 
     private void AlbumsSelect() {
