@@ -50,8 +50,7 @@ public abstract class BaseLazyFragment extends BaseFragment {
         }
         LayoutInflater inflater = LayoutInflater.from(mRootView.getContext());
         View view = onCreateRealView(inflater, mRootView);
-        // -1 is MATCH_PARENT for both width and height.
-        mRootView.addView(view, new FrameLayout.LayoutParams(-1, -1));
+        mRootView.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         ButterKnife.bind(this, view);
         mIsRealViewCreated = true;
         onRealViewCreated();
