@@ -159,12 +159,12 @@ public class SlidOnpageChangeListener implements ViewPager.OnPageChangeListener 
     }
 
     /**
-     * State 0 is ViewPager.SCROLL_STATE_IDLE. Once scrolling settles, every page is restored.
+     * Once scrolling settles, every page is restored.
      */
     @Override
     public void onPageScrollStateChanged(int state) {
         switch (state) {
-            case 0:
+            case ViewPager.SCROLL_STATE_IDLE:
                 View view;
                 for (int i = 0; i < fragmentPagerAdapter.getCount(); i++) {
                     view = fragmentPagerAdapter.getItem(i).getView();
