@@ -222,8 +222,8 @@ public class Api {
         // Status 1 does nothing. -99 and -4 end the session. Any other value shows the server's
         // info text.
         int status = baseResulty.getStatus();
-        if (status != -99 && status != -4) {
-            if (status != 1) {
+        if (status != LOGOUT && status != -4) {
+            if (status != STATUS_SUCCESS) {
                 // Posted to mHandler so the toast can be requested from a network callback thread.
                 mHandler.post(new Runnable() {
                     @Override
