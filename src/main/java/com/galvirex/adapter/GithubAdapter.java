@@ -71,7 +71,7 @@ public class GithubAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
-        Github.Repo repo = (Github.Repo) list.get(position);
+        Github.Repo repo = list.get(position);
         // Recycled rows reuse the holder stored in their tag, so nothing else may set a tag on
         // these views.
         if (convertView == null) {

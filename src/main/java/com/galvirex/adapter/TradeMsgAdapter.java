@@ -80,7 +80,7 @@ public class TradeMsgAdapter extends PagingAdapter<TradeListResult.ListBean> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        TradeListResult.ListBean entity = (TradeListResult.ListBean) list.get(position);
+        TradeListResult.ListBean entity = list.get(position);
         ViewHolder vh;
 
         if (convertView == null) {

@@ -37,7 +37,7 @@ public class BaseBody implements Serializable {
         String values = "";
 
         while (it.hasNext()) {
-            Map.Entry<String, String> mapEntry = (Map.Entry<String, String>) it.next();
+            Map.Entry<String, String> mapEntry = it.next();
             System.out.println("key= " + mapEntry.getKey());
             values = mapEntry.getValue();
             break;
