@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.ProgressCallback;
-import com.koushikdutta.ion.builder.Builders;
 import com.galvirex.helper.PrefsHelper;
 import com.galvirex.helper.ToastHelper;
 import com.galvirex.helper.UserPref;
@@ -32,7 +31,7 @@ public class FileUploadIon {
         }
         String authcode = BaseBody.getAuthCode(map);
 
-        ((Builders.Any.M) Ion.with(context)
+        Ion.with(context)
                 .load(url)
                 .uploadProgressHandler(new ProgressCallback() {
                     @Override
@@ -43,7 +42,7 @@ public class FileUploadIon {
                 .setMultipartParameter("authcode", authcode)
                 .setMultipartParameter("pass", pass)
                 .setMultipartParameter("uid", "" + uid)
-                .setMultipartFile("uploadedimg", file))
+                .setMultipartFile("uploadedimg", file)
                 .asString()
                 .setCallback(new FutureCallbackWrapper<String>(cb));
     }
@@ -62,7 +61,7 @@ public class FileUploadIon {
             map.put("group", "" + group);
         }
         String authcode = BaseBody.getAuthCode(map);
-        ((Builders.Any.M) Ion.with(context)
+        Ion.with(context)
                 .load(Api.HOST_API + "/apiuserfile/upload?os=android&version=4.49.11")
                 .uploadProgressHandler(new ProgressCallback() {
                     @Override
@@ -74,7 +73,7 @@ public class FileUploadIon {
                 .setMultipartParameter("pass", pass)
                 .setMultipartParameter("uid", "" + uid)
                 .setMultipartParameter("group", ""+group )
-                .setMultipartFile("file", f ))
+                .setMultipartFile("file", f )
                 .asString()
                 .setCallback(new FutureCallbackWrapper<String>(cb));
     }
