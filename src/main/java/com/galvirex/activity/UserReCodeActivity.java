@@ -97,7 +97,7 @@ public class UserReCodeActivity extends BaseSwipeActivity implements AdapterView
                 super.failure(error);
             }
         };
-        Api.getService().apisetting_index(new UserBody().getMap()).enqueue(callback);
+        Api.getService().apiwo_index(new UserBody().getMap()).enqueue(callback);
     }
 
 

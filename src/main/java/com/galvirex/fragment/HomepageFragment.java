@@ -623,7 +623,7 @@ public class HomepageFragment extends BaseFragment {
     public void homapgeRequest() {
         HomepageBody mHomepageBody = new HomepageBody();
         mHomepageBody.touid = mUserId;
-        Api.getService().apisetting_index(mHomepageBody.getMap()).enqueue(new Api.BaseCallback<BaseResulty<User>>() {
+        Api.getService().apiwo_index(mHomepageBody.getMap()).enqueue(new Api.BaseCallback<BaseResulty<User>>() {
             @Override
             public void success(BaseResulty<User> homepageResultBodyBaseResulty, Response response) {
                 super.success(homepageResultBodyBaseResulty, response);

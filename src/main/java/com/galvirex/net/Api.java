@@ -443,12 +443,9 @@ public class Api {
         @POST("/apisetting/getSetting")
         Call<BaseResulty<Setting>> apisetting_getSetting(@FieldMap Map<String, String> map);
 
-        /**
-         * Posts to /apiwo/index, not under /apisetting, even though the name says apisetting.
-         */
         @FormUrlEncoded
         @POST("/apiwo/index")
-        Call<BaseResulty<User>> apisetting_index(@FieldMap Map<String, String> map);
+        Call<BaseResulty<User>> apiwo_index(@FieldMap Map<String, String> map);
 
         @FormUrlEncoded
         @POST("/apisetting/updateSetting")
