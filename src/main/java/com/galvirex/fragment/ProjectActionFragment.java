@@ -871,7 +871,7 @@ public class ProjectActionFragment extends BaseFragment {
                 super.failure(retrofitError);
             }
         };
-        Api.getService().apioutsource_developerFinish(body.getMap()).enqueue(callback);
+        Api.getService().apioutsource_hirerConfirmFinish(body.getMap()).enqueue(callback);
     }
 
     //申请仲裁

@@ -363,13 +363,9 @@ public class Api {
         @POST("/apioutsource/developerContinue")
         Call<BaseResulty> apioutsource_developerContinue(@FieldMap Map<String, String> options);
 
-        /**
-         * Despite its name, this posts to hirerConfirmFinish. The developerFinish path is
-         * apioutsource_developerFinishProject below.
-         */
         @FormUrlEncoded
         @POST("/apioutsource/hirerConfirmFinish")
-        Call<BaseResulty> apioutsource_developerFinish(@FieldMap Map<String, String> options);
+        Call<BaseResulty> apioutsource_hirerConfirmFinish(@FieldMap Map<String, String> options);
 
         @FormUrlEncoded
         @POST("/apioutsource/developerFinish")
