@@ -2219,7 +2219,7 @@ public class ApiV2 {
         // Status -99 ends the session, and 1 is success and does nothing. Any other status shows
         // the server's info text as a toast, even when the caller also handles that status itself.
         switch (baseResulty.getStatus()) {
-            case -99:
+            case Api.LOGOUT:
                 // Posted rather than run directly, so the prefs change, the toast and the activity
                 // start all happen on mHandler's thread.
                 mHandler.post(new Runnable() {
@@ -2240,7 +2240,7 @@ public class ApiV2 {
                     }
                 });
                 break;
-            case 1:
+            case Api.STATUS_SUCCESS:
                 break;
             default:
                 mHandler.post(new Runnable() {
