@@ -1997,13 +1997,13 @@ public class ApiV2 {
                     // Read on every request rather than once, so a change of user type goes out
                     // with the next call without rebuilding the service. OkHttp throws on a null
                     // header value or on characters outside printable ASCII.
-                    String changer = UserType.getUserType();
+                    String userType = UserType.getUserType();
                     // header() replaces any value already set under the same name. An endpoint
                     // therefore cannot override these three headers through its own @Headers
                     // annotation, because this application interceptor runs after Retrofit builds
                     // the request.
                     Request request = chain.request().newBuilder()
-                            .header("home_page_type", changer)
+                            .header("home_page_type", userType)
                             .header("os", "android")
                             .header("version", "4.49.11")
                             .build();
