@@ -68,7 +68,7 @@ public class NewWorkSelecterDialogFragment extends DialogFragment {
         int totalW = getResources().getDisplayMetrics().widthPixels;
 
         // Each wheel gets a third of the screen width, e.g. 1080 px gives 360 px.
-        int oneW = (int) (totalW / 3);
+        int oneW = totalW / 3;
 
         wva2 = (WheelView) parent.findViewById(R.id.dialog_wv_2);
         ViewGroup.LayoutParams layoutParams1 = wva2.getLayoutParams();

@@ -295,7 +295,7 @@ public class ProgrammerSlecterPupWindow extends PopupWindow implements View.OnCl
                 // tapped.
                 onSelecterListener.onSelecter(cityList.get(city_position).getId(),
                         workInfoList.get(occupation_position).getOccupation_id(),
-                        ((WorkInfo.Direction) workInfoList.get(occupation_position).getChildren().get(direction_position)).getDirection_id());
+                        workInfoList.get(occupation_position).getChildren().get(direction_position).getDirection_id());
                 dismiss();
                 break;
         }

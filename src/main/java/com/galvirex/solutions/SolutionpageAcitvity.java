@@ -67,7 +67,7 @@ public class SolutionpageAcitvity extends BaseWebViewActivity implements Collect
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_solution, menu);
-        mMenuItemCollect = (MenuItem)menu.findItem(R.id.action_focus);
+        mMenuItemCollect = menu.findItem(R.id.action_focus);
         // id is already set here because onCreate has run. The lookup receives the menu item along
         // with the id.
         CollectionUtils.getInstance().isCollectted(this, id, CollectionUtils.CollectionType.PROVIDER, mMenuItemCollect);

@@ -44,7 +44,7 @@ public class AutoFitTextView extends androidx.appcompat.widget.AppCompatTextView
         while (textTempWidth > targetWidth) {
             mTextSize--;
             mTextPaint.setTextSize(mTextSize);
-            textTempWidth = (int) mTextPaint.getTextWidths(text, chars);
+            textTempWidth = mTextPaint.getTextWidths(text, chars);
         }
         // Runs on every draw. The size only ever decreases from the current size and never grows
         // back for shorter text.
