@@ -667,9 +667,9 @@ public class HireActionFragment extends BaseFragment implements AlertPositiveDia
                     } else if (v.getId() == R.id.btn_no) {
                         Intent intent = new Intent(getActivity(), HireRefundActivity.class);
                         intent.putExtra("entity", new Gson().toJson(mHire));
-                        // Launched through the activity, so the 3784 result goes to the host
-                        // activity and not to this fragment's onActivityResult.
-                        getActivity().startActivityForResult(intent, 3784);
+                        // Launched through the activity, so the REQUEST_CODE_STOP_HIRE result goes
+                        // to the host activity and not to this fragment's onActivityResult.
+                        getActivity().startActivityForResult(intent, HireDetailsActivity.REQUEST_CODE_STOP_HIRE);
                     }
 
                 }
