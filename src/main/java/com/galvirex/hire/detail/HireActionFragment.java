@@ -767,7 +767,7 @@ public class HireActionFragment extends BaseFragment implements AlertPositiveDia
 
                         Intent intent = new Intent(getActivity(), ProjectCommentActivity.class);
                         intent.putExtra("hire", mHire);
-                        intent.putExtra("flag", 3);
+                        intent.putExtra("flag", ProjectCommentActivity.FLAG_MODIFY);
                         // Request code 1004 only makes onActivityResult reload the hire details.
                         startActivityForResult(intent, 1004);
                     }
@@ -868,7 +868,7 @@ public class HireActionFragment extends BaseFragment implements AlertPositiveDia
                             Intent intent = new Intent(getActivity(),
                                     ProjectCommentActivity.class);
                             intent.putExtra("hire", mHire);
-                            intent.putExtra("flag", 2);
+                            intent.putExtra("flag", ProjectCommentActivity.FLAG_FEEDBACK);
                             startActivityForResult(intent, 1004);
                         }
                     })
