@@ -31,6 +31,7 @@ import com.galvirex.R;
 import com.galvirex.activity.HireInviteActivity;
 import com.galvirex.activity.ProjectCommentActivity;
 import com.galvirex.base.BaseFragment;
+import com.galvirex.base.Constant;
 import com.galvirex.dialog.AlertPositiveDialogFragment;
 import com.galvirex.dialog.EditDialogData;
 import com.galvirex.dialog.EditDialogFragment;
@@ -679,9 +680,9 @@ public class HireActionFragment extends BaseFragment implements AlertPositiveDia
                     if (v.getId() == R.id.btn_yes) {
                         Intent intent = new Intent(getActivity(), ProjectCommentActivity.class);
                         intent.putExtra("hire", mHire);
-                        // Request code 1000 makes onActivityResult show the feedback dialog and
+                        // REQUEST_PROJECT_COMMENT makes onActivityResult show the feedback dialog and
                         // the one-time app score prompt.
-                        startActivityForResult(intent, 1000);
+                        startActivityForResult(intent, Constant.REQUEST_PROJECT_COMMENT);
                     } else if (v.getId() == R.id.btn_no) {
                         EditDialogData dialogData = new EditDialogData();
                         dialogData.setIsHint(true);
@@ -1037,7 +1038,7 @@ public class HireActionFragment extends BaseFragment implements AlertPositiveDia
 
         if (requestCode == request_confirm_order) {
             initPay();
-        } else if (requestCode == 1000) {
+        } else if (requestCode == Constant.REQUEST_PROJECT_COMMENT) {
             fankui();
             //如果用户还没有给应用评分
             boolean hasCommentGalvirex = PrefsHelper.getBooleanPref(getContext(), "key_has_comment_galvirex", false);
