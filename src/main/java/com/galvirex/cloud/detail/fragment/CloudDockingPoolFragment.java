@@ -203,8 +203,8 @@ public class CloudDockingPoolFragment extends CloudTabFragment {
                     List<DockingPoolBean> data = baseResulty.getData();
                     // A page with fewer than 20 items counts as the last one, and load-more stays
                     // off until the next refresh. For example, 20 items keep it on and 7 turn it
-                    // off. This literal must track pagesize.
-                    if(data.size()<20){
+                    // off.
+                    if(data.size()<pagesize){
                         smartrefreshlayout.setEnableLoadMore(false);
                     }
                     list.addAll(data);

@@ -206,7 +206,7 @@ public class DockingPoolFragment extends ProjectFragment {
                     List<DockingPoolBean> tmp = baseResulty.getData();
                     // A page shorter than 20 rows (the page size) is taken as the last one. For
                     // example, 7 rows on page 3 turns load-more off.
-                    if (tmp.size() < 20) {
+                    if (tmp.size() < pagesize) {
                         smartrefreshlayout.setEnableLoadMore(false);
                     }
                     list.addAll(tmp);
