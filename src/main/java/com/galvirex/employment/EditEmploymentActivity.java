@@ -224,7 +224,7 @@ public class EditEmploymentActivity extends BaseSwipeActivity implements NewCity
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent(EditEmploymentActivity.this, BindPhoneActivity.class);
-                        intent.putExtra("type", 100);
+                        intent.putExtra("type", BindPhoneActivity.type_bind);
                         startActivity(intent);
                         finish();
                     }

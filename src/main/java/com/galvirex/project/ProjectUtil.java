@@ -105,7 +105,7 @@ public class ProjectUtil {
 
     /**
      * Publishing needs a logged-in user with a bound phone number. Otherwise the user is asked to
-     * log in or sent to bind one (BindPhoneActivity, type 100), and false comes back.
+     * log in or sent to bind one (BindPhoneActivity, type_bind), and false comes back.
      */
     public static boolean isReleaseProjecct(Context context) {
         if (!GalvirexUtil.hintLogin(context)) {
@@ -114,7 +114,7 @@ public class ProjectUtil {
         if (!UserPref.readUserInfo().isHas_mobile()) {
             ToastHelper.toast("根据互联网法规，请先绑定手机号");
             Intent intent = new Intent(context, BindPhoneActivity.class);
-            intent.putExtra("type", 100);
+            intent.putExtra("type", BindPhoneActivity.type_bind);
             context.startActivity(intent);
             return false;
         }
