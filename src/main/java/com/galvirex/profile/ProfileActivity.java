@@ -61,7 +61,7 @@ public class ProfileActivity extends BaseSwipeActivity {
      * These codes must stay distinct from each other and from 1, 2 and 3, which onActivityResult
      * hands to mImageProcess.
      */
-    public static final int REQUEST_CODE_102 = 1005;
+    public static final int REQUEST_CODE_FOR_BIND_PHONE_TO_SET_BANK_INFO = 1005;
     public static final int REQUEST_CODE_FOR_GONG_MAO = 1001;
     public static final int REQUEST_CODE_FOR_SET_BANK_INFO = 1006;
     private static final int REQUEST_CODE_FOR_VERIFY_PHONE_TO_MODIFY_PHONE = 1009;
@@ -360,13 +360,14 @@ public class ProfileActivity extends BaseSwipeActivity {
     void onClickBankInfo() {
         Tracker.trackEvent("my-bindAccount-bank");
         // Only a mobi_status of 2 opens bank settings directly. Otherwise a phone is bound first,
-        // and a RESULT_OK for REQUEST_CODE_102 then continues to bank settings.
+        // and a RESULT_OK for REQUEST_CODE_FOR_BIND_PHONE_TO_SET_BANK_INFO then continues to bank
+        // settings.
         if (UserPref.readUserInfo().getMobi_status() == 2) {
             gotoSetBankInfo();
         } else {
             Intent intent = new Intent(ProfileActivity.this, BindPhoneActivity.class);
             intent.putExtra("type", 100);
-            startActivityForResult(intent, REQUEST_CODE_102);
+            startActivityForResult(intent, REQUEST_CODE_FOR_BIND_PHONE_TO_SET_BANK_INFO);
         }
     }
 
@@ -491,7 +492,7 @@ public class ProfileActivity extends BaseSwipeActivity {
                 return;
             }
             mImageProcess.activityResult(requestCode, resultCode, data);
-        } else if (requestCode == REQUEST_CODE_102) {
+        } else if (requestCode == REQUEST_CODE_FOR_BIND_PHONE_TO_SET_BANK_INFO) {
             gotoSetBankInfo();
         } else if (requestCode == REQUEST_CODE_FOR_SET_BANK_INFO) {    //当前只用来设置银行卡
             if (data == null) {
