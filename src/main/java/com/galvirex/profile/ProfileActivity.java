@@ -137,7 +137,7 @@ public class ProfileActivity extends BaseSwipeActivity {
                             REQUEST_CODE_FOR_MODIFY_PHONE);
                 } else {    //换绑需要先验证
                     Intent intent = new Intent(getActivity(), VerifyPhoneActivity.class);
-                    intent.putExtra("verifyFor", 1);
+                    intent.putExtra("verifyFor", VerifyPhoneActivity.TYPE_CHANGE_LOGIN_PHONE);
                     startActivityForResult(intent, REQUEST_CODE_FOR_VERIFY_PHONE_TO_MODIFY_PHONE);
                 }
             }
@@ -447,12 +447,12 @@ public class ProfileActivity extends BaseSwipeActivity {
             return;
         }
 
-        if (requestCode == 2) {
+        if (requestCode == ImageProcess.intent_request_code_album) {
             if (data == null) {
                 return;
             }
             mImageProcess.activityResult(requestCode, resultCode, data);
-        } else if (requestCode == 3) {
+        } else if (requestCode == ImageProcess.intent_request_code_tallor) {
             if (data == null) {
                 return;
             }
@@ -487,7 +487,7 @@ public class ProfileActivity extends BaseSwipeActivity {
             });
         }
         if (resultCode != Activity.RESULT_OK) return;
-        if (requestCode == 1) {
+        if (requestCode == ImageProcess.intent_request_code_camera) {
             if (data == null) {
                 return;
             }
