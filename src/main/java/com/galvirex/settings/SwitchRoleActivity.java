@@ -114,9 +114,9 @@ public class SwitchRoleActivity extends BaseSwipeActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK for request code 5372 retries the switch. Cancelling company info does
-        // nothing.
-        if (Activity.RESULT_OK == resultCode && 5372 == requestCode) {
+        // Only RESULT_OK for CompanyInfoActivity.REQUEST_CODE retries the switch. Cancelling
+        // company info does nothing.
+        if (Activity.RESULT_OK == resultCode && CompanyInfoActivity.REQUEST_CODE == requestCode) {
             tryToSwitchRole();
         }
     }
