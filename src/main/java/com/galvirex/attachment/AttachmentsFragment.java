@@ -140,7 +140,7 @@ public class AttachmentsFragment extends TakePhotoFragment implements Attachment
         ArrayList<TImage> images = result.getImages();
         for (TImage image : images) {
             // type 1: image attachment
-            addAttachment(1, image.getCompressPath());
+            addAttachment(Attachment.TYPE_IMAGE, image.getCompressPath());
         }
     }
 
@@ -241,7 +241,7 @@ public class AttachmentsFragment extends TakePhotoFragment implements Attachment
                     ToastHelper.showToash("文件选择错误，请重试！");
                 } else {
                     // type 2: file attachment
-                    addAttachment(2, path);
+                    addAttachment(Attachment.TYPE_FILE, path);
                 }
             }
         }

@@ -183,7 +183,7 @@ public class AttachmentAdapter extends DraggableGridAdapter implements
                 mIvIcon.setImageResource(R.mipmap.icon_choose);
             } else { //删除
                 mBtnDelete.setVisibility(editable ? View.VISIBLE : View.GONE);
-                if (data.getType() == 2) {
+                if (data.getType() == Attachment.TYPE_FILE) {
                     mIvIcon.setImageResource(R.drawable.ic_file);
                 } else {
                     if(TextUtils.isEmpty(data.getLocalFilePath())){

@@ -399,7 +399,7 @@ public class AttachmentsFragment extends TakePhotoFragment implements Attachment
 
                     String path = MediaPathUtil.resolveLocalMediaPath(requireContext(),result.get(i));
                     if(!TextUtils.isEmpty(path)){
-                        addAttachment(1,path);
+                        addAttachment(Attachment.TYPE_IMAGE,path);
                     }
                 }
             }
@@ -434,7 +434,7 @@ public class AttachmentsFragment extends TakePhotoFragment implements Attachment
 
         for (TImage iamge : images) {
             // Uses the compressed file path reported by TakePhoto.
-            addAttachment(1, iamge.getCompressPath());
+            addAttachment(Attachment.TYPE_IMAGE, iamge.getCompressPath());
         }
     }
 
@@ -542,7 +542,7 @@ public class AttachmentsFragment extends TakePhotoFragment implements Attachment
             if (requestCode == REQUEST_SYSTEM_ALBUM) {
                 // 本地相册（系统相册）
                 for (File file : SystemAlbumPicker.copyResultToCache(requireContext(), data)) {
-                    addAttachment(1, file.getAbsolutePath());
+                    addAttachment(Attachment.TYPE_IMAGE, file.getAbsolutePath());
                 }
             } else if (REQUEST_CODE_SCAN_IMAGE == requestCode) {
                 // Holds the URLs or local paths the viewer removed. An entry matching either one
