@@ -108,7 +108,7 @@ public class ChatPresenter {
         if (mInitMessage != null && loadedMessages != null) {
             for (MessageInfo msg : loadedMessages) {
                 // 0 = text message
-                if (msg.isSelf() && msg.getMsgType() == 0) {
+                if (msg.isSelf() && msg.getMsgType() == MessageInfo.MSG_TYPE_TEXT) {
                     if (mInitMessage.equals(msg.getExtra())) {
                         // found
                         return;

@@ -62,7 +62,7 @@ public class ChatProcessor {
                 for (int i = msgList.size() - 1; i >= 0; i--) {
                     MessageInfo msg = msgList.get(i);
                     // 只处理文本消息（类型 0）
-                    if (msg.getMsgType() == 0) {
+                    if (msg.getMsgType() == MessageInfo.MSG_TYPE_TEXT) {
                         String extra = String.valueOf(msg.getExtra());
                         // 看自己最后一次是否选择向对方拒绝过发送名片的请求
                         if (msg.isSelf() && isCmdRejectGiveYouMyNameCard(extra)) {
