@@ -36,10 +36,9 @@ public class RatioFrameLayout extends FrameLayout {
 	private void init(Context context, AttributeSet attrs) {
 		if (attrs != null) {
 			final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RatioLayout);
-			// Styleable index 1 holds the width ratio and index 0 the height ratio. Values of zero
-			// or below turn the ratio off.
-			mWidthRatio = typedArray.getFloat(1, INVALID);
-			mHeightRatio = typedArray.getFloat(0, INVALID);
+			// Values of zero or below turn the ratio off.
+			mWidthRatio = typedArray.getFloat(R.styleable.RatioLayout_widthRatio, INVALID);
+			mHeightRatio = typedArray.getFloat(R.styleable.RatioLayout_heightRatio, INVALID);
 			if (mWidthRatio <= 0) {
 				mWidthRatio = INVALID;
 			}

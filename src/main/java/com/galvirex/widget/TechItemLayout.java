@@ -43,16 +43,14 @@ public class TechItemLayout extends LinearLayout {
 
     public TechItemLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Attributes are read by index, so the numbers follow the entry order in the styleable
-        // declaration. Reordering the declaration changes what each read returns.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TechItemLayout);
-        icon = array.getResourceId(1, R.drawable.shape_itemtip);
-        desc = array.getString(0);
-        mid = array.getString(2);
-        name = array.getString(4);
-        techitem_str = array.getString(6);
+        icon = array.getResourceId(R.styleable.TechItemLayout_techitem_icon, R.drawable.shape_itemtip);
+        desc = array.getString(R.styleable.TechItemLayout_techitem_desc);
+        mid = array.getString(R.styleable.TechItemLayout_techitem_id);
+        name = array.getString(R.styleable.TechItemLayout_techitem_name);
+        techitem_str = array.getString(R.styleable.TechItemLayout_techitem_str);
         // The button stays enabled when the attribute is absent.
-        status = array.getBoolean(5,true);
+        status = array.getBoolean(R.styleable.TechItemLayout_techitem_status,true);
         array.recycle();
 
         init();

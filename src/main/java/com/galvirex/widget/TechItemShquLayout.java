@@ -17,8 +17,8 @@ import com.galvirex.activity.EditBbsActivity;
 import com.galvirex.track.Tracker;
 
 /**
- * Binding row built from the TechItemLayout attributes: index 3 is the id string, 4 the name, 5
- * the enabled flag, 6 the button text.
+ * Binding row built from the TechItemLayout attributes: the id string, the name, the enabled flag
+ * and the button text.
  */
 public class TechItemShquLayout extends LinearLayout {
     private Button techitemClick;
@@ -39,14 +39,13 @@ public class TechItemShquLayout extends LinearLayout {
 
     public TechItemShquLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // This row shares the TechItemLayout styleable, so these indexes must follow that
-        // declaration.
+        // This row shares the TechItemLayout styleable.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TechItemLayout);
-        icon = array.getResourceId(1, R.drawable.shape_itemtip);
-        name = array.getString(4);
-        techitem_idstr = array.getString(3);
-        techitem_str = array.getString(6);
-        status = array.getBoolean(5,true);
+        icon = array.getResourceId(R.styleable.TechItemLayout_techitem_icon, R.drawable.shape_itemtip);
+        name = array.getString(R.styleable.TechItemLayout_techitem_name);
+        techitem_idstr = array.getString(R.styleable.TechItemLayout_techitem_idstr);
+        techitem_str = array.getString(R.styleable.TechItemLayout_techitem_str);
+        status = array.getBoolean(R.styleable.TechItemLayout_techitem_status,true);
         array.recycle();
 
         init();
