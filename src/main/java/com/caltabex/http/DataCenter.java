@@ -8,6 +8,7 @@ import com.caltabex.bean.FileBean;
 import com.caltabex.request.NewUploadImgRequest;
 import com.caltabex.upload.ListUploadCallback;
 import com.fast.library.http.callback.StringCallBack;
+import com.galvirex.BuildConfig;
 import com.galvirex.helper.PrefsHelper;
 import com.galvirex.helper.UserPref;
 import com.galvirex.modelv2.Uid;
@@ -209,7 +210,7 @@ public class DataCenter {
         }
         Request request = new Request.Builder().url(url)
                 .header("os", "android")
-                .header("version", "4.49.11")
+                .header("version", BuildConfig.VERSION_NAME)
                 .post(body)
                 .build();
         final Handler handler = new Handler(Looper.getMainLooper());

@@ -3,6 +3,7 @@ package com.galvirex.clientupdate;
 import android.content.Intent;
 
 import com.fast.library.utils.IntentUtils;
+import com.galvirex.BuildConfig;
 import com.galvirex.MyApp;
 import com.galvirex.helper.ToastHelper;
 import com.galvirex.http.RequestBuilder;
@@ -76,10 +77,10 @@ public class UpdateManager {
         }
 
         // The update screen opens only when needUpdate() holds and compareVersionName ranks
-        // "4.49.11" below the server version. Otherwise only a user-started check shows the
-        // up-to-date toast.
+        // this build's version below the server version. Otherwise only a user-started check
+        // shows the up-to-date toast.
         if(updateInfo.needUpdate() &&
-                VersionUtil.compareVersionName("4.49.11", updateInfo.version) < 0 ) {
+                VersionUtil.compareVersionName(BuildConfig.VERSION_NAME, updateInfo.version) < 0 ) {
             Intent intent = new Intent(AppContext.getContext(), UpdateInfoActivity.class);
             IntentUtils.startActivity(AppContext.getContext(), intent);
         }else {

@@ -17,6 +17,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.cjoe.utils.AppEnvironment;
 import com.cjoe.utils.PreferenceUtil;
 import com.caltabex.dialog.CommandDialog;
+import com.galvirex.BuildConfig;
 import com.galvirex.R;
 import com.galvirex.activity.BaseSwipeActivity;
 import com.galvirex.activity.LoginActivity;
@@ -74,7 +75,7 @@ public class SettingsActivity extends BaseSwipeActivity {
     @Override
     protected void initView() {
         textViewVersion = (TextView) findViewById(R.id.tv_version);
-        textViewVersion.setText("V 4.49.11");
+        textViewVersion.setText("V " + BuildConfig.VERSION_NAME);
         viewWindowTop = findViewById(R.id.v_window_top);
         ll_container = (LinearLayout) findViewById(R.id.ll_container);
         mBtnLogin = findViewById(R.id.btn_logout);
