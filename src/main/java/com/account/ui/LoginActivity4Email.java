@@ -100,11 +100,11 @@ public class LoginActivity4Email extends BaseSwipeActivity implements AlertDialo
         mButtonLogin.setOnClickListener(this);
         findViewById(R.id.tv_forget_pwd).setOnClickListener(this);
 
-        TextView findViewById = (TextView) ViewTools.find(this, R.id.tv_reg);
-        SpanTextUtils.setText(findViewById, new SpanSetting().setCharSequence("还没有注册账号？")
+        TextView tvReg = (TextView) ViewTools.find(this, R.id.tv_reg);
+        SpanTextUtils.setText(tvReg, new SpanSetting().setCharSequence("还没有注册账号？")
                         .setColor(UIUtils.getColor(R.color.c_a3a3a3)),
                 new SpanSetting().setCharSequence("注册").setColor(0xFF308EFF));
-        findViewById.setOnClickListener(this);
+        tvReg.setOnClickListener(this);
 
         resetPasswordDialog = new AlertDialogFragment();
         AlertDialogData alertDialogData = new AlertDialogData();
