@@ -167,15 +167,15 @@ public class PortfolioDetailsActivity extends BaseJsqActivity {
     }
 
     void tv_comment_commit() {
-        String peila = et_comment.getText().toString();
-        if(TextUtils.isEmpty(peila)){
+        String text = et_comment.getText().toString();
+        if(TextUtils.isEmpty(text)){
             ToastHelper.showToash("请输入内容");
             return;
         }
         hidEnterBoard();
         RequestBuilder builder = new RequestBuilder();
         builder.put("wid", port_id);
-        builder.put("body",peila);
+        builder.put("body",text);
 
         ApiV2.BaseCallback baseCallback = new ApiV2.BaseCallback<BaseResulty>() {
             @Override
