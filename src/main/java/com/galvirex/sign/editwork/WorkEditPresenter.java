@@ -56,17 +56,17 @@ public class WorkEditPresenter {
 
     private void submitAllInfo(List<Experience> experiences, int position, List<Attachment> attachments) {
         // The edited entry is changed in place, so the serialized list carries the new values.
-        Experience filePath = experiences.get(position);
+        Experience experience = experiences.get(position);
         // Only the first attachment's URL is kept. An empty list clears the certificate to "".
         if (attachments.size() > 0) {
-            filePath.workCertifyImg = attachments.get(0).remoteUrl;
+            experience.workCertifyImg = attachments.get(0).remoteUrl;
         } else {
-            filePath.workCertifyImg = "";
+            experience.workCertifyImg = "";
         }
 
         // Only one entry may be main. Marking this one clears the flag on every other entry before
         // the list is serialized.
-        if (filePath.isMain()) {
+        if (experience.isMain()) {
             for (int i = 0; i < experiences.size(); i++) {
                 if (i != position) {
                     experiences.get(i).setMain(false);
@@ -76,7 +76,7 @@ public class WorkEditPresenter {
 
         // A null or empty id means the entry has never been saved, so the toast says added rather
         // than edited.
-        final boolean isAddAction = TextUtils.isEmpty(filePath.getId());
+        final boolean isAddAction = TextUtils.isEmpty(experience.getId());
 
         DataRequest request = new DataRequest();
         request.data = new Gson().toJson(experiences);
