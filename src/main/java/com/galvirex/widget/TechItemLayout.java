@@ -68,15 +68,15 @@ public class TechItemLayout extends LinearLayout {
         techitemClick.setEnabled(status);
 
 
-        TextView views2 = (TextView) findViewById(R.id.name);
-        views2.setText(name);
+        TextView tvName = (TextView) findViewById(R.id.name);
+        tvName.setText(name);
 
-        TextView views3 = (TextView) findViewById(R.id.desc);
+        TextView tvDesc = (TextView) findViewById(R.id.desc);
         // An empty description hides the line instead of leaving a blank gap.
         if (TextUtils.isEmpty(desc)) {
-            views3.setVisibility(GONE);
+            tvDesc.setVisibility(GONE);
         } else {
-            views3.setText(desc);
+            tvDesc.setText(desc);
         }
     }
 
