@@ -218,9 +218,9 @@ public class TechnologyCreditActivity extends BaseActionActivity implements  Obs
         });
 
 
-        RequestBuilder requestBuilder_ = new RequestBuilder();
-        requestBuilder_.put("page", 1);
-        requestBuilder_.put("pageSize", 100);
+        RequestBuilder certRequestBuilder = new RequestBuilder();
+        certRequestBuilder.put("page", 1);
+        certRequestBuilder.put("pageSize", 100);
         ApiV2.BaseCallback<BaseResulty<ArrayList<TechnologyWorkBean>>> workCallback = new ApiV2.BaseCallback<BaseResulty<ArrayList<TechnologyWorkBean>>>() {
 
             @Override
@@ -252,7 +252,7 @@ public class TechnologyCreditActivity extends BaseActionActivity implements  Obs
                 hideProgressDialog();
             }
         };
-        ApiV2.getService().certStatus(requestBuilder_.build())
+        ApiV2.getService().certStatus(certRequestBuilder.build())
                 .enqueue(workCallback);
 
     }
