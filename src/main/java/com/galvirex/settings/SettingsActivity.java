@@ -246,9 +246,9 @@ public class SettingsActivity extends BaseSwipeActivity {
                 }).showAsDropDown(viewWindowTop);
                 break;
             case R.id.ll_about:  //关于客栈
-                Intent intent0 = new Intent(this, WebViewActivity.class);
-                intent0.putExtra("url", Api.url_about);
-                startActivity(intent0);
+                Intent aboutIntent = new Intent(this, WebViewActivity.class);
+                aboutIntent.putExtra("url", Api.url_about);
+                startActivity(aboutIntent);
                 break;
 
             case R.id.ll_wx_service://跳转微信服务
