@@ -45,8 +45,8 @@ public class CheckDelAccountActivity extends BaseSwipeActivity {
     public void onClick(View v) {
         super.onClick(v);
 
-        int i = v.getId();
-        if (i == R.id.iv_choose) {
+        int id = v.getId();
+        if (id == R.id.iv_choose) {
             // isChoose starts false, so the box begins unticked. The icon is swapped on each tap
             // to mirror the flag.
             isChoose = !isChoose;
@@ -56,7 +56,7 @@ public class CheckDelAccountActivity extends BaseSwipeActivity {
                 ivChoose.setBackgroundResource(R.drawable.icon_unchoose);
             }
 
-        } else if (i == R.id.tv_agreement) {
+        } else if (id == R.id.tv_agreement) {
             WebActivity.startActivity(getContext(),
                     "http://help-center.example/docs/规则协议/协议/账户注销协议",
                     "账户注销协议", false);
