@@ -317,13 +317,13 @@ public class SnsVideoPlayActivity extends BaseJsqActivity implements Handler.Cal
         mPlayer = aliPlayer;
         mPlayer.setOnStateChangedListener(new IPlayer.OnStateChangedListener() {
             @Override
-            public void onStateChanged(int i) {
+            public void onStateChanged(int newState) {
                 // State changes are applied on the UI thread because they touch views.
                 UIUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        mPlayState = i;
-                        switch (i) {
+                        mPlayState = newState;
+                        switch (newState) {
                             case 4:
                                 setPauseButtonVisibility(View.VISIBLE);
                                 break;
@@ -334,7 +334,7 @@ public class SnsVideoPlayActivity extends BaseJsqActivity implements Handler.Cal
                         }
 
                         // The spinner shows for every state below 3.
-                        mProgressBar.setVisibility(i < 3 ? View.VISIBLE : View.GONE);
+                        mProgressBar.setVisibility(newState < 3 ? View.VISIBLE : View.GONE);
                     }
                 });
             }
