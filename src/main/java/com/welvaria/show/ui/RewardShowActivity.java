@@ -79,11 +79,11 @@ public class RewardShowActivity extends AppCompatActivity implements View.OnClic
             return;
         }
 
-        View inflate = LayoutInflater.from(this).inflate(R.layout.layout_popwindow_open, null);
-        TextView tvName = (TextView) inflate.findViewById(R.id.tvName);
-        TextView tvDetails = (TextView) inflate.findViewById(R.id.tvDetails);
-        ImageView img = (ImageView) inflate.findViewById(R.id.img);
-        itemLayout = (RelativeLayout) inflate.findViewById(R.id.item);
+        View popupView = LayoutInflater.from(this).inflate(R.layout.layout_popwindow_open, null);
+        TextView tvName = (TextView) popupView.findViewById(R.id.tvName);
+        TextView tvDetails = (TextView) popupView.findViewById(R.id.tvDetails);
+        ImageView img = (ImageView) popupView.findViewById(R.id.img);
+        itemLayout = (RelativeLayout) popupView.findViewById(R.id.item);
         itemLayout.setOnClickListener(this);
 
         if (rewardInfo != null) {
@@ -93,7 +93,7 @@ public class RewardShowActivity extends AppCompatActivity implements View.OnClic
                     .load(rewardInfo.getLogo())
                     .into(img);
         }
-        popupWindow = new PopupWindow(inflate, LinearLayout.LayoutParams.WRAP_CONTENT,
+        popupWindow = new PopupWindow(popupView, LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setFocusable(false);
         popupWindow.setTouchable(true);
