@@ -33,7 +33,6 @@ import adsdk.core.internal.model.AdvertItem;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -231,7 +230,7 @@ public class QuadsSDKManager {
             if (advertData == null || advertData.getAdvertData() == null) {
                 adverts = null;
             } else {
-                adverts = (List<AdvertItem>) advertData.getAdvertData().get(bannerId);
+                adverts = advertData.getAdvertData().get(bannerId);
             }
             // 轮流取用该广告位下的广告
             if (adverts != null && adverts.size() != 0) {
@@ -274,10 +273,10 @@ public class QuadsSDKManager {
         } else {
             adverts = new ArrayList<>();
             if (adDataManager.advertData.getAdvertData().containsKey("JLSP")) {
-                adverts.addAll((Collection<AdvertItem>) adDataManager.advertData.getAdvertData().get("JLSP"));
+                adverts.addAll(adDataManager.advertData.getAdvertData().get("JLSP"));
             }
             if (adDataManager.advertData.getAdvertData().containsKey("ZYAD_ZY")) {
-                adverts.addAll((Collection<AdvertItem>) adDataManager.advertData.getAdvertData().get("ZYAD_ZY"));
+                adverts.addAll(adDataManager.advertData.getAdvertData().get("ZYAD_ZY"));
             }
         }
         if (adverts != null && adverts.size() != 0) {
@@ -325,10 +324,10 @@ public class QuadsSDKManager {
         } else {
             adverts = new ArrayList<>();
             if (adDataManager.advertData.getAdvertData().containsKey("DRAWXXL")) {
-                adverts.addAll((Collection<AdvertItem>) adDataManager.advertData.getAdvertData().get("DRAWXXL"));
+                adverts.addAll(adDataManager.advertData.getAdvertData().get("DRAWXXL"));
             }
             if (adDataManager.advertData.getAdvertData().containsKey("drawXXL_TT")) {
-                adverts.addAll((Collection<AdvertItem>) adDataManager.advertData.getAdvertData().get("drawXXL_TT"));
+                adverts.addAll(adDataManager.advertData.getAdvertData().get("drawXXL_TT"));
             }
         }
         if (adverts != null && adverts.size() != 0) {
@@ -375,7 +374,7 @@ public class QuadsSDKManager {
             if (advertData == null || advertData.getAdvertData() == null) {
                 adverts = null;
             } else {
-                adverts = (List<AdvertItem>) advertData.getAdvertData().get(bannerId);
+                adverts = advertData.getAdvertData().get(bannerId);
             }
             if (adverts != null && adverts.size() != 0) {
                 if (adDataManager.interactionIndex >= adverts.size()) {
@@ -425,7 +424,7 @@ public class QuadsSDKManager {
             if (advertData == null || advertData.getAdvertData() == null) {
                 adverts = null;
             } else {
-                adverts = (List<AdvertItem>) advertData.getAdvertData().get(bannerId);
+                adverts = advertData.getAdvertData().get(bannerId);
             }
             if (adverts != null && adverts.size() != 0) {
                 if (adDataManager.bannerIndex >= adverts.size()) {
