@@ -41,8 +41,7 @@ public class ADVideoView extends VideoView {
     }
 
     private int getCurrentPlaySeconds() {
-        int play = getCurrentPosition() / 1000 % 60;
-        return play;
+        return getCurrentPosition() / 1000 % 60;
     }
 
     public ADVideoView(Context context) {
