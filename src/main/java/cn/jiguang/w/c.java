@@ -13,17 +13,17 @@ public class c {
     public static String a(String str) {
         // The process suffix is worked out on the first call and reused after that. With no app
         // context, the package name is null, so "main" can never be chosen.
-        if (a_4 == null) {
+        if (sProcessSuffix == null) {
             Context context = JConstants.getAppContext();
             // Examples: process "com.x:push" gives "-push", a process equal to the package gives
             // "-main", and a null or empty process gives "-".
-            a_4 = "-" + a(cn.jiguang.aw.a.a(context), context != null ? context.getPackageName() : null);
+            sProcessSuffix = "-" + processSuffix(cn.jiguang.aw.a.a(context), context != null ? context.getPackageName() : null);
         }
-        return str + a_4;
+        return str + sProcessSuffix;
     }
 
     // Part of the process name after ':', or "main" when the process is the package's own one
-    private static String a(String processName, String packageName) {
+    private static String processSuffix(String processName, String packageName) {
         if (processName != null) {
             if (!processName.isEmpty()) {
                 int indexOf = processName.indexOf(':');
@@ -49,40 +49,40 @@ public class c {
             // Forwarding to e.a happens before the debug filters below, so it receives levels 2 to
             // 6 whatever those settings are.
             if (cn.jiguang.a.a.h_3) {
-                String str4;
+                String levelTag;
                 if (level != 2) {
                     if (level != 3) {
                         if (level != 4) {
                             if (level != 5) {
                                 if (level == 6) {
-                                    str4 = "E";
+                                    levelTag = "E";
                                     sb = new StringBuilder("JIGUANG-");
                                     sb.append(tag);
-                                    e.a(str4, sb.toString(), process, msg, null);
+                                    e.a(levelTag, sb.toString(), process, msg, null);
                                 }
                             } else {
-                                str4 = "W";
+                                levelTag = "W";
                                 sb = new StringBuilder("JIGUANG-");
                                 sb.append(tag);
-                                e.a(str4, sb.toString(), process, msg, null);
+                                e.a(levelTag, sb.toString(), process, msg, null);
                             }
                         } else {
-                            str4 = "I";
+                            levelTag = "I";
                             sb = new StringBuilder("JIGUANG-");
                             sb.append(tag);
-                            e.a(str4, sb.toString(), process, msg, null);
+                            e.a(levelTag, sb.toString(), process, msg, null);
                         }
                     } else {
-                        str4 = "D";
+                        levelTag = "D";
                         sb = new StringBuilder("JIGUANG-");
                         sb.append(tag);
-                        e.a(str4, sb.toString(), process, msg, null);
+                        e.a(levelTag, sb.toString(), process, msg, null);
                     }
                 } else {
-                    str4 = "T";
+                    levelTag = "T";
                     sb = new StringBuilder("JIGUANG-");
                     sb.append(tag);
-                    e.a(str4, sb.toString(), process, msg, null);
+                    e.a(levelTag, sb.toString(), process, msg, null);
                 }
             }
             boolean printAll = false;
@@ -99,7 +99,7 @@ public class c {
                 if (errorOnly && level < 6) {
                     return;
                 }
-                if (!a(level)) {
+                if (!isPrintableLevel(level)) {
                     return;
                 }
             }
@@ -134,12 +134,12 @@ public class c {
     /**
      * Rejects levels below 2, which have no Android log call.
      */
-    private static boolean a(int level) {
+    private static boolean isPrintableLevel(int level) {
         return level >= 2;
     }
 
     /**
      * Cached "-suffix" appended to every process tag. It stays null until the first call.
      */
-    private static String a_4;
+    private static String sProcessSuffix;
 }
