@@ -64,7 +64,7 @@ public abstract class CloudListAdapter extends PagingAdapter<CloudJobEntity> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        CloudJobEntity data = (CloudJobEntity) list.get(position);
+        CloudJobEntity data = list.get(position);
         holder.bindData(data,position);
         return convertView;
     }
