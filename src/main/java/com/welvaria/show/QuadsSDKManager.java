@@ -79,7 +79,7 @@ public class QuadsSDKManager {
 
         if (!isSdkInitSuccess()) {
             if (PrefsHelper.prefs == null) {
-                PrefsHelper.prefs = context.getSharedPreferences("QuadsSDK", 0);
+                PrefsHelper.prefs = context.getSharedPreferences("QuadsSDK", Context.MODE_PRIVATE);
             }
             if (PrefsHelper.editor == null) {
                 PrefsHelper.editor = PrefsHelper.prefs.edit();
