@@ -190,17 +190,17 @@ public class AttachmentsFragment extends TakePhotoFragment implements Attachment
             }
             // This finds the tapped image's index within the image-only list. It stays 0 if
             // nothing matches.
-            int position1 = 0;
+            int imageIndex = 0;
             for (int i = 0; i < images.size(); i++) {
                 if (TextUtils.equals(attachment.remoteUrl, images.get(i))
                         || TextUtils.equals(attachment.getLocalFilePath(), images.get(i))) {
-                    position1 = i;
+                    imageIndex = i;
                     break;
                 }
             }
             Intent intent = new Intent(getContext(), ImageActivity.class);
             intent.putExtra("intent_image_list", (Serializable) images);
-            intent.putExtra("intent_image_position", position1);
+            intent.putExtra("intent_image_position", imageIndex);
             startActivity(intent);
         } else {
             // A file with no local copy is downloaded from its remote URL instead of being opened.
