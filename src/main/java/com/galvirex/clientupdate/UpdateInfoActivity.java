@@ -156,12 +156,12 @@ public class UpdateInfoActivity extends Activity {
                     @Override
                     protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         if (totalBytes > 0) {
-                            float p1 = 1.0f * soFarBytes;
-                            float p2 = 1.0f * totalBytes;
-                            int progress = (int) (p1 / p2 * 100);
+                            float soFar = 1.0f * soFarBytes;
+                            float total = 1.0f * totalBytes;
+                            int progress = (int) (soFar / total * 100);
                             mProgressBar.setProgress(progress);
                             mTvDownloadProgress.setText(String.format(Locale.ENGLISH, "%d%%", progress));
-                            mTvDownloadOverview.setText(String.format(Locale.ENGLISH, "%.2fMB/%.2fMB", p1 / 1024.0f / 1024.0f, p2 * 1.0f / 1024.0f / 1024.0f));
+                            mTvDownloadOverview.setText(String.format(Locale.ENGLISH, "%.2fMB/%.2fMB", soFar / 1024.0f / 1024.0f, total * 1.0f / 1024.0f / 1024.0f));
                         }
                     }
 
