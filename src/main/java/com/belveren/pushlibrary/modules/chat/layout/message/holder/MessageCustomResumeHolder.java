@@ -182,9 +182,9 @@ public class MessageCustomResumeHolder extends MessageEmptyHolder implements ICu
                 refuse.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        final  SendExtra extre=new SendExtra("拒绝发送简历",4114);
-                        extre.resumeData.resume_id=extra.resumeData.resume_id;
-                        extre.resumeData.agree= 0;
+                        final  SendExtra refuseExtra=new SendExtra("拒绝发送简历",4114);
+                        refuseExtra.resumeData.resume_id=extra.resumeData.resume_id;
+                        refuseExtra.resumeData.agree= 0;
 
                         ArrayList<String>  uids=new ArrayList<>();
                         uids.add(fromUser);
@@ -202,7 +202,7 @@ public class MessageCustomResumeHolder extends MessageEmptyHolder implements ICu
                                 intent.putExtra("uid",uid);
                                 intent.putExtra("resume_id",extra.resumeData.resume_id);
                                 intent.putExtra("status",0);
-                                intent.putExtra("extra",new Gson().toJson(extre));
+                                intent.putExtra("extra",new Gson().toJson(refuseExtra));
                                 LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
                             }
