@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.cjoe.utils.Logger;
 import com.fast.library.utils.IntentUtils;
 import com.fast.library.utils.UIUtils;
+import com.galvirex.BuildConfig;
 import com.galvirex.MyApp;
 import com.galvirex.R;
 import com.galvirex.activity.LoginActivity;
@@ -179,7 +180,7 @@ public class Api {
                     return chain.proceed(chain.request().newBuilder()
                             .header("home_page_type", userType)
                             .header("os", "android")
-                            .header("version", "4.49.11")
+                            .header("version", BuildConfig.VERSION_NAME)
                             .build());
                 }
             };

@@ -1,5 +1,6 @@
 package com.galvirex.net;
 
+import com.galvirex.BuildConfig;
 import com.galvirex.constants.UserType;
 import com.galvirex.helper.ToastHelper;
 import com.galvirex.net.result.BaseResulty;
@@ -24,7 +25,7 @@ public class NetClient {
                     public void intercept(RequestFacade request) {
                         request.addHeader("home_page_type", UserType.getUserType());
                         request.addHeader("os", "android");
-                        request.addHeader("version", "4.49.11");
+                        request.addHeader("version", BuildConfig.VERSION_NAME);
                     }
                 })
                 .build();

@@ -14,6 +14,7 @@ import com.caltabex.bean.CoinsInfoBean;
 import com.caltabex.bean.SuccessCasesBean;
 import com.fast.library.utils.IntentUtils;
 import com.google.gson.JsonElement;
+import com.galvirex.BuildConfig;
 import com.galvirex.MyApp;
 import com.galvirex.activity.LoginActivity;
 import com.galvirex.activity.MainActivity;
@@ -2005,7 +2006,7 @@ public class ApiV2 {
                     Request request = chain.request().newBuilder()
                             .header("home_page_type", userType)
                             .header("os", "android")
-                            .header("version", "4.49.11")
+                            .header("version", BuildConfig.VERSION_NAME)
                             .build();
                     // An application interceptor runs once per call, before retries and redirects,
                     // so the headers are in place before the network interceptor logs the request.
