@@ -1035,7 +1035,7 @@ public class ChatingActivity extends CoolBaseActivity implements EMMessageListen
     Intent intent;
     // Below API 19 the generic content picker is used. Both pickers report under MENU_LOCATION and
     // go through sendImageFromUri.
-    if (Build.VERSION.SDK_INT < 19) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
       intent = new Intent(Intent.ACTION_GET_CONTENT);
       intent.setType("image/*");
     } else {

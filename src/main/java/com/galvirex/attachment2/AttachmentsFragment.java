@@ -260,7 +260,7 @@ public class AttachmentsFragment extends TakePhotoFragment implements Attachment
      */
     private void requestBasicPermission() {
         //Android 13 及以上
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Both SDK branches check only the CAMERA permission.
             if (checkPermissionsGranted(BASIC_PERMISSIONS_NEW)) {
                 //已有权限

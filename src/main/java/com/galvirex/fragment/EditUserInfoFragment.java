@@ -572,7 +572,7 @@ public class EditUserInfoFragment extends BaseFragment {
     private void requestBasicPermission() {
         // On API 33 and above a denial is silent. Below that it shows a toast. Both branches check
         // only the camera permission, because the two arrays hold the same entry.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (checkPermissionsGranted(BASIC_PERMISSIONS_NEW)) {
                 onBasicPermissionSuccess();
             } else {

@@ -38,7 +38,7 @@ public final class SystemAlbumPicker {
     public static Intent createImageIntent(boolean multiple) {
         Intent intent;
         // From API 33 this uses the system photo picker instead of the older actions.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent = new Intent(MediaStore.ACTION_PICK_IMAGES);
             if (multiple) {
                 // Limited to at most 9; if the system limit cannot be read, 9 is used.
