@@ -430,9 +430,8 @@ public class HireActionFragment extends BaseFragment {
                         break;
                     case hire:
                         if (v.getId() == R.id.btn_yes) {
-                            // -1 is the value of Activity.RESULT_OK. The host activity closes and
-                            // hands an OK result back to its caller.
-                            getActivity().setResult(-1);
+                            // The host activity closes and hands an OK result back to its caller.
+                            getActivity().setResult(Activity.RESULT_OK);
                             getActivity().finish();
                         } else if (v.getId() == R.id.btn_no) {
 
