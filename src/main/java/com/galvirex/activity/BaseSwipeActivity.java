@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.graphics.ColorUtils;
 
 import com.cjoe.utils.ToastHelper;
 import com.galvirex.R;
@@ -106,12 +107,12 @@ public class BaseSwipeActivity extends BaseActivity {
     // ************************** 状态栏 **************************
 
     /**
-     * 设置状态栏颜色；hasActionBar 为 true 时标题栏也用同一颜色。
+     * 设置状态栏颜色；hasActionBar 为 true 时标题栏也用同一颜色，浅色除外：主题的白色标题和图标在浅色上看不见。
      */
     protected void setSystemColor(int color, boolean hasActionBar) {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         getWindow().setStatusBarColor(color);
-        if (hasActionBar && getSupportActionBar() != null) {
+        if (hasActionBar && getSupportActionBar() != null && ColorUtils.calculateLuminance(color) < 0.5) {
             getSupportActionBar().setBackgroundDrawable(new ColorDrawable(color));
         }
     }
