@@ -131,7 +131,7 @@ public class CoolBaseActivity extends AppCompatActivity {
         mTvRight.setGravity(Gravity.CENTER);
         mTvRight.setMinWidth((int) (48 * density));
         mTvRight.setPadding(padding, 0, padding, 0);
-        mTvRight.setTextColor(Color.parseColor("#308eff"));
+        mTvRight.setTextColor(Color.parseColor("#333333"));
         mTvRight.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         mTvRight.setVisibility(View.INVISIBLE);
         mTvRight.setOnClickListener(this::onRightClick);
