@@ -44,10 +44,10 @@ import static org.junit.Assert.fail;
 
 /**
  * The walk from the start on a phone of 360 by 740 dp: the launcher with its first-start dialogs,
- * the role choice, the main screen's tabs with a list that has rows, the search, the publish
- * dialog and the sign-in screen, each reached by touch. On each screen every shown control with an
- * id of the app or a word must have a size, lie inside the window (or inside a scrolling parent)
- * and get the touch at its centre. Pictures go to target/screens.
+ * the role choice, the main screen's tabs with a list that has rows, the search and its developer
+ * page, the publish dialog and the sign-in screen, each reached by touch. On each screen every
+ * shown control with an id of the app or a word must have a size, lie inside the window (or inside
+ * a scrolling parent) and get the touch at its centre. Pictures go to target/screens.
  */
 @Config(qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -89,7 +89,10 @@ public class ScreenWalkTest extends AppTest {
         waitUntil("the recruit rows", () -> recruits.getAdapter().getItemCount() >= 2);
         check("main, recruits tab", window);
         tap("main, recruits tab", window, R.id.iv_searchss);
-        check("search", follow(main).getWindow().getDecorView());
+        View search = follow(main).getWindow().getDecorView();
+        check("search", search);
+        ((ViewGroup) search.findViewById(R.id.topGb)).getChildAt(1).performClick();
+        check("search, developers", search);
         tap("main, recruits tab", window, R.id.iv_publish);
         Dialog publish = ShadowDialog.getLatestDialog();
         check("publish dialog", publish.getWindow().getDecorView());
