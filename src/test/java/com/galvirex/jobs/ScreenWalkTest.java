@@ -88,6 +88,9 @@ public class ScreenWalkTest extends AppTest {
         RecyclerView recruits = HomeFindWorkTest.homeTab(main).getView().findViewById(R.id.recyclerView);
         waitUntil("the recruit rows", () -> recruits.getAdapter().getItemCount() >= 2);
         check("main, recruits tab", window);
+        if (recruits.getChildCount() == 0) {
+            faults.add("main, recruits tab: the recruit list at " + place(recruits).toShortString() + " shows no row");
+        }
         tap("main, recruits tab", window, R.id.iv_searchss);
         View search = follow(main).getWindow().getDecorView();
         check("search", search);
