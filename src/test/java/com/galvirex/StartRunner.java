@@ -46,13 +46,7 @@ public class StartRunner {
     @Test
     public void start() throws Exception {
         AppTest.startBackend();
-        android.content.Context context = RuntimeEnvironment.getApplication();
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(context.getPackageName());
-        List<ResolveInfo> launchers = context.getPackageManager().queryIntentActivities(launch, 0);
-        assertFalse("no launcher activity in the manifest", launchers.isEmpty());
-        launch.setClassName(context, launchers.get(0).activityInfo.name);
-        launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent launch = launcher();
 
         File dir = new File("target/screens");
         dir.mkdirs();
@@ -87,6 +81,17 @@ public class StartRunner {
         System.out.println("calls the backend stand-in answered: " + AppTest.admin("/__stub/log"));
     }
 
+    /** The intent Android starts the app with: the manifest's launcher activity. */
+    public static Intent launcher() {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(context.getPackageName());
+        List<ResolveInfo> launchers = context.getPackageManager().queryIntentActivities(launch, 0);
+        assertFalse("no launcher activity in the manifest", launchers.isEmpty());
+        launch.setClassName(context, launchers.get(0).activityInfo.name);
+        return launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
     private static void idle() throws InterruptedException {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         Thread.sleep(50);
@@ -109,11 +114,15 @@ public class StartRunner {
     }
 
     private void save(View root, File dir, String name) throws Exception {
+        png(root, new File(dir, String.format("%02d-%s.png", ++shots, name)));
+    }
+
+    /** Draws the view as it shows into a PNG file. */
+    public static void png(View root, File file) throws Exception {
         int width = Math.max(root.getWidth(), 1);
         int height = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File file = new File(dir, String.format("%02d-%s.png", ++shots, name));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

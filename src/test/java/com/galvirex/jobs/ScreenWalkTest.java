@@ -3,9 +3,6 @@ package com.galvirex.jobs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galvirex.R;
+import com.galvirex.StartRunner;
 import com.galvirex.activity.LoginActivity;
 import com.galvirex.activity.MainActivity;
 import com.galvirex.helper.UserPref;
@@ -27,7 +25,6 @@ import com.galvirex.testing.AppTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -35,7 +32,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,10 +58,7 @@ public class ScreenWalkTest extends AppTest {
         HomeFindWorkTest.publishRecruit("13900000012", "103");
         UserPref.saveUserInfo(null);
 
-        android.content.Context app = RuntimeEnvironment.getApplication();
-        Intent start = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(start, 0);
-        start.setClassName(app, launchers.get(0).activityInfo.name);
+        Intent start = StartRunner.launcher();
         Activity launcher = Robolectric.buildActivity(Class.forName(start.getComponent().getClassName())
                 .asSubclass(Activity.class), start).setup().get();
         check("launcher", launcher.getWindow().getDecorView());
@@ -146,8 +139,7 @@ public class ScreenWalkTest extends AppTest {
             }
             View scroller = null;
             for (View p = parent(control); p != null && scroller == null; p = parent(p)) {
-                scroller = p instanceof ScrollView || p instanceof NestedScrollView || p instanceof HorizontalScrollView
-                        || p instanceof RecyclerView || p instanceof AbsListView || p instanceof ViewPager ? p : null;
+                scroller = scrolls(p) ? p : null;
             }
             Rect shown = shown(control, window);
             if (scroller != null && !shown.contains(at)) {
@@ -184,14 +176,16 @@ public class ScreenWalkTest extends AppTest {
     private static Rect shown(View control, Rect window) {
         Rect shown = new Rect(window);
         for (View p = parent(control); p != null; p = parent(p)) {
-            if (p instanceof ScrollView || p instanceof NestedScrollView || p instanceof HorizontalScrollView
-                    || p instanceof RecyclerView || p instanceof AbsListView || p instanceof ViewPager) {
-                if (!shown.intersect(place(p))) {
-                    shown.setEmpty();
-                }
+            if (scrolls(p) && !shown.intersect(place(p))) {
+                shown.setEmpty();
             }
         }
         return shown;
+    }
+
+    private static boolean scrolls(View v) {
+        return v instanceof ScrollView || v instanceof NestedScrollView || v instanceof HorizontalScrollView
+                || v instanceof RecyclerView || v instanceof AbsListView || v instanceof ViewPager;
     }
 
     private static List<View> controls(View v, List<View> out) {
@@ -244,10 +238,6 @@ public class ScreenWalkTest extends AppTest {
     private void save(String screen, View root) throws Exception {
         File dir = new File("target/screens");
         dir.mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(new File(dir, String.format("walk-%02d-%s.png", ++shots, screen.replaceAll("[^a-z-]+", "_"))))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        StartRunner.png(root, new File(dir, String.format("walk-%02d-%s.png", ++shots, screen.replaceAll("[^a-z-]+", "_"))));
     }
 }
