@@ -100,7 +100,7 @@ public class MyAccountActivity extends BaseSwipeActivity {
                 tv_phone.setText("电话：" + accountInfo.getCompany_tel());
                 tv_bank_name.setText("开户银行：" + accountInfo.getAddress());
                 tv_bank_number.setText("银行账户：" + accountInfo.getBank_number());
-                tv_address.setText("单位地址：" + accountInfo.getAddress());
+                tv_address.setText("单位地址：" + accountInfo.getCompany_address());
 
                 // 预先选中传入的账户
                 if (accountid != 0 && accountInfo.getId() == accountid) {

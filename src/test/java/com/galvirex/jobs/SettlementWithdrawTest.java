@@ -133,6 +133,18 @@ public class SettlementWithdrawTest extends AppTest {
         assertFalse(affirm.isFinishing());
     }
 
+    @Test
+    public void anAccountShowsItsBankAndAddress() throws Exception {
+        signIn("13800000503");
+        addAccount();
+        MyAccountActivity accounts = launch(MyAccountActivity.class, null);
+        RecyclerView list = accounts.findViewById(R.id.recycler_view);
+        waitUntil("the account", () -> list.getAdapter().getItemCount() == 1);
+        CircleTest.layout(list);
+        assertEquals("开户银行：示例银行", text(list.getChildAt(0), R.id.tv_bank_name));
+        assertEquals("单位地址：示例市示例路2号", text(list.getChildAt(0), R.id.tv_address));
+    }
+
     private static void pick(FragmentActivity activity, String tag, int position) {
         settle(100);
         DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
