@@ -126,6 +126,7 @@ public class BuyHireThroughActivity extends CoolBaseActivity {
     public void requestPay(final PayBody body) {
         linearAlipay.setClickable(false);
         linearResume.setClickable(false);
+        checkCount = 0;
         ApiUrls.getApi().pay(body.getMap(), new ApiUrls.ApiCallback<ApiResult<PayResult>>() {
             @Override
             public void success(ApiResult<PayResult> apiResult, Response response) {
