@@ -215,6 +215,7 @@ public class EditBbsActivity extends BaseSwipeActivity {
                 }
                 break;
             case R.id.btn_sof_save:
+                request.stackoverflow_user = sof;
                 break;
             case R.id.btn_wechat_save:
                 if (mEditTextWechat.getText().toString().trim().isEmpty()) {
@@ -233,6 +234,7 @@ public class EditBbsActivity extends BaseSwipeActivity {
                 }
                 break;
             case R.id.btn_zhihu_save:
+                request.zhihu_user = zhihu;
                 break;
         }
 

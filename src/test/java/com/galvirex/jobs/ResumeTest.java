@@ -152,6 +152,25 @@ public class ResumeTest extends AppTest {
         assertEquals(INTRO, home.getAsJsonObject("resume").get("plain_content").getAsString());
     }
 
+    @Test
+    public void stackOverflowAndZhihuAccountsAreSaved() throws Exception {
+        String uid = signIn("13800000025");
+        ActivityController<MyResumeActivity> resume = openResume();
+        click(resume.get(), R.id.iv_edit);
+        EditBbsActivity bbs = (EditBbsActivity) follow(resume.get());
+        type(bbs, R.id.et_sof, "xinghe-so");
+        click(bbs, R.id.btn_sof_save);
+        waitUntil("the account bound", () -> "绑定成功".equals(lastToast()));
+        type(bbs, R.id.et_zhihu, "xinghe-zh");
+        click(bbs, R.id.btn_zhihu_save);
+        settle(500);
+
+        JsonObject social = post("/api/SocialNetwork/getList", "x_uid", uid, "x_password",
+                PrefsHelper.getConfig().getPassword_md5()).getAsJsonObject("data");
+        assertEquals("xinghe-so", social.get("stackoverflow").getAsString());
+        assertEquals("xinghe-zh", social.get("zhihu").getAsString());
+    }
+
     /**
      * Taps the middle of view as a finger does: the touch goes to whatever takes it there.
      */
