@@ -116,7 +116,7 @@ public class DynamicFragment extends BaseFragment {
                 AppCompatTextView tv_data = holder.getView(R.id.tv_data);
                 CircleListBean.UserInfo userInfo = info.getUser_info();
                 int jumpType = info.getJump_type();
-                int is_vip = userInfo.getIs_vip();
+                int is_vip = userInfo != null ? userInfo.getIs_vip() : 0;
                 iv_state_t.setOnClickListener(v -> WebActivity.startActivity(requireContext(), Api.TECHNOLOGY_URL, "技术等级认证", false));
                 iv_state_vip.setOnClickListener(v -> WebActivity.startActivity(getContext(), Uris.VIP_DEVELOPER_INDEX, getString(R.string.vip_center), false, true));
 
@@ -253,7 +253,7 @@ public class DynamicFragment extends BaseFragment {
                 } else {
                     myNineGridLayout.setVisibility(View.GONE);
                 }
-                GlideImageLoader.create(ivHead).loadCircleImage(info.getUser_info().getIcon_url(), R.drawable.bg_round);
+                GlideImageLoader.create(ivHead).loadCircleImage(userInfo != null ? userInfo.getIcon_url() : null, R.drawable.bg_round);
                 int is_zan = info.getIs_zan();
                 // is_zan 0 means not liked and shows the grey icon and text. Any other value shows
                 // the blue pair.
@@ -270,7 +270,7 @@ public class DynamicFragment extends BaseFragment {
                     tvGood.setCompoundDrawables(drawable, null, null, null);
                     tvGood.setTextColor(getResources().getColor(R.color.color_308EFF));
                 }
-                List<CircleListBean.Tag> tag = info.getUser_info().getTag();
+                List<CircleListBean.Tag> tag = userInfo != null ? userInfo.getTag() : new ArrayList<>();
                 CircleListBean.Resources resources = info.getResources();
                 // A card shows only when resources_exist is 1. Type 2 uses the demand card
                 // cl_word, other types use cl_down, and without a resource both are hidden.
@@ -335,7 +335,7 @@ public class DynamicFragment extends BaseFragment {
                 }
                 // A zero count shows the label alone, e.g. "评论". Otherwise the comment text is "评论
                 // 5" and the like text is just the number.
-                holder.setText(R.id.tv_name, info.getUser_info().getNickname())
+                holder.setText(R.id.tv_name, userInfo != null ? userInfo.getNickname() : "")
                         .setText(R.id.tv_data, info.getTitle())
                         .setText(R.id.tv_tips, "# " + info.getType_text())
                         .setText(R.id.tv_comment, info.getC_num() == 0 ? "评论" : "评论 " + info.getC_num())
