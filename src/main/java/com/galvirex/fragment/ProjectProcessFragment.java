@@ -66,6 +66,20 @@ public class ProjectProcessFragment extends BaseFragment implements AdapterView.
         // With this header added, list position 0 is the header and milestone k sits at position
         // k+1, which processAction relies on.
         mListViewFile.addHeaderView(headView);
+        // Status taps on a row are blocked by showHint, and a finished or reopened milestone
+        // reloads the list.
+        mAdapter=new ProjectProcessAdapter(getActivity(), new ProjectProcessAdapter.Delegate() {
+            @Override
+            public boolean onIntercept() {
+                return showHint();
+            }
+
+            @Override
+            public void onMilestoneChanged() {
+                apioutsource_getAllMilestoneInfo();
+            }
+        });
+        mListViewFile.setAdapter(mAdapter);
         final Activity parentActivity = getActivity();
         // The parent activity must contain R.id.container; the cast to ViewGroup is made without a
         // check.
