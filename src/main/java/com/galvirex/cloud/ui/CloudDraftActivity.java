@@ -83,11 +83,8 @@ public class CloudDraftActivity extends RefreshBaseActivity implements AdapterVi
                     setLoading(false);
                 if(apiResult.getStatus() == 1){
                     if (refresh) {
-                        // An empty first page keeps the items already shown rather than clearing
-                        // the list.
-                        if(apiResult.getData().getList().size() > 0) {
-                            adapter.setItems(apiResult.getData().getList());
-                        }
+                        // The first page replaces the list, so an empty one clears it.
+                        adapter.setItems(apiResult.getData().getList());
                     } else {
                         adapter.addItems(apiResult.getData().getList());
                     }
