@@ -157,12 +157,20 @@ public class LastePriseFragement extends BaseFragment {
                     } else {
                         scrollListener.loading = true;
                     }
+                } else if (!refresh) {
+                    // A failed load-more gives its page back, so the next scroll asks for it again.
+                    page--;
+                    scrollListener.loading = false;
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
                 swp.setRefreshing(false);
+                if (!refresh) {
+                    page--;
+                    scrollListener.loading = false;
+                }
             }
         });
     }

@@ -156,12 +156,21 @@ public class SuccessCasesFragement extends BaseFragment {
 						scrollListener.loading = true;
 					}
 
+				} else if (!isLoadMore) {
+					// isLoadMore is true for a refresh (page 0); a failed load-more gives its page
+					// back, so the next scroll asks for it again.
+					page--;
+					scrollListener.loading = false;
 				}
 			}
 
 			@Override
 			public void failure(RetrofitError error) {
 				swp.setRefreshing(false);
+				if (!isLoadMore) {
+					page--;
+					scrollListener.loading = false;
+				}
 			}
 		});
 	}
