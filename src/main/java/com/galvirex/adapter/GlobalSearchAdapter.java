@@ -285,18 +285,19 @@ public class GlobalSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 objects[0] = recruitsBean;
                 isEmpty = recruitsBean.list.isEmpty();
                 break;
-            // All shows three sections in the order developers, resources, recruits. It shows none
-            // only when both developers and recruits are empty; resources play no part in that
-            // check.
+            // All shows three sections in the order developers, resources, recruits, and the hot
+            // keywords at slot 4. It shows none only when both developers and recruits are empty;
+            // resources play no part in that check.
             case All:
                 if (developersBean.getList().isEmpty() && recruitsBean.getList().isEmpty()) {
                     objects = new Object[0];
                     isEmpty = true;
                 } else {
-                    objects = new Object[3];
+                    objects = new Object[5];
                     objects[0] = developersBean;
                     objects[1] = searchResourcesBean;
                     objects[2] = recruitsBean;
+                    objects[4] = hotKeys;
                     isEmpty = false;
                 }
                 break;

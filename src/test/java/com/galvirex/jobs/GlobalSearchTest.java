@@ -107,6 +107,22 @@ public class GlobalSearchTest extends AppTest {
     }
 
     @Test
+    public void allResultsEndWithTheRelatedSearches() throws Exception {
+        HomeFindWorkTest.publishRecruit("13900000001", "101");
+        signIn("13800000001");
+        GlobalSearchActivity search = openFromHome();
+        search(search, "Android");
+        RecyclerView results = search.findViewById(R.id.recyclerView);
+        waitUntil("the related searches", () -> shownText(results, "热门搜索") != null);
+        View row = shownText((View) shownText(results, "热门搜索").getParent(), "Android开发");
+        while (!(row.getParent() instanceof android.widget.ListView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        assertEquals("Android开发", Shadows.shadowOf(search).getNextStartedActivity().getStringExtra(GlobalSearchActivity.ReSarchKeyWord));
+    }
+
+    @Test
     public void solutionsSearchFindsWhatProvidersPutUp() throws Exception {
         // The platform's staff put up two providers' solutions.
         String shop = post("/__stub/records", "kind", "solution", "title", "电商小程序方案", "description", "商城、拼团与会员体系")
