@@ -35,13 +35,13 @@ public final class AttachmentUtils {
     }
 
     /**
-     * A non-empty list is appended after any text already in the view; only an empty or null list
-     * clears it.
+     * The names replace any text already in the view; an empty or null list clears it.
      */
     public static void setAttachments(TextView textView, List<Attachment> attachments, int foregroundColor) {
         if (CollectionUtil.isEmpty(attachments)) {
             textView.setText(null);
         } else {
+            textView.setText(null);
 
             for (int i = 0; i < attachments.size(); i++) {
                 Attachment attachment = attachments.get(i);
