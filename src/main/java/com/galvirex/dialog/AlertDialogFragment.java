@@ -26,6 +26,12 @@ public class AlertDialogFragment extends DialogFragment{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+		// Recreated by the system (e.g. on rotation) without setmDialogData: the host shows its own
+		// dialog again when it needs one, so this copy closes.
+		if (mDialogData == null) {
+			dismiss();
+			return null;
+		}
 		View view = inflater.inflate(R.layout.dialog_alert, container);
 		initView(view);
 		return view;
@@ -33,7 +39,7 @@ public class AlertDialogFragment extends DialogFragment{
 
 	private void initView(View psView) {
 		mTextViewMsg = (TextView) psView.findViewById(R.id.alert_dialog_text);
-		// setmDialogData must be called before the view is created, or this dereferences null.
+		// setmDialogData must be called before the view is created, or the dialog closes at once.
 		mTextViewMsg.setText(mDialogData.getMessage());
 		mTextViewMsg.setGravity(mDialogData.getGravity());
 		

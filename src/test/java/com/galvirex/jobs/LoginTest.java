@@ -127,6 +127,18 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void aRotationWithTheResetDialogShowingKeepsTheLoginScreen() throws Exception {
+        registerWithPassword("13800000074", "secret74");
+        LoginActivity login = openPasswordLogin();
+        fillAndLogin(login, "13800000074", "wrong");
+        waitUntil("reset dialog", () -> login.getSupportFragmentManager().findFragmentByTag("reset") != null);
+        LoginActivity rotated = controller.recreate().get();
+        settle(300);
+        assertNull(rotated.getSupportFragmentManager().findFragmentByTag("reset"));
+        assertEquals("13800000074", text(rotated, R.id.et_user_name));
+    }
+
+    @Test
     public void emptyFieldsAndUnreadAgreementAreRefused() {
         LoginActivity login = openPasswordLogin();
         type(login, R.id.et_user_name, "13800000073");
