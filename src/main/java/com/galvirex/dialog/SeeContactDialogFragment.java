@@ -35,6 +35,12 @@ public class SeeContactDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // Recreated by the system (e.g. on rotation) without setmDialogData: the host shows its own
+        // dialog again when it needs one, so this copy closes.
+        if (mDialogData == null) {
+            dismiss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.dialog_see_contact, container);
         initView(view);
         return view;
@@ -43,8 +49,7 @@ public class SeeContactDialogFragment extends DialogFragment {
     private void initView(View view){
         radioButton = view.findViewById(R.id.rb);
         mButtonYes = (Button) view.findViewById(R.id.dialog_confirm);
-        // setmDialogData must be called before the view is created, because mDialogData is read
-        // here without a null check.
+        // setmDialogData must be called before the view is created, or the dialog closes at once.
         mButtonYes.setText(mDialogData.getButtonYes());
         mButtonNo = (Button) view.findViewById(R.id.dialog_cancle);
         mButtonNo.setText(mDialogData.getButtonNo());

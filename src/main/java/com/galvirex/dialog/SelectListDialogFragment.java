@@ -33,6 +33,12 @@ public class SelectListDialogFragment extends DialogFragment implements View.OnC
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // Recreated by the system (e.g. on rotation) without setmDialogData: the host shows its own
+        // dialog again when it needs one, so this copy closes.
+        if (mDialogData == null) {
+            dismiss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.dialog_list_select, container);
         initView(view);
         return view;

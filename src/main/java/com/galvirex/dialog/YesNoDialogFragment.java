@@ -30,6 +30,12 @@ public class YesNoDialogFragment extends DialogFragment {
         // Drops the title bar so that only the inflated layout shows. This has to happen before
         // the content is set.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // Recreated by the system (e.g. on rotation) without setmDialogData: the host shows its own
+        // dialog again when it needs one, so this copy closes.
+        if (mDialogData == null) {
+            dismiss();
+            return null;
+        }
         View root = inflater.inflate(R.layout.dialog_yes_no, container);
 
         initView(root);

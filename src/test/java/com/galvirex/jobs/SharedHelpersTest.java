@@ -21,11 +21,15 @@ import com.galvirex.dialog.EditDialogFragment;
 import com.galvirex.dialog.SelectListDialogData;
 import com.galvirex.dialog.SelectListDialogFragment;
 import com.galvirex.dialog.WorkTimeDialogFragment;
+import com.galvirex.dialog.YesNoDialogData;
+import com.galvirex.dialog.YesNoDialogFragment;
 import com.galvirex.employment.EditEmploymentActivity;
 import com.galvirex.fragment.SimpleTextEditActivity;
 import com.galvirex.testing.AppTest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.ArrayList;
@@ -33,6 +37,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -149,5 +154,20 @@ public class SharedHelpersTest extends AppTest {
         ((AlertDialog) workTime.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle(100);
         assertEquals("3天5小时", picked.get(5));
+    }
+
+    @Test
+    public void aYesNoDialogShowingThroughARotationCloses() {
+        ActivityController<TextActivity> host = Robolectric.buildActivity(TextActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TextActivity.class)).setup();
+        YesNoDialogData data = new YesNoDialogData();
+        data.setMessage("确认删除？");
+        YesNoDialogFragment dialog = new YesNoDialogFragment();
+        dialog.setmDialogData(data);
+        dialog.show(host.get().getSupportFragmentManager(), "yes_no");
+        settle(100);
+        TextActivity rotated = host.recreate().get();
+        settle(100);
+        assertNull(rotated.getSupportFragmentManager().findFragmentByTag("yes_no"));
     }
 }
