@@ -56,8 +56,8 @@ public class SelectListDialogData {
     private SelectListDialogFragment.DialogListListener dialogListListener;
 
     /**
-     * Call setCheckStr first, because preselection is applied only at this call. Items are only
-     * ever set to checked here, never cleared.
+     * Call setCheckStr first, because preselection is applied only at this call, and only at the
+     * first one after it. Items are only ever set to checked here, never cleared.
      */
     public void setSelectStrList(List<SelectStr> selectStrList) {
         this.selectStrList = selectStrList;
@@ -71,6 +71,8 @@ public class SelectListDialogData {
                     selectStr.setCheck(true);
                 }
             }
+            // Applied once: the dialog's taps set the list again and must be able to uncheck.
+            checkStr = "";
 
         }
     }

@@ -157,6 +157,30 @@ public class SharedHelpersTest extends AppTest {
     }
 
     @Test
+    public void aPreselectedChoiceIsUnchecked() {
+        FragmentActivity host = launch(TextActivity.class, null);
+        List<String> picked = new ArrayList<>();
+        SelectListDialogData list = new SelectListDialogData();
+        list.setCheckStr("iOS");
+        List<SelectListDialogData.SelectStr> items = new ArrayList<>();
+        for (String name : new String[]{"Android", "iOS"}) {
+            SelectListDialogData.SelectStr item = new SelectListDialogData.SelectStr();
+            item.setStr(name);
+            items.add(item);
+        }
+        list.setSelectStrList(items);
+        list.setDialogListListener((str, op) -> picked.add(str + "|" + op));
+        SelectListDialogFragment listDialog = new SelectListDialogFragment();
+        listDialog.setmDialogData(list);
+        listDialog.show(host.getSupportFragmentManager(), "list");
+        settle(100);
+        ListView rows = listDialog.getView().findViewById(R.id.listview);
+        rows.getAdapter().getView(1, null, rows).findViewById(R.id.textview).performClick();
+        listDialog.getView().findViewById(R.id.tv_confirm).performClick();
+        assertEquals("|", picked.get(0));
+    }
+
+    @Test
     public void aYesNoDialogShowingThroughARotationCloses() {
         ActivityController<TextActivity> host = Robolectric.buildActivity(TextActivity.class,
                 new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TextActivity.class)).setup();
