@@ -98,6 +98,7 @@ public class MessageGroupSettingsActivity extends BaseActivity implements Compou
 				super.failure(e);
 			}
 		};
+		Api.getService().chatTopOn(settingsTopBody.getMap()).enqueue(callback);
 
 		// 设置免打扰
 		SettingsSleepBody settingsSleepBody = new SettingsSleepBody(id);
@@ -114,6 +115,7 @@ public class MessageGroupSettingsActivity extends BaseActivity implements Compou
 				super.failure(e);
 			}
 		};
+		Api.getService().chatDndOn(settingsSleepBody.getMap()).enqueue(callback2);
 
 		// One listener serves both switches; onCheckedChanged dispatches by view id.
 		messageSettingsTop.setOnCheckedChangeListener(this);

@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvirex.R;
+import com.galvirex.activity.MessageGroupSettingsActivity;
 import com.galvirex.chat.GroupActivity;
 import com.galvirex.hire.detail.HireDetailsActivity;
 
@@ -21,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /**
  * The group chat of a hire. The developer accepting the hire creates the IM group (manager,
@@ -55,6 +58,28 @@ public class GroupChatTest extends OrderJobsBase {
     }
 
     @Test
+    public void theGroupSettingsShowThePinAgain() throws Exception {
+        String[] developer = as(DEVELOPER);
+        String[] company = as(COMPANY);
+        String id = call(company, "/api/hire/appoint", "developer_uid", developer[0], "days", "2", "hours", "8",
+                "daily_price", "600", "description", "做一个后台").getAsJsonObject("data").get("id").getAsString();
+        as(DEVELOPER);
+        HireDetailsActivity screen = detail(id, "接受");
+        click(screen, R.id.btn_yes);
+        waitUntil("the IM group is bound to the hire", () -> !groupOf(developer, id).isEmpty());
+        GroupActivity group = openGroup(screen);
+
+        CompoundButton top = settings(group).findViewById(R.id.message_settings_top);
+        settle(300);
+        assertFalse(top.isChecked());
+        top.setPressed(true);
+        top.setChecked(true);
+        waitUntil("pinned on the server", () -> "置顶成功".equals(lastToast()));
+        CompoundButton again = settings(group).findViewById(R.id.message_settings_top);
+        waitUntil("the pin shows again", again::isChecked);
+    }
+
+    @Test
     public void onlyTheHiresMembersMayAskForItsGroup() throws Exception {
         String[] developer = as(DEVELOPER);
         String[] company = as(COMPANY);
@@ -85,6 +110,16 @@ public class GroupChatTest extends OrderJobsBase {
         Intent[] next = new Intent[1];
         waitUntil("the group chat is started", () -> (next[0] = Shadows.shadowOf(screen).getNextStartedActivity()) != null);
         return open(GroupActivity.class, next[0]);
+    }
+
+    /** Opens the group's settings, once the group knows whether the user manages it. */
+    private static Activity settings(GroupActivity group) {
+        Intent[] next = new Intent[1];
+        waitUntil("the group settings are started", () -> {
+            click(group, R.id.msg_settings);
+            return (next[0] = Shadows.shadowOf(group).getNextStartedActivity()) != null;
+        });
+        return open(MessageGroupSettingsActivity.class, next[0]);
     }
 
     static List<String> rows(Activity chat) {
