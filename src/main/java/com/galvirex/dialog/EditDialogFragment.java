@@ -39,6 +39,12 @@ public class EditDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(DialogFragment.STYLE_NO_TITLE);
+        // Recreated by the system (e.g. on rotation) without setmDialogData: the host shows its own
+        // dialog again when it needs one, so this copy closes.
+        if (mDialogData == null) {
+            dismiss();
+            return null;
+        }
         // The layout is inflated afresh each time and kept in the field for setCustomView.
         view = (LinearLayout) inflater.inflate(R.layout.dialog_edit, container);
         initView(view);

@@ -35,6 +35,12 @@ public class ListDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // Recreated by the system (e.g. on rotation) without setmDialogData: the host shows its own
+        // dialog again when it needs one, so this copy closes.
+        if (mDialogData == null) {
+            dismiss();
+            return null;
+        }
         ListView listView = new ListView(getContext());
         listView.setBackgroundColor(Color.WHITE);
         final String[] items = mDialogData.getmItems() == null ? new String[0] : mDialogData.getmItems();

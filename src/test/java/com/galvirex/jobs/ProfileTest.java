@@ -24,6 +24,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -31,17 +32,21 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class ProfileTest extends AppTest {
 
     private String uid;
     private String password;
+    private ActivityController<ProfileActivity> controller;
 
     private ProfileActivity openProfile(String mobile) throws IOException {
         uid = signIn(mobile);
         password = PrefsHelper.getConfig().getPassword_md5();
-        ProfileActivity profile = launch(ProfileActivity.class, null);
+        controller = Robolectric.buildActivity(ProfileActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ProfileActivity.class)).setup();
+        ProfileActivity profile = controller.get();
         settle(300);
         return profile;
     }
@@ -124,6 +129,26 @@ public class ProfileTest extends AppTest {
         waitUntil("uploaded", () -> !profile.isShowProgressDialog());
         String icon = serverUser().get("icon_url").getAsString();
         assertTrue(icon, icon.startsWith(host() + "/files/"));
+    }
+
+    @Test
+    public void theAlipayInputShowingThroughARotationCloses() throws Exception {
+        ProfileActivity profile = openProfile("13800000134");
+        click(profile, R.id.eiv_alipay);
+        ProfileActivity rotated = controller.recreate().get();
+        settle(300);
+        assertNull(rotated.getSupportFragmentManager().findFragmentByTag("EditDialogFragment"));
+        assertEquals("手机 " + CommonUtil.maskPhone("13800000134"), shown(rotated.findViewById(R.id.eiv_mobile)));
+    }
+
+    @Test
+    public void theAvatarSourceListShowingThroughARotationCloses() throws Exception {
+        ProfileActivity profile = openProfile("13800000135");
+        click(profile, R.id.ll_avatar);
+        ProfileActivity rotated = controller.recreate().get();
+        settle(300);
+        assertNull(rotated.getSupportFragmentManager().findFragmentByTag("ImageProcess"));
+        assertEquals("手机 " + CommonUtil.maskPhone("13800000135"), shown(rotated.findViewById(R.id.eiv_mobile)));
     }
 
     /** The texts a profile row shows on screen: those of its views that have room. */
