@@ -32,6 +32,12 @@ public class WithdrawSelectFragment extends BottomSheetDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout is inflated into the bottom sheet's own container.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // Recreated by the system (e.g. on rotation) without setmDialogData: the host shows its own
+        // dialog again when it needs one, so this copy closes.
+        if (mDialogData == null) {
+            dismiss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.dialog_bottom_list, container);
         initView(view);
         return view;

@@ -16,12 +16,15 @@ import com.galvirex.activity.SalaryWebAcitvity;
 import com.galvirex.testing.AppTest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.URLEncoder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 /**
  * A settlement (income from a project) is withdrawn against one of the user's company
@@ -131,6 +134,19 @@ public class SettlementWithdrawTest extends AppTest {
         click(affirm, R.id.tv_affrim);
         assertEquals("请选择发票", lastToast());
         assertFalse(affirm.isFinishing());
+    }
+
+    @Test
+    public void theInvoiceKindsShowingThroughARotationClose() throws Exception {
+        String uid = signIn("13800000504");
+        addAccount();
+        ActivityController<AffirmWithdrawDepositActivity> screen = Robolectric.buildActivity(
+                AffirmWithdrawDepositActivity.class, openSettlement(uid).getIntent()).setup();
+        waitUntil("the settlement's withdrawal", () -> "官网开发结算".equals(text(screen.get(), R.id.tv_name)));
+        click(screen.get(), R.id.ll_invoice_type);
+        AffirmWithdrawDepositActivity rotated = screen.recreate().get();
+        waitUntil("the settlement again", () -> "官网开发结算".equals(text(rotated, R.id.tv_name)));
+        assertNull(rotated.getSupportFragmentManager().findFragmentByTag("showSelectType"));
     }
 
     @Test
