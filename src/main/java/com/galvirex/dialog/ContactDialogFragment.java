@@ -33,14 +33,19 @@ public class ContactDialogFragment extends DialogFragment implements View.OnClic
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A window feature must be requested before content is added to the dialog.
         getDialog().requestWindowFeature(DialogFragment.STYLE_NO_TITLE);
+        // Recreated by the system (e.g. on rotation) without setmDialogData: the host shows its own
+        // dialog again when it needs one, so this copy closes.
+        if (mDialogData == null) {
+            dismiss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.dialog_contact, container);
         initView(view);
         return view;
     }
 
     /**
-     * setmDialogData must be called before the view is created, because mDialogData is read here
-     * without a null check.
+     * setmDialogData must be called before the view is created, or the dialog closes at once.
      */
     private void initView(View view) {
         textViewName = view.findViewById(R.id.tv_name);

@@ -12,8 +12,11 @@ import com.galvirex.helper.ContactHelper;
 import com.galvirex.testing.AppTest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /**
  * Contacts bought with views (bought at the checkout, see CheckoutTest): each new contact seen takes one view
@@ -47,6 +50,30 @@ public class ContactsTest extends AppTest {
         assertEquals("用户0512", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("用户0511", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("8", text(list, R.id.tv_see_tine));
+    }
+
+    @Test
+    public void aContactShowingThroughARotationCloses() throws Exception {
+        String other = signIn("13800000516");
+        String uid = signIn("13800000517");
+        admin("/__stub/balance?uid=" + uid + "&amount=100");
+        LinkManActivity contacts = launch(LinkManActivity.class, null);
+        click(contacts, R.id.tv_buy);
+        Activity pay = follow(contacts);
+        waitUntil("the tiers", () -> "￥80.0".equals(text(pay, R.id.price_1)));
+        click(pay, R.id.contact_order_1);
+        click(pay, R.id.ll_pay_money);
+        waitUntil("paid", pay::isFinishing);
+
+        ActivityController<LinkManActivity> host = Robolectric.buildActivity(LinkManActivity.class).setup();
+        // ContactHelper shows the contact dialog with the tag "".
+        ContactHelper.shoePhoneRequest(host.get(), host.get().getSupportFragmentManager(), other);
+        waitUntil("the contact", () -> host.get().getSupportFragmentManager().findFragmentByTag("") != null);
+        LinkManActivity rotated = host.recreate().get();
+        settle(300);
+        assertNull(rotated.getSupportFragmentManager().findFragmentByTag(""));
+        RecyclerView rows = rotated.findViewById(R.id.recyclerview);
+        waitUntil("the contact listed", () -> rows.getChildCount() == 1);
     }
 
     @Test
