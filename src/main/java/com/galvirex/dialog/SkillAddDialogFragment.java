@@ -39,6 +39,12 @@ public class SkillAddDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Recreated by the system (e.g. on rotation) without setmDialogData: the host shows its own
+        // dialog again when it needs one, so this copy closes.
+        if (mDialogData == null) {
+            dismiss();
+            return super.onCreateDialog(savedInstanceState);
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AppTheme_Dialog);
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         final View view = inflater.inflate(R.layout.dialog_skill, null);
