@@ -29,14 +29,7 @@ public class ContactsTest extends AppTest {
         String first = signIn("13800000511");
         String second = signIn("13800000512");
         String uid = signIn("13800000513");
-        admin("/__stub/balance?uid=" + uid + "&amount=100");
-        LinkManActivity contacts = launch(LinkManActivity.class, null);
-        click(contacts, R.id.tv_buy);
-        Activity pay = follow(contacts);
-        waitUntil("the tiers", () -> "￥80.0".equals(text(pay, R.id.price_1)));
-        click(pay, R.id.contact_order_1);
-        click(pay, R.id.ll_pay_money);
-        waitUntil("paid", pay::isFinishing);
+        buyViews(uid);
 
         Activity host = launch(LinkManActivity.class, null);
         ContactHelper.shoePhoneRequest(host, ((FragmentActivity) host).getSupportFragmentManager(), first);
@@ -56,14 +49,7 @@ public class ContactsTest extends AppTest {
     public void aContactShowingThroughARotationCloses() throws Exception {
         String other = signIn("13800000516");
         String uid = signIn("13800000517");
-        admin("/__stub/balance?uid=" + uid + "&amount=100");
-        LinkManActivity contacts = launch(LinkManActivity.class, null);
-        click(contacts, R.id.tv_buy);
-        Activity pay = follow(contacts);
-        waitUntil("the tiers", () -> "￥80.0".equals(text(pay, R.id.price_1)));
-        click(pay, R.id.contact_order_1);
-        click(pay, R.id.ll_pay_money);
-        waitUntil("paid", pay::isFinishing);
+        buyViews(uid);
 
         ActivityController<LinkManActivity> host = Robolectric.buildActivity(LinkManActivity.class).setup();
         // ContactHelper shows the contact dialog with the tag "".
@@ -74,6 +60,18 @@ public class ContactsTest extends AppTest {
         assertNull(rotated.getSupportFragmentManager().findFragmentByTag(""));
         RecyclerView rows = rotated.findViewById(R.id.recyclerview);
         waitUntil("the contact listed", () -> rows.getChildCount() == 1);
+    }
+
+    /** Buys the first tier of views at the checkout, paid from the balance. */
+    private void buyViews(String uid) throws Exception {
+        admin("/__stub/balance?uid=" + uid + "&amount=100");
+        LinkManActivity contacts = launch(LinkManActivity.class, null);
+        click(contacts, R.id.tv_buy);
+        Activity pay = follow(contacts);
+        waitUntil("the tiers", () -> "￥80.0".equals(text(pay, R.id.price_1)));
+        click(pay, R.id.contact_order_1);
+        click(pay, R.id.ll_pay_money);
+        waitUntil("paid", pay::isFinishing);
     }
 
     @Test

@@ -132,23 +132,18 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void theAlipayInputShowingThroughARotationCloses() throws Exception {
-        ProfileActivity profile = openProfile("13800000134");
-        click(profile, R.id.eiv_alipay);
-        ProfileActivity rotated = controller.recreate().get();
-        settle(300);
-        assertNull(rotated.getSupportFragmentManager().findFragmentByTag("EditDialogFragment"));
-        assertEquals("手机 " + CommonUtil.maskPhone("13800000134"), shown(rotated.findViewById(R.id.eiv_mobile)));
-    }
-
-    @Test
-    public void theAvatarSourceListShowingThroughARotationCloses() throws Exception {
-        ProfileActivity profile = openProfile("13800000135");
-        click(profile, R.id.ll_avatar);
-        ProfileActivity rotated = controller.recreate().get();
-        settle(300);
-        assertNull(rotated.getSupportFragmentManager().findFragmentByTag("ImageProcess"));
-        assertEquals("手机 " + CommonUtil.maskPhone("13800000135"), shown(rotated.findViewById(R.id.eiv_mobile)));
+    public void dialogsShowingThroughARotationClose() throws Exception {
+        openProfile("13800000134");
+        // The Alipay input (an EditDialogFragment), then the avatar's source list (a ListDialogFragment).
+        int[] rows = {R.id.eiv_alipay, R.id.ll_avatar};
+        String[] tags = {"EditDialogFragment", "ImageProcess"};
+        for (int i = 0; i < rows.length; i++) {
+            click(controller.get(), rows[i]);
+            ProfileActivity rotated = controller.recreate().get();
+            settle(300);
+            assertNull(rotated.getSupportFragmentManager().findFragmentByTag(tags[i]));
+            assertEquals("手机 " + CommonUtil.maskPhone("13800000134"), shown(rotated.findViewById(R.id.eiv_mobile)));
+        }
     }
 
     /** The texts a profile row shows on screen: those of its views that have room. */

@@ -126,23 +126,7 @@ public class SharedHelpersTest extends AppTest {
         assertEquals("confirmed", picked.get(3));
 
         // Multiple choice: the preselected item stays checked, a tapped one is added.
-        SelectListDialogData list = new SelectListDialogData();
-        list.setCheckStr("iOS");
-        List<SelectListDialogData.SelectStr> items = new ArrayList<>();
-        for (String name : new String[]{"Android", "iOS", "Web"}) {
-            SelectListDialogData.SelectStr item = new SelectListDialogData.SelectStr();
-            item.setStr(name);
-            items.add(item);
-        }
-        list.setSelectStrList(items);
-        list.setDialogListListener((str, op) -> picked.add(str + "|" + op));
-        SelectListDialogFragment listDialog = new SelectListDialogFragment();
-        listDialog.setmDialogData(list);
-        listDialog.show(host.getSupportFragmentManager(), "list");
-        settle(100);
-        ListView rows = listDialog.getView().findViewById(R.id.listview);
-        rows.getAdapter().getView(2, null, rows).findViewById(R.id.textview).performClick();
-        listDialog.getView().findViewById(R.id.tv_confirm).performClick();
+        tapAndConfirm(host, picked, 2, "Android", "iOS", "Web");
         assertEquals("iOS,Web|2,3", picked.get(4));
 
         // Work time: the preset days and hours are reported on confirm.
@@ -158,12 +142,17 @@ public class SharedHelpersTest extends AppTest {
 
     @Test
     public void aPreselectedChoiceIsUnchecked() {
-        FragmentActivity host = launch(TextActivity.class, null);
         List<String> picked = new ArrayList<>();
+        tapAndConfirm(launch(TextActivity.class, null), picked, 1, "Android", "iOS");
+        assertEquals("|", picked.get(0));
+    }
+
+    /** Shows a multiple-choice list with iOS preselected, taps the row at position and confirms. */
+    private static void tapAndConfirm(FragmentActivity host, List<String> picked, int position, String... names) {
         SelectListDialogData list = new SelectListDialogData();
         list.setCheckStr("iOS");
         List<SelectListDialogData.SelectStr> items = new ArrayList<>();
-        for (String name : new String[]{"Android", "iOS"}) {
+        for (String name : names) {
             SelectListDialogData.SelectStr item = new SelectListDialogData.SelectStr();
             item.setStr(name);
             items.add(item);
@@ -175,9 +164,8 @@ public class SharedHelpersTest extends AppTest {
         listDialog.show(host.getSupportFragmentManager(), "list");
         settle(100);
         ListView rows = listDialog.getView().findViewById(R.id.listview);
-        rows.getAdapter().getView(1, null, rows).findViewById(R.id.textview).performClick();
+        rows.getAdapter().getView(position, null, rows).findViewById(R.id.textview).performClick();
         listDialog.getView().findViewById(R.id.tv_confirm).performClick();
-        assertEquals("|", picked.get(0));
     }
 
     @Test
