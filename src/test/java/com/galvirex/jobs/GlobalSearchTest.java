@@ -70,6 +70,14 @@ public class GlobalSearchTest extends AppTest {
         return null;
     }
 
+    /** Taps the list row that holds view, as a finger on it does. */
+    private static void tapRow(View view) {
+        while (!(view.getParent() instanceof android.widget.ListView)) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
     @Test
     public void searchFindsRecruitAndOpensIt() throws Exception {
         HomeFindWorkTest.publishRecruit("13900000001", "101");
@@ -87,11 +95,7 @@ public class GlobalSearchTest extends AppTest {
         assertNotNull(shownText(results, "Android点餐源码"));
         assertNotNull(shownText(results, "Android商城模板"));
         assertEquals(null, shownText(results, "程序员"));
-        View row = shownText(content, "Android开发");
-        while (!(row.getParent() instanceof android.widget.ListView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        tapRow(shownText(content, "Android开发"));
         assertEquals(RecruitDetailActivity.class.getName(), Shadows.shadowOf(search).getNextStartedActivity().getComponent().getClassName());
         assertNotNull(results.getAdapter());
         // The related searches the screen keeps for the keyword: the titles found that hold it.
@@ -114,11 +118,7 @@ public class GlobalSearchTest extends AppTest {
         search(search, "Android");
         RecyclerView results = search.findViewById(R.id.recyclerView);
         waitUntil("the related searches", () -> shownText(results, "热门搜索") != null);
-        View row = shownText((View) shownText(results, "热门搜索").getParent(), "Android开发");
-        while (!(row.getParent() instanceof android.widget.ListView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        tapRow(shownText((View) shownText(results, "热门搜索").getParent(), "Android开发"));
         assertEquals("Android开发", Shadows.shadowOf(search).getNextStartedActivity().getStringExtra(GlobalSearchActivity.ReSarchKeyWord));
     }
 

@@ -39,12 +39,7 @@ public class GroupChatTest extends OrderJobsBase {
         String id = call(company, "/api/hire/appoint", "developer_uid", developer[0], "days", "5", "hours", "8",
                 "daily_price", "800", "description", "做一个小程序").getAsJsonObject("data").get("id").getAsString();
 
-        as(DEVELOPER);
-        HireDetailsActivity screen = detail(id, "接受");
-        click(screen, R.id.btn_yes);
-        waitUntil("the IM group is bound to the hire", () -> !groupOf(developer, id).isEmpty());
-
-        GroupActivity group = openGroup(screen);
+        GroupActivity group = acceptedGroup(developer, id);
         String text = "大家好，需求文档已上传 " + System.nanoTime();
         type(group, R.id.chat_message_input, text);
         click(group, R.id.send_btn);
@@ -63,11 +58,7 @@ public class GroupChatTest extends OrderJobsBase {
         String[] company = as(COMPANY);
         String id = call(company, "/api/hire/appoint", "developer_uid", developer[0], "days", "2", "hours", "8",
                 "daily_price", "600", "description", "做一个后台").getAsJsonObject("data").get("id").getAsString();
-        as(DEVELOPER);
-        HireDetailsActivity screen = detail(id, "接受");
-        click(screen, R.id.btn_yes);
-        waitUntil("the IM group is bound to the hire", () -> !groupOf(developer, id).isEmpty());
-        GroupActivity group = openGroup(screen);
+        GroupActivity group = acceptedGroup(developer, id);
 
         CompoundButton top = settings(group).findViewById(R.id.message_settings_top);
         settle(300);
@@ -103,6 +94,15 @@ public class GroupChatTest extends OrderJobsBase {
         waitUntil("the action " + firstButton,
                 () -> ((TextView) screen.findViewById(R.id.btn_yes)).getText().toString().equals(firstButton));
         return screen;
+    }
+
+    /** The developer accepts the hire on its screen, which creates the IM group; opens that group. */
+    private static GroupActivity acceptedGroup(String[] developer, String id) throws Exception {
+        as(DEVELOPER);
+        HireDetailsActivity screen = detail(id, "接受");
+        click(screen, R.id.btn_yes);
+        waitUntil("the IM group is bound to the hire", () -> !groupOf(developer, id).isEmpty());
+        return openGroup(screen);
     }
 
     private static GroupActivity openGroup(HireDetailsActivity screen) {
