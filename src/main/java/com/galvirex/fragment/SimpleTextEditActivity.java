@@ -45,7 +45,8 @@ public class SimpleTextEditActivity extends BaseSwipeActivity {
     private static final String EXTRA_STR_HINT = "hint";
 
     /**
-     * An entry lives from startActivity until onDestroy of the activity holding that id.
+     * An entry lives from startActivity until the activity holding that id finishes; a copy
+     * recreated on rotation keeps it.
      */
     private static final Map<String, Delegate> DELEGATES = new ConcurrentHashMap<>();
     EditText mEtContent;
@@ -146,8 +147,10 @@ public class SimpleTextEditActivity extends BaseSwipeActivity {
 
     @Override
     protected void onDestroy() {
-        // Drops the delegate reference when this screen ends.
-        DELEGATES.remove(mRequestId);
+        // Drops the delegate reference when this screen ends, not when it is recreated.
+        if (isFinishing()) {
+            DELEGATES.remove(mRequestId);
+        }
         super.onDestroy();
     }
 

@@ -259,6 +259,19 @@ public class ResumeTest extends AppTest {
         assertEquals("个人介绍不得少于150字", lastToast());
     }
 
+    @Test
+    public void introductionIsSavedAfterTheEditorIsRotated() throws Exception {
+        signIn("13800000021");
+        ActivityController<MyResumeActivity> resume = openResume();
+        click(resume.get(), R.id.iv_edit_desc);
+        ActivityController<SimpleTextEditActivity> edit = Robolectric.buildActivity(SimpleTextEditActivity.class,
+                Shadows.shadowOf(resume.get()).getNextStartedActivity()).setup();
+        edit.recreate();
+        type(edit.get(), R.id.et_content, INTRO);
+        Shadows.shadowOf(edit.get()).clickMenuItem(R.id.action_save);
+        waitUntil("the introduction saved", () -> "保存成功".equals(lastToast()));
+    }
+
     /**
      * Taps row position of a list that is not laid out here: the row as its adapter makes and binds it.
      */
