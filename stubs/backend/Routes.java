@@ -364,6 +364,7 @@ public class Routes {
         user("/api/remote/get_developer_auth", profiles::developerAuth);
         user("/api/remote/get_manager_auth", profiles::managerAuth);
         any("/api/company_info/get_home_page_info", profiles::companyInfo);
+        user("/api/kaifawu/get_current_step", profiles::companyStep);
         user("/api/companyInfo/updateContactInfo", profiles::updateCompanyContact);
         user("/apiresume/saveresume", profiles::saveResume);
         user("/api/user_experience/get_my_list", profiles::experiences);

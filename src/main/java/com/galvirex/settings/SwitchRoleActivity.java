@@ -14,6 +14,7 @@ import com.galvirex.activity.CompanyInfoActivity;
 import com.galvirex.activity.MainActivity;
 import com.galvirex.bean.CompanySetpInfo;
 import com.galvirex.helper.UserPref;
+import com.galvirex.http.RequestBuilder;
 import com.galvirex.modelv2.User;
 import com.galvirex.net.RetrofitError;
 import com.galvirex.net.result.BaseResulty;
@@ -97,6 +98,7 @@ public class SwitchRoleActivity extends BaseSwipeActivity {
                     super.failure(error);
                 }
             };
+            ApiV2.getService().getCurrentStep(new RequestBuilder().build()).enqueue(responseCallback);
 
         } else {
             ((ImageView) findViewById(R.id.iv_icon)).setImageResource(R.drawable.ic_role_company_pressed);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.galvirex.R;
+import com.galvirex.activity.CompanyInfoActivity;
 import com.galvirex.activity.MainActivity;
 import com.galvirex.helper.UserPref;
 import com.galvirex.settings.ChooseRoleActivity;
@@ -59,6 +60,7 @@ public class RoleTest extends AppTest {
     @Test
     public void switchingRoleFromMeTabRebuildsMain() throws Exception {
         String uid = signIn("13800000003");
+        CompanyJobsBase.asMe("/api/company_info/save_all", "base", "{\"name\":\"星辰科技\"}");
         SettingsActivity.setDeveloperRole(true);
         MainActivity main = launch(MainActivity.class, null);
         click(main, R.id.rb_me);
@@ -74,6 +76,23 @@ public class RoleTest extends AppTest {
         assertEquals(1, UserPref.readUserInfo().getHome_page_type());
         MainActivity rebuilt = (MainActivity) follow(switchRole);
         assertTabs(rebuilt, R.id.rb_programmer, R.id.rb_recruits);
+    }
+
+    @Test
+    public void switchingWithoutCompanyInfoAsksForItFirst() throws Exception {
+        signIn("13800000004");
+        SettingsActivity.setDeveloperRole(true);
+        MainActivity main = launch(MainActivity.class, null);
+        click(main, R.id.rb_me);
+        settle(200);
+        main.findViewById(R.id.ll_switch_role).performClick();
+        SwitchRoleActivity switchRole = (SwitchRoleActivity) follow(main);
+        settle(300);
+
+        click(switchRole, R.id.btn_switch_role);
+        waitUntil("the next screen", () -> Shadows.shadowOf(switchRole).peekNextStartedActivity() != null);
+        assertEquals(CompanyInfoActivity.class.getName(), Shadows.shadowOf(switchRole).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(SettingsActivity.isDeveloperRole());
     }
 
     @Test
