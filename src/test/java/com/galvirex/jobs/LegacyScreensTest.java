@@ -16,6 +16,7 @@ import com.galvirex.activity.MainActivity;
 import com.galvirex.fragment.ProjectDevFragment;
 import com.galvirex.helper.PrefsHelper;
 import com.galvirex.home.InnCollegeFragment;
+import com.galvirex.home.developers.OperatingMainFragment;
 import com.galvirex.home.developers.YunFragment;
 import com.galvirex.home.developers.operate.TrainOperatingMainFragment;
 import com.galvirex.modelv2.GetCoinsChangeListVO;
@@ -142,6 +143,16 @@ public class LegacyScreensTest extends AppTest {
         // A signed user opens the service: the reload shows it open.
         click(host, R.id.skill_update_service);
         waitUntil("the service open", () -> text(host, R.id.skill_open_state).equals("已开通"));
+    }
+
+    /** The old operating page: its default level passes the F3 row as it passes the F2 row. */
+    @Test
+    public void oldOperatingPageShowsF3DoneLikeF2() throws Exception {
+        signIn("13800000067");
+        MainActivity host = launch(MainActivity.class, null);
+        show(host, new OperatingMainFragment());
+        waitUntil("the level rows", () -> text(host, R.id.f2_state).equals("已完成"));
+        assertEquals("已完成", text(host, R.id.f3_state));
     }
 
     private static void show(MainActivity host, Fragment tab) {

@@ -552,9 +552,8 @@ public class OperatingMainFragment extends BaseFragment {
             f2_state.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireContext(), R.drawable.icon_gou), null, null, null);
         }
 
-        // F3 counts as complete only when the level equals 3 exactly. Any other value, including a
-        // higher one, renders the row as not complete.
-        if (freework_level == 3) {
+        // F3 counts as complete from level 3 up, as F2 does from level 2 and consult gating from 3.
+        if (freework_level >= 3) {
             f3_state.setText(R.string.complete);
             f3_title.setSelected(true);
             f3_state.setSelected(true);
