@@ -302,9 +302,15 @@ public class PortfolioDetailsActivity extends BaseJsqActivity {
         }
 
         @JavascriptInterface
-        public void setNavigationBarTitle(String str) {
+        public void setNavigationBarTitle(final String str) {
             Log.d("app_event ", "setNavigationBarTitle" + str);
-            tvPageTitle.setText(str);
+            // JS 回调不在主线程，需切回主线程更新界面
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    tvPageTitle.setText(str);
+                }
+            });
         }
     }
     @Override

@@ -2,10 +2,14 @@ package com.galvirex.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.galvirex.R;
 import com.galvirex.activity.HomepageAcitvity;
@@ -21,6 +25,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.lang.reflect.Method;
+import java.util.concurrent.FutureTask;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -92,6 +97,31 @@ public class TechCommunityTest extends AppTest {
         waitUntil("the work's like", () -> works.getAdapter() != null && "1".equals(text(works.getAdapter().getView(0, null, works), R.id.tv_praise_num)));
         works.getAdapter().getView(0, null, works).findViewById(R.id.ll_praise).performClick();
         waitUntil("the like taken back", () -> "0".equals(text(works.getAdapter().getView(0, null, works), R.id.tv_praise_num)));
+    }
+
+    @Test
+    public void workPageTakesItsTitleFromItsScriptOnTheMainThread() throws Exception {
+        signIn("13800000064");
+        Activity from = launch(SnsDetailsActivity.class, new Intent().putExtra("url", host() + "/"));
+        GalvirexUri.startUrl(from, host() + "/w/7?port_id=7");
+        PortfolioDetailsActivity work = (PortfolioDetailsActivity) follow(from);
+        TextView title = work.findViewById(R.id.tv_page_title);
+        Thread[] titledOn = new Thread[1];
+        title.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+            public void afterTextChanged(Editable s) { titledOn[0] = Thread.currentThread(); }
+        });
+        // the page's script calls the bridge on the WebView's own thread, not the main one
+        Object page = Shadows.shadowOf(work.mWebView).getJavascriptInterface("app_event");
+        Method setTitle = page.getClass().getDeclaredMethod("setNavigationBarTitle", String.class);
+        setTitle.setAccessible(true);
+        FutureTask<Object> call = new FutureTask<>(() -> setTitle.invoke(page, "作品A"));
+        new Thread(call).start();
+        call.get();
+        waitUntil("titled", () -> title.getText().toString().equals("作品A"));
+        // on a device, a view changed off the main thread throws and the app closes
+        assertEquals(Looper.getMainLooper().getThread(), titledOn[0]);
     }
 
     @Test
