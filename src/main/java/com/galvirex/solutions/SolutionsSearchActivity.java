@@ -267,9 +267,15 @@ public class SolutionsSearchActivity extends BaseSwipeActivity {
      */
     class JavaScriptObject {
         @JavascriptInterface
-        public void set_search_content(String keyword) {
+        public void set_search_content(final String keyword) {
             Log.d("set_search_content ", keyword);
-            mEtSearch.setText(keyword);
+            // JS 回调不在主线程，需切回主线程更新界面
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    mEtSearch.setText(keyword);
+                }
+            });
         }
     }
 

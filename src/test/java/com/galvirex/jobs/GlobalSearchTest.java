@@ -1,6 +1,9 @@
 package com.galvirex.jobs;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -12,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvirex.R;
 import com.galvirex.activity.MainActivity;
 import com.galvirex.adapter.GlobalSearchAdapter;
+import com.galvirex.constants.Uris;
 import com.galvirex.employment.RecruitDetailActivity;
 import com.galvirex.fragment.SearchResourcesFragment;
 import com.galvirex.solutions.GlobalSearchActivity;
@@ -19,13 +23,16 @@ import com.galvirex.solutions.NewGalvirexSearchActivity;
 import com.galvirex.solutions.NewRecruitsActivity;
 import com.galvirex.solutions.SolutionpageAcitvity;
 import com.galvirex.solutions.SolutionsActivity;
+import com.galvirex.solutions.SolutionsSearchActivity;
 import com.galvirex.testing.AppTest;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Method;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -155,6 +162,32 @@ public class GlobalSearchTest extends AppTest {
         assertEquals(host() + "/kaifain/help.html", Shadows.shadowOf(web).getLastLoadedUrl());
         Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, host() + "/kaifain/s/7.html");
         assertEquals(SolutionpageAcitvity.class.getName(), Shadows.shadowOf(solutions).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void solutionsSearchTakesThePagesKeywordOnTheMainThread() throws Exception {
+        // With the intent the global search's link to more solutions builds.
+        SolutionsSearchActivity search = launch(SolutionsSearchActivity.class, new android.content.Intent()
+                .putExtra(SolutionsSearchActivity.URL, Uris.SOLUTIONS + "search?q=商城&from=ps")
+                .putExtra(SolutionsSearchActivity.SEARCHTYPE, SolutionsSearchActivity.isSesearch));
+        EditText box = search.findViewById(R.id.et_search);
+        Thread[] typedOn = new Thread[1];
+        box.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+            public void afterTextChanged(Editable s) { typedOn[0] = Thread.currentThread(); }
+        });
+        // the page's script calls the bridge on the WebView's own thread, not the main one
+        android.webkit.WebView web = search.findViewById(R.id.webview);
+        Object page = Shadows.shadowOf(web).getJavascriptInterface("app_event");
+        Method setKeyword = page.getClass().getDeclaredMethod("set_search_content", String.class);
+        setKeyword.setAccessible(true);
+        FutureTask<Object> call = new FutureTask<>(() -> setKeyword.invoke(page, "拼团"));
+        new Thread(call).start();
+        call.get();
+        waitUntil("keyword shown", () -> box.getText().toString().equals("拼团"));
+        // on a device, a view changed off the main thread throws and the app closes
+        assertEquals(Looper.getMainLooper().getThread(), typedOn[0]);
     }
 
     @Test
