@@ -481,6 +481,9 @@ public class SnsDetailsActivity extends BaseJsqActivity {
             onBackPressed();
         } else if (id == R.id.action_collect) {
             //收藏
+            if (TextUtils.isEmpty(topic_id)) {
+                return;
+            }
             showProgressDialog(false);
             TopicRequest request = new TopicRequest();
             request.topic_id = topic_id;

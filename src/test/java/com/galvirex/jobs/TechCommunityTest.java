@@ -70,6 +70,18 @@ public class TechCommunityTest extends AppTest {
     }
 
     @Test
+    public void keepingATopicBeforeItsPageHasLoadedLeavesNoLoadingDialog() throws Exception {
+        signIn("13800000065");
+        SnsDetailsActivity topic = launch(SnsDetailsActivity.class,
+                new Intent().putExtra("url", "https://community.devmarket.example/p/1"));
+        // 收藏 before the page has told the app which topic it shows
+        click(topic, R.id.fl_menu);
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.action_collect, 0);
+        settle(300);
+        assertFalse(topic.isShowProgressDialog());
+    }
+
+    @Test
     public void portfolioIsLikedAndCommented() throws Exception {
         String author = signIn("13900000059");
         post("/uapi/app/user/user_works/save", "x_uid", author, "x_password", PrefsHelper.getConfig().getPassword_md5(),
