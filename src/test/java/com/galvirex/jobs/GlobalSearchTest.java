@@ -2,8 +2,6 @@ package com.galvirex.jobs;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -30,9 +28,7 @@ import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Method;
 import java.util.List;
-import java.util.concurrent.FutureTask;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -170,24 +166,9 @@ public class GlobalSearchTest extends AppTest {
         SolutionsSearchActivity search = launch(SolutionsSearchActivity.class, new android.content.Intent()
                 .putExtra(SolutionsSearchActivity.URL, Uris.SOLUTIONS + "search?q=商城&from=ps")
                 .putExtra(SolutionsSearchActivity.SEARCHTYPE, SolutionsSearchActivity.isSesearch));
-        EditText box = search.findViewById(R.id.et_search);
-        Thread[] typedOn = new Thread[1];
-        box.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
-            public void onTextChanged(CharSequence s, int start, int before, int count) {}
-            public void afterTextChanged(Editable s) { typedOn[0] = Thread.currentThread(); }
-        });
-        // the page's script calls the bridge on the WebView's own thread, not the main one
-        android.webkit.WebView web = search.findViewById(R.id.webview);
-        Object page = Shadows.shadowOf(web).getJavascriptInterface("app_event");
-        Method setKeyword = page.getClass().getDeclaredMethod("set_search_content", String.class);
-        setKeyword.setAccessible(true);
-        FutureTask<Object> call = new FutureTask<>(() -> setKeyword.invoke(page, "拼团"));
-        new Thread(call).start();
-        call.get();
-        waitUntil("keyword shown", () -> box.getText().toString().equals("拼团"));
         // on a device, a view changed off the main thread throws and the app closes
-        assertEquals(Looper.getMainLooper().getThread(), typedOn[0]);
+        assertEquals(Looper.getMainLooper().getThread(), TechCommunityTest.changedOnCallFromPage(
+                search.findViewById(R.id.webview), "set_search_content", "拼团", search.findViewById(R.id.et_search)));
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.text.TextWatcher;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -117,23 +118,9 @@ public class TechCommunityTest extends AppTest {
         Activity from = launch(SnsDetailsActivity.class, new Intent().putExtra("url", host() + "/"));
         GalvirexUri.startUrl(from, host() + "/w/7?port_id=7");
         PortfolioDetailsActivity work = (PortfolioDetailsActivity) follow(from);
-        TextView title = work.findViewById(R.id.tv_page_title);
-        Thread[] titledOn = new Thread[1];
-        title.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
-            public void onTextChanged(CharSequence s, int start, int before, int count) {}
-            public void afterTextChanged(Editable s) { titledOn[0] = Thread.currentThread(); }
-        });
-        // the page's script calls the bridge on the WebView's own thread, not the main one
-        Object page = Shadows.shadowOf(work.mWebView).getJavascriptInterface("app_event");
-        Method setTitle = page.getClass().getDeclaredMethod("setNavigationBarTitle", String.class);
-        setTitle.setAccessible(true);
-        FutureTask<Object> call = new FutureTask<>(() -> setTitle.invoke(page, "作品A"));
-        new Thread(call).start();
-        call.get();
-        waitUntil("titled", () -> title.getText().toString().equals("作品A"));
         // on a device, a view changed off the main thread throws and the app closes
-        assertEquals(Looper.getMainLooper().getThread(), titledOn[0]);
+        assertEquals(Looper.getMainLooper().getThread(),
+                changedOnCallFromPage(work.mWebView, "setNavigationBarTitle", "作品A", work.findViewById(R.id.tv_page_title)));
     }
 
     @Test
@@ -192,6 +179,27 @@ public class TechCommunityTest extends AppTest {
         Shadows.shadowOf(topic.mWebView).getWebViewClient().shouldOverrideUrlLoading(topic.mWebView, host() + "/u/" + author);
         topic.mWebView.scrollTo(0, 600);
         assertEquals(View.GONE, topic.findViewById(R.id.ll_operation_bar).getVisibility());
+    }
+
+    /**
+     * Calls the page script's bridge method on a thread of its own, as the WebView does, and
+     * returns the thread on which the view then took the text.
+     */
+    static Thread changedOnCallFromPage(WebView web, String method, String text, TextView view) throws Exception {
+        Thread[] changedOn = new Thread[1];
+        view.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+            public void afterTextChanged(Editable s) { changedOn[0] = Thread.currentThread(); }
+        });
+        Object page = Shadows.shadowOf(web).getJavascriptInterface("app_event");
+        Method call = page.getClass().getDeclaredMethod(method, String.class);
+        call.setAccessible(true);
+        FutureTask<Object> script = new FutureTask<>(() -> call.invoke(page, text));
+        new Thread(script).start();
+        script.get();
+        waitUntil(method, () -> view.getText().toString().equals(text));
+        return changedOn[0];
     }
 
     /** A topic the signed-in author posts. */
