@@ -53,8 +53,8 @@ public class DialogScreen extends BaseDialog implements DialogOccupation.OnSelec
     private ArrayList<DialogOccupation.Item> selsectInfos;
 
     /**
-     * Views are found and wired only here, and only when the flag actually changes. Because
-     * isFullClick starts true, setFullClick(true) as the first call leaves the views unbuilt.
+     * onCreateView builds the views for the default flag (true); they are rebuilt here only when
+     * the flag actually changes.
      */
     public void setFullClick(boolean fullClick) {
         if(fullClick!=isFullClick){
@@ -90,11 +90,11 @@ public class DialogScreen extends BaseDialog implements DialogOccupation.OnSelec
 
 
     /**
-     * Left empty; every view lookup and listener is set up in initView.
+     * Every view lookup and listener is set up in initView.
      */
     @Override
     protected void onCreateView() {
-
+        initView();
     }
 
     private void initView() {

@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class RecruitBrowsingTest extends AppTest {
@@ -140,6 +141,18 @@ public class RecruitBrowsingTest extends AppTest {
         letPendingRepliesArrive();
         assertEquals("Java开发", rowTitle(list, 0));
         assertEquals("Android开发", rowTitle(list, 1));
+    }
+
+    @Test
+    public void fullTimeTabFilterOpensAndConfirms() throws Exception {
+        signIn("13800000001");
+        EmploymentsActivity recruits = launch(EmploymentsActivity.class, null);
+        letPendingRepliesArrive();
+        click(recruits, R.id.quanzhi);
+        click(recruits, R.id.recurits_filter);
+        Dialog filter = ShadowDialog.getLatestDialog();
+        filter.findViewById(R.id.confirm).performClick();
+        assertFalse(filter.isShowing());
     }
 
     @Test
