@@ -59,10 +59,14 @@ public class ProgrammerSortSelectorPopupWindow$$ViewBinder<T extends ProgrammerS
         target.onChooseCondition(v);
       }
     });
-    // Unlike the five above, this view gets only the field binding with no onChooseCondition
-    // listener, and its id is mTvCondition5, not tv_condition_5.
-    view = finder.findRequiredView(source, R.id.mTvCondition5, "field 'mTvCondition5'");
-    target.mTvCondition5 = finder.castView(view, R.id.mTvCondition5, "field 'mTvCondition5'");
+    view = finder.findRequiredView(source, R.id.tv_condition_5, "field 'mTvCondition5' and method 'onChooseCondition'");
+    target.mTvCondition5 = finder.castView(view, R.id.tv_condition_5, "field 'mTvCondition5'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onChooseCondition(v);
+      }
+    });
     view = finder.findRequiredView(source, R.id.recycler_view_certs, "field 'mRecyclerViewCerts'");
     target.mRecyclerViewCerts = finder.castView(view, R.id.recycler_view_certs, "field 'mRecyclerViewCerts'");
     view = finder.findRequiredView(source, R.id.btn_reset, "method 'reset'");

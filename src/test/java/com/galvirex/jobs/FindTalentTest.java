@@ -3,12 +3,14 @@ package com.galvirex.jobs;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galvirex.R;
+import com.galvirex.activity.DevelopersActivity;
 import com.galvirex.activity.HireThroughActivity;
 import com.galvirex.activity.HomepageAcitvity;
 import com.galvirex.activity.MainActivity;
@@ -18,6 +20,7 @@ import com.galvirex.home.developers.ServicesFragment;
 import com.galvirex.solutions.NewGalvirexSearchActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
@@ -121,6 +124,19 @@ public class FindTalentTest extends CompanyJobsBase {
         click(home, R.id.tv_plus);
         settle(300);
         assertEquals(likes, text(home, R.id.tv_plus));
+    }
+
+    @Test
+    public void newestSignedSortCanBeChosen() throws Exception {
+        startApp(false);
+        signIn(COMPANY);
+        // as the developer search opens it
+        DevelopersActivity developers = launch(DevelopersActivity.class, new Intent().putExtra("keyword", "小王"));
+        click(developers, R.id.tv_sort);
+        View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TextView newest = (TextView) viewWithText(popup, "最新签约");
+        newest.performClick();
+        assertEquals(developers.getResources().getColor(R.color.app_color_2), newest.getCurrentTextColor());
     }
 
     /** Puts up a record of kind as the platform's staff; returns its id. */
