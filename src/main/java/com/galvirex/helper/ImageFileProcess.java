@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import com.galvirex.R;
 import com.galvirex.dialog.ListDialogData;
@@ -85,7 +86,8 @@ public class ImageFileProcess {
         try {
             picFile.createNewFile();
             if (picFile != null) {
-                Uri uri = Uri.fromFile(picFile);
+                Uri uri = FileProvider.getUriForFile(mActivity, "com.galvirex.fileprovider", picFile);
+                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                 mActivity.startActivityForResult(intent, intent_request_code_camera);
             }
@@ -104,6 +106,7 @@ public class ImageFileProcess {
     //裁切图片
     private void startPhotoZoom(Uri uri) {
         Intent intent = new Intent("com.android.camera.action.CROP");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setDataAndType(uri, "image/*");
         // crop为true是设置在开启的intent中设置显示的view可以剪裁
         intent.putExtra("crop", "true");
@@ -129,7 +132,7 @@ public class ImageFileProcess {
                     // The photo is read back from the fixed path written in CameraSelect.
                     File tempFile = new File(new File(new GalvirexFilePathHelper().getAvaterFile()
                             + AVATAR_NAME).getPath());
-                    startPhotoZoom(Uri.fromFile(tempFile));
+                    startPhotoZoom(FileProvider.getUriForFile(mActivity, "com.galvirex.fileprovider", tempFile));
                 }
                 break;
             case intent_request_code_album:
