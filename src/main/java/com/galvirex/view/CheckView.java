@@ -64,10 +64,11 @@ public class CheckView extends FrameLayout implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         isChecked = !isChecked;
-        // Toggle, then redraw the image. An OnCheckedChangeListener must be set before the first
-        // click.
+        // Toggle, then redraw the image, then tell the OnCheckedChangeListener if one is set.
         setChecked(isChecked);
-        onCheckedChangeListener.onCheckedChanged(isChecked);
+        if (onCheckedChangeListener != null) {
+            onCheckedChangeListener.onCheckedChanged(isChecked);
+        }
     }
 
 
