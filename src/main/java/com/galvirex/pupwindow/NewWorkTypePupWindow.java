@@ -165,9 +165,6 @@ public class NewWorkTypePupWindow extends PopupWindow implements View.OnClickLis
                                 workInfo.setOccupation_name(occupation_name);
                                 workInfo.setChildren(children);
                                 allWorkInfos.add(workInfo);
-                            } else {
-                                // 没有方向数据时停止读取后续职业
-                                break;
                             }
                         } finally {
                             IoUtil.closeQuietly(cursor_two);
