@@ -30,12 +30,10 @@ public class ProductInfo {
         }
 
         /**
-         * Truncates toward zero, so a stored 9.99 reads back as 9. setPrice accepts only whole
-         * numbers, but a fractional value placed in the field by other means loses its decimals
-         * here.
+         * Keeps the decimals the server sent, e.g. 9.99. setPrice accepts only whole numbers.
          */
-        public int getPrice() {
-            return (int) price;
+        public float getPrice() {
+            return price;
         }
 
         public String getTitle() {
