@@ -526,10 +526,13 @@ public class AllFilterPupWindow extends PopupWindow implements View.OnClickListe
      */
     List<DeveloperCertType> chooseSortType2() {
         Gson gson = new Gson();
-        // The preference must hold a JSON array. Gson returns null for an empty or missing string,
-        // and the add below would then fail.
+        // The preference holds a JSON array. Gson returns null for an empty or missing string (the
+        // start-up fetch saved none), which counts as an empty list.
         List<DeveloperCertType> list = gson.fromJson(PrefsHelper.getStringPref(mContext, "key_developer_cert_types"), new TypeToken<List<DeveloperCertType>>() {
         }.getType());
+        if (list == null) {
+            list = new ArrayList<>();
+        }
         // The id-1 entry is always added last. Because its id is 1, the removal loop never drops
         // it.
         list.add(new DeveloperCertType(1,"开发者会员"));

@@ -77,11 +77,12 @@ public class ProgrammerSortSelectorPopupWindow extends PopupWindow {
 
         mRecyclerViewCerts.setLayoutManager(new GridLayoutManager(context, 3));
         // The certification types are a JSON list cached in preferences under
-        // "key_developer_cert_types". The adapter keeps this list as it is.
+        // "key_developer_cert_types". The adapter keeps this list as it is, or an empty one when
+        // the start-up fetch saved none.
         List<DeveloperCertType> data = new Gson().fromJson(
                 PrefsHelper.getStringPref(context, "key_developer_cert_types"),
                 new TypeToken<List<DeveloperCertType>>() {}.getType());
-        mCertsAdapter = new CertsAdapter(data, new OnCertTypeClickListener() {
+        mCertsAdapter = new CertsAdapter(data == null ? new ArrayList<DeveloperCertType>() : data, new OnCertTypeClickListener() {
             @Override
             public void onClick(DeveloperCertType certType) {
                 // Tapping the selected certification again clears it, and tapping another replaces

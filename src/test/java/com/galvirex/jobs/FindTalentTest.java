@@ -3,6 +3,7 @@ package com.galvirex.jobs;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -14,6 +15,7 @@ import com.galvirex.activity.DevelopersActivity;
 import com.galvirex.activity.HireThroughActivity;
 import com.galvirex.activity.HomepageAcitvity;
 import com.galvirex.activity.MainActivity;
+import com.galvirex.helper.PrefsHelper;
 import com.galvirex.home.developers.ConsultFragment;
 import com.galvirex.home.developers.ResourcesFragment;
 import com.galvirex.home.developers.ServicesFragment;
@@ -137,6 +139,21 @@ public class FindTalentTest extends CompanyJobsBase {
         TextView newest = (TextView) viewWithText(popup, "最新签约");
         newest.performClick();
         assertEquals(developers.getResources().getColor(R.color.app_color_2), newest.getCurrentTextColor());
+    }
+
+    @Test
+    public void sortAndFilterOpenWhenNoCertTypesWereFetched() throws Exception {
+        startApp(false);
+        // as a first start whose fetch of the cert types failed leaves it: none saved
+        PrefsHelper.savePref(RuntimeEnvironment.getApplication(), PrefsHelper.KEY_DEVELOPER_CERT_TYPES, "");
+        signIn(COMPANY);
+        DevelopersActivity developers = launch(DevelopersActivity.class, new Intent().putExtra("keyword", "小王"));
+        click(developers, R.id.tv_sort);
+        PopupWindow sort = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(sort.isShowing());
+        sort.dismiss();
+        click(developers, R.id.filters);
+        assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     /** Puts up a record of kind as the platform's staff; returns its id. */
