@@ -61,12 +61,7 @@ public class RoleTest extends AppTest {
     public void switchingRoleFromMeTabRebuildsMain() throws Exception {
         String uid = signIn("13800000003");
         CompanyJobsBase.asMe("/api/company_info/save_all", "base", "{\"name\":\"星辰科技\"}");
-        SettingsActivity.setDeveloperRole(true);
-        MainActivity main = launch(MainActivity.class, null);
-        click(main, R.id.rb_me);
-        settle(200);
-        main.findViewById(R.id.ll_switch_role).performClick();
-        SwitchRoleActivity switchRole = (SwitchRoleActivity) follow(main);
+        SwitchRoleActivity switchRole = switchRoleFromMeTab();
         assertEquals("您当前的身份是\"开发者\"!", ((TextView) switchRole.findViewById(R.id.tv_role)).getText().toString());
 
         click(switchRole, R.id.btn_switch_role);
@@ -81,18 +76,23 @@ public class RoleTest extends AppTest {
     @Test
     public void switchingWithoutCompanyInfoAsksForItFirst() throws Exception {
         signIn("13800000004");
-        SettingsActivity.setDeveloperRole(true);
-        MainActivity main = launch(MainActivity.class, null);
-        click(main, R.id.rb_me);
-        settle(200);
-        main.findViewById(R.id.ll_switch_role).performClick();
-        SwitchRoleActivity switchRole = (SwitchRoleActivity) follow(main);
+        SwitchRoleActivity switchRole = switchRoleFromMeTab();
         settle(300);
 
         click(switchRole, R.id.btn_switch_role);
         waitUntil("the next screen", () -> Shadows.shadowOf(switchRole).peekNextStartedActivity() != null);
         assertEquals(CompanyInfoActivity.class.getName(), Shadows.shadowOf(switchRole).getNextStartedActivity().getComponent().getClassName());
         assertTrue(SettingsActivity.isDeveloperRole());
+    }
+
+    /** A developer opens the role switch from the Me tab. */
+    private static SwitchRoleActivity switchRoleFromMeTab() {
+        SettingsActivity.setDeveloperRole(true);
+        MainActivity main = launch(MainActivity.class, null);
+        click(main, R.id.rb_me);
+        settle(200);
+        main.findViewById(R.id.ll_switch_role).performClick();
+        return (SwitchRoleActivity) follow(main);
     }
 
     @Test
