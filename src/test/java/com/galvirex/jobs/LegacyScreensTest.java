@@ -155,6 +155,16 @@ public class LegacyScreensTest extends AppTest {
         assertEquals("已完成", text(host, R.id.f3_state));
     }
 
+    /** The old operating page left before its profile arrives: the late reply leaves the app running. */
+    @Test
+    public void oldOperatingPageLeftBeforeItsProfileArrives() throws Exception {
+        signIn("13800000068");
+        MainActivity host = launch(MainActivity.class, null);
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new OperatingMainFragment()).commitNow();
+        show(host, new Fragment());
+        assertFalse(host.isFinishing());
+    }
+
     private static void show(MainActivity host, Fragment tab) {
         host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, tab).commitNow();
         settle(300);

@@ -161,6 +161,9 @@ public class OperatingMainFragment extends BaseFragment {
         ApiV2.getService().getProfile(new RequestBuilder().build()).enqueue(new ApiV2.BaseCallback<BaseResulty<OperatBaseBean>>() {
             @Override
             public void success(BaseResulty<OperatBaseBean> resulty, retrofit2.Response response) {
+                // The response can arrive after the fragment is destroyed, and the isDestroy check
+                // keeps showOpenState from reading a context the fragment no longer has.
+                if (isDestroy) return;
                 hideProgressDialog();
                 // resulty.getData() is read only when isSuccess is true. Otherwise the server
                 // message is toasted.
