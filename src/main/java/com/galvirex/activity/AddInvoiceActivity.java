@@ -87,7 +87,7 @@ public class AddInvoiceActivity extends BaseSwipeActivity {
     private int type = 1;
     private boolean isShowSave = false;
     /**
-     * Rate code from 21 to 23, chosen in showSelectRate.
+     * Rate code from 21 to 23, chosen in showSelectRate or restored from the edited invoice.
      */
     private int type_child = 21;
     private AppCompatEditText ed_company;
@@ -141,8 +141,8 @@ public class AddInvoiceActivity extends BaseSwipeActivity {
     protected void initData() {
         super.initData();
         // A present "invoiceInfo" extra puts the screen in edit mode. A type other than 1 or 2
-        // leaves type at 1 and the icons as the layout sets them. type_child is not restored, so
-        // it stays 21.
+        // leaves type at 1 and the icons as the layout sets them. type_child is restored from the
+        // invoice, so saving without picking a rate keeps the invoice's rate.
         InvoiceBean.InvoiceInfo invoiceInfo = getIntent().getParcelableExtra("invoiceInfo");
         if (invoiceInfo != null) {             //编辑
             ed_company.setText(invoiceInfo.getBuy_company_name());
@@ -150,6 +150,7 @@ public class AddInvoiceActivity extends BaseSwipeActivity {
             ed_address.setText(invoiceInfo.getTax_number());
             ed_phone.setText(invoiceInfo.getMoney());
             pthotourl = invoiceInfo.getFile();
+            type_child = invoiceInfo.getType_child();
             GlideImageLoader.create(iv_pic).loadImage(pthotourl, R.drawable.bg_color_ebf4ff);
             final int invoiceType = invoiceInfo.getType();
             switch (invoiceType) {
@@ -277,8 +278,8 @@ public class AddInvoiceActivity extends BaseSwipeActivity {
                     return;
                 }
                 // Rates map to consecutive codes: position 0 gives 21, 1 gives 22 and 2 gives 23.
-                // The field starts at 21, which matches the first entry even before the user picks
-                // one.
+                // For a new invoice the field starts at 21, which matches the first entry even
+                // before the user picks one; an edited invoice starts at its own rate.
                 type_child = 21 + position;
                 tv_invoice_rate.setText(menuIconArray.get(position));
             }

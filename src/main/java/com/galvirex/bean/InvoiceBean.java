@@ -64,6 +64,7 @@ public class InvoiceBean {
         private String sale_company_name;
         private int state;
         private int type;
+        private int type_child;
         private String uid;
         private String sub_company_name;
         private String tax_number;
@@ -94,6 +95,7 @@ public class InvoiceBean {
             // The flag travels as one byte, 1 for true and 0 for false. Any non-zero byte reads as
             // true.
             isChoose = in.readByte() != 0;
+            type_child = in.readInt();
         }
 
         @Override
@@ -117,6 +119,7 @@ public class InvoiceBean {
             dest.writeString(memo);
             dest.writeString(sub_company_name);
             dest.writeByte((byte) (isChoose ? 1 : 0));
+            dest.writeInt(type_child);
         }
 
         /**
@@ -189,6 +192,13 @@ public class InvoiceBean {
 
         public int getType() {
             return this.type;
+        }
+
+        /**
+         * Rate code the invoice was added with, 21 to 23 (see AddInvoiceActivity.showSelectRate).
+         */
+        public int getType_child() {
+            return this.type_child;
         }
 
         public String getUid() {
