@@ -63,8 +63,8 @@ public class ProjectMessageActivity extends RefreshBaseActivity implements Adapt
     }
 
     /**
-     * Requests messages for uid. A refresh resets the adapter to page 1 and replaces the list. A
-     * load-more appends the results.
+     * Requests one page of messages for uid, sending the adapter's page as p. A refresh resets the
+     * adapter to page 1 and replaces the list. A load-more appends the results.
      */
     public void getMessageRequest(final boolean isRefresh) {
 
@@ -73,6 +73,7 @@ public class ProjectMessageActivity extends RefreshBaseActivity implements Adapt
         if (isRefresh) {
             mAdapter.setPage(1);
         }
+        body.p = mAdapter.getPage();
 
 
         Api.BaseCallback<BaseResulty<SystemMsgResultBody>> callback = new Api.BaseCallback<BaseResulty<SystemMsgResultBody>>() {

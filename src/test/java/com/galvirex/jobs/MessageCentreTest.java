@@ -15,6 +15,7 @@ import com.galvirex.activity.SystemMessageActivity;
 import com.galvirex.helper.GalvirexUri;
 import com.galvirex.helper.PrefsHelper;
 import com.galvirex.hire.detail.HireDetailsActivity;
+import com.galvirex.view.RefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -75,6 +76,31 @@ public class MessageCentreTest extends OrderJobsBase {
         assertEquals(id, opened.getStringExtra("id"));
         GalvirexUri.startUrl(host, "galvirex://message_comment", false);
         assertEquals(MsgSnsActivity.class.getName(), Shadows.shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void projectNoticesLoadTheirNextPageAtTheEnd() throws Exception {
+        developer = as(DEVELOPER);
+        company = as(COMPANY);
+        // 21 notices for the developer, the booking and 20 urges; a page holds 20
+        String id = call(company, "/api/hire/appoint", "developer_uid", developer[0], "days", "5", "daily_price", "800",
+                "description", "做一个小程序").getAsJsonObject("data").get("id").getAsString();
+        for (int i = 0; i < 20; i++) {
+            call(company, "/api/hire/hirer_urge", "id", id);
+        }
+        as(DEVELOPER);
+        CapitalAccountActivity host = launch(CapitalAccountActivity.class, null);
+        GalvirexUri.startUrl(host, "galvirex://message_outsource", false);
+        Activity project = follow(host);
+        ListView notices = project.findViewById(R.id.lv);
+        waitUntil("the first page", () -> notices.getAdapter().getCount() == 20);
+        RefreshLayout layout = project.findViewById(R.id.swipeRefreshLayout);
+        java.lang.reflect.Field load = RefreshLayout.class.getDeclaredField("mOnLoadListener");
+        load.setAccessible(true);
+        layout.setLoading(true);
+        ((RefreshLayout.OnLoadListener) load.get(layout)).onLoad();
+        waitUntil("the next page", () -> !layout.isLoading());
+        assertEquals(21, notices.getAdapter().getCount());
     }
 
     private static String minute() {

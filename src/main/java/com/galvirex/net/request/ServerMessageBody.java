@@ -9,6 +9,7 @@ import java.util.Map;
 public class ServerMessageBody extends UserRequest {
     public String systemMessageUserID;  // 系统账号的userId
     public String lastID;
+    public int p;
 
     /**
      * A null or empty id is accepted; systemMessageUserID is then left out of the map.
@@ -25,6 +26,10 @@ public class ServerMessageBody extends UserRequest {
         }
         if (!TextUtils.isEmpty(systemMessageUserID)) {
             map.put("systemMessageUserID", systemMessageUserID);
+        }
+        // 0 means unset, so p is sent only for a paged list.
+        if (p != 0) {
+            map.put("p", "" + p);
         }
         // Finished with mapAdd_x_signature rather than mapAddAuthCode.
         return mapAdd_x_signature(map);
