@@ -95,10 +95,14 @@ public class SearchSkillActivity extends CoolBaseActivity {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (!TextUtils.isEmpty(charSequence.toString())) {
                     lv.setVisibility(View.VISIBLE);
-                    // Typing searches only when fastClickInterceptor lets it through, and
-                    // searchAuto also drops calls while a request is pending.
+                    // Typing searches when fastClickInterceptor lets it through. A change it
+                    // holds back is searched once the interval has passed (a later change puts
+                    // that off again), and one made while a request is pending when it returns.
                     if (!fastClickInterceptor.shouldIntercept()) {
                         searchAuto(charSequence.toString());
+                    } else {
+                        etSearch.removeCallbacks(searchLatest);
+                        etSearch.postDelayed(searchLatest, 1000);
                     }
                 } else {
                     lv.setVisibility(View.GONE);
@@ -216,15 +220,30 @@ public class SearchSkillActivity extends CoolBaseActivity {
 
     /**
      * Allows one request in flight. Calls made while one is pending are dropped, not queued, and
-     * both success and failure reopen the gate.
+     * both success and failure reopen the gate and then search the box's text if it has changed.
      */
     private boolean canSearch = true;
+    private String searchedKeyword;
+
+    /**
+     * Searches the box's text unless it is empty or the keyword last sent.
+     */
+    private final Runnable searchLatest = new Runnable() {
+        @Override
+        public void run() {
+            String text = etSearch.getText().toString();
+            if (!TextUtils.isEmpty(text) && !text.equals(searchedKeyword)) {
+                searchAuto(text);
+            }
+        }
+    };
 
     public void searchAuto(String keyword) {
         if (!canSearch) {
             return;
         }
         canSearch = false;
+        searchedKeyword = keyword;
         KeyWordRequest request = new KeyWordRequest();
         request.keyword = keyword;
         ApiV2.BaseCallback<BaseResulty<List<TextSearchBody>>> callback = new ApiV2.BaseCallback<BaseResulty<List<TextSearchBody>>>() {
@@ -238,12 +257,14 @@ public class SearchSkillActivity extends CoolBaseActivity {
                     mAdapter.setContent(data);
                 }
                 canSearch = true;
+                searchLatest.run();
             }
 
             @Override
             public void failure(RetrofitError error) {
                 super.failure(error);
                 canSearch = true;
+                searchLatest.run();
             }
         };
         ApiV2.getService().simple_data_select_skill(request.getMap()).enqueue(callback);

@@ -38,8 +38,8 @@ public class PackageProjectTest extends CompanyJobsBase {
                         && ((DialogFragment) f).getDialog().isShowing()).reduce((a, b) -> b).get();
     }
 
-    /** Steps one and two of the package form, up to the point of sending it. */
-    static ProjectReleaseFiveActivity fill(String name) {
+    /** Step one of the package form, opening step two. */
+    static ProjectReleaseFiveActivity stepTwo(String name) {
         ProjectReleaseSelectActivity select = launch(ProjectReleaseSelectActivity.class, new Intent());
         click(select, R.id.fl_project_all);
         ProjectReleaseTotalOneActivity one = (ProjectReleaseTotalOneActivity) follow(select);
@@ -49,7 +49,12 @@ public class PackageProjectTest extends CompanyJobsBase {
         GridView types = one.findViewById(R.id.gv);
         types.getAdapter().getView(0, null, types).findViewById(R.id.fl_container).performClick();
         click(one, R.id.btn);
-        ProjectReleaseFiveActivity five = (ProjectReleaseFiveActivity) follow(one);
+        return (ProjectReleaseFiveActivity) follow(one);
+    }
+
+    /** Steps one and two of the package form, up to the point of sending it. */
+    static ProjectReleaseFiveActivity fill(String name) {
+        ProjectReleaseFiveActivity five = stepTwo(name);
 
         click(five, R.id.tv_class);
         DialogFragment industry = shownDialog(five);
@@ -115,5 +120,20 @@ public class PackageProjectTest extends CompanyJobsBase {
         JsonArray all = asMe("/api/project/get_list", "role", "company").getAsJsonObject("data").getAsJsonArray("list");
         assertEquals(1, all.size());
         assertEquals("积分商城", all.get(0).getAsJsonObject().get("pro_name").getAsString());
+    }
+
+    @Test
+    public void skillSearchListsTheSkillsOfTheLastTypedText() throws Exception {
+        startApp(false);
+        signIn(COMPANY);
+        ProjectReleaseFiveActivity five = stepTwo("积分商城");
+        click(five, R.id.tv_skill);
+        SearchSkillActivity skills = (SearchSkillActivity) follow(five);
+        // typed quickly: "J" is searched at once, "Jav" comes within the interval after it
+        type(skills, R.id.et_search, "J");
+        type(skills, R.id.et_search, "Jav");
+        ListView found = skills.findViewById(R.id.lv);
+        // "J" finds Java, JavaScript and JMeter; "Jav" only the first two
+        waitUntil("the skills of Jav", () -> listed(found, "JavaScript") && !listed(found, "JMeter"));
     }
 }
