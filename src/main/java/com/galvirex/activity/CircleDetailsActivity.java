@@ -312,7 +312,7 @@ public class CircleDetailsActivity extends BaseSwipeActivity implements SwipeRef
                             myNineGridLayout.setVisibility(View.GONE);
                         }
 
-                        GlideImageLoader.create(ivHead).loadCircleImage(circleInfo.getUser_info().getIcon_url(), R.drawable.bg_round);
+                        GlideImageLoader.create(ivHead).loadCircleImage(user_info != null ? user_info.getIcon_url() : null, R.drawable.bg_round);
                         int is_zan = circleInfo.getIs_zan();
                         // is_zan 0 means the current user has not liked the post: grey icon and
                         // text. Any other value gives the blue "liked" look.
@@ -330,7 +330,7 @@ public class CircleDetailsActivity extends BaseSwipeActivity implements SwipeRef
                             tvGood.setTextColor(getResources().getColor(R.color.color_308EFF));
                         }
 
-                        List<CircleListBean.Tag> tag = circleInfo.getUser_info().getTag();
+                        List<CircleListBean.Tag> tag = user_info != null ? user_info.getTag() : new ArrayList<>();
                         CircleListBean.Resources resources = circleInfo.getResources();
                         // Only resources_exist == 1 shows an attachment card. Type 2 uses the
                         // cl_word card with price, form and tags; all other types use the cl_down
@@ -384,7 +384,7 @@ public class CircleDetailsActivity extends BaseSwipeActivity implements SwipeRef
                         } else {
                             tvTime.setText("");
                         }
-                        holder.setText(R.id.tv_name, circleInfo.getUser_info().getNickname())
+                        holder.setText(R.id.tv_name, user_info != null ? user_info.getNickname() : "")
                                 .setText(R.id.tv_data, circleInfo.getTitle())
                                 .setText(R.id.tv_tips, "# " + circleInfo.getType_text())
                                 .setText(R.id.tv_comment, circleInfo.getC_num() == 0 ? "评论" : "评论 " + circleInfo.getC_num())
@@ -458,8 +458,11 @@ public class CircleDetailsActivity extends BaseSwipeActivity implements SwipeRef
                         ;
 
                         // Tapping the row opens the author's page and passes the current order
-                        // type along.
+                        // type along. A post without user info has no author page to open.
                         holder.itemView.setOnClickListener(v -> {
+                            if (user_info == null) {
+                                return;
+                            }
                             Intent intent = new Intent(getActivity(), OverallSituationActivity.class);
                             intent.putExtra("uid", circleInfo.getUser_info().getUid());
                             intent.putExtra("order_type", order_type);
@@ -705,15 +708,17 @@ public class CircleDetailsActivity extends BaseSwipeActivity implements SwipeRef
         if (GalvirexUtil.hintLogin(getContext())) {
             // The popup gets a flag saying whether the logged-in user wrote this post. Delete is
             // routed through deleteCom.
-            String senderUid = circleInfo.getUser_info().getUid();
+            String senderUid = circleInfo.getUser_info() != null ? circleInfo.getUser_info().getUid() : null;
             String uid = UserPref.readUserInfo().getUid();
             CommentPupwindow pupwindow = new CommentPupwindow(this, new CommentPupwindow.SelecterListener() {
                 @Override
                 public void report() {
                     User user = new User();
-                    user.setUid(circleInfo.getUser_info().getUid());
-                    user.setIcon_url(circleInfo.getUser_info().getIcon_url());
-                    user.setNickname(circleInfo.getUser_info().getNickname());
+                    if (circleInfo.getUser_info() != null) {
+                        user.setUid(circleInfo.getUser_info().getUid());
+                        user.setIcon_url(circleInfo.getUser_info().getIcon_url());
+                        user.setNickname(circleInfo.getUser_info().getNickname());
+                    }
                     AccusationActivity.start(getActivity(), user, "圈子详情页" + circleInfo.getDynamicId());
                 }
 
@@ -729,7 +734,7 @@ public class CircleDetailsActivity extends BaseSwipeActivity implements SwipeRef
                         startActivity(intent);
                     }
                 }
-            }, senderUid.equals(uid));
+            }, senderUid != null && senderUid.equals(uid));
             // The popup is one third of the screen width and is anchored below the menu icon.
             pupwindow.setWidth(getActivity().getWindowManager().getDefaultDisplay().getWidth() / 3);
             pupwindow.setBackgroundDrawable(null);
