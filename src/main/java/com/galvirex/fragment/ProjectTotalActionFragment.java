@@ -25,6 +25,7 @@ import com.galvirex.R;
 import com.galvirex.activity.ProjectCommentActivity;
 import com.galvirex.activity.ProjectDetailsActivity;
 import com.galvirex.activity.ProjectEvaluationActivity;
+import com.galvirex.activity.ProjectProcessAddActivity;
 import com.galvirex.activity.WebViewActivity;
 import com.galvirex.base.BaseFragment;
 import com.galvirex.dailog.NormalDialog;
@@ -391,7 +392,13 @@ public class ProjectTotalActionFragment extends BaseFragment {
         // buttonAdd is handled before the status switch. It is the only click that checks project
         // for null, so it works even before the first refresh.
         if (v.getId() == R.id.btn_add) {
-            if (project != null) {
+            if (project != null && project.getPro_status() == 53) {
+                // Under pro_status 53 buttonAdd is "添加里程碑"; any other state shows it as the
+                // progress report.
+                Intent intent = new Intent(getActivity(), ProjectProcessAddActivity.class);
+                intent.putExtra("project", new Gson().toJson(project));
+                startActivity(intent);
+            } else if (project != null) {
                 ProjectDetailRequest body = new ProjectDetailRequest();
                 body.pro_id = project.getPro_id();
                 Api.BaseCallback<BaseResulty<Project>> cb = new Api.BaseCallback<BaseResulty<Project>>() {

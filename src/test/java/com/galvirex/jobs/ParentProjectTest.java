@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.galvirex.R;
 import com.galvirex.activity.PayActivity;
+import com.galvirex.activity.ProjectProcessAddActivity;
 import com.galvirex.activity.ProjectTotalActivity;
 import com.galvirex.activity.WorkbenchActivity;
 import com.galvirex.fragment.ProjectTotalActionFragment;
@@ -171,6 +172,17 @@ public class ParentProjectTest extends OrderJobsBase {
         waitUntil("the package to pay", () -> "待付款".equals(text(again, R.id.tv_status)));
         action(again, R.id.btn_yes, "确认").performClick();
         assertEquals(PayActivity.class.getName(), Shadows.shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void developerAddsAMilestoneToThePlanTheCompanyTurnedDown() throws Exception {
+        String id = packageTaken();
+        call(company, "/apioutsource/hirerRejectMilestone", "pro_id", id, "reason", "缺少里程碑");
+        as(DEVELOPER);
+        ParentProjectActivity screen = parent(new Intent().putExtra("projectId", id), 2);
+        action(screen, R.id.btn_add, "添加里程碑").performClick();
+        waitUntil("the next screen", () -> Shadows.shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(ProjectProcessAddActivity.class.getName(), Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
