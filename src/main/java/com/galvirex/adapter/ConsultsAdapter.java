@@ -147,10 +147,10 @@ public class ConsultsAdapter extends PagingAdapter<User> {
             tvYear.setText("工作年限: " + iUser.worksNum + "年");
             tvAddress.setText(iUser.cityName + "");
 
+            // The rows are rebuilt on each bind, so a recycled view does not keep adding titles
+            // or keep the previous user's when this one has no sale_list.
+            sale_list.removeAllViews();
             if (iUser.sale_list != null) {
-                // The rows are rebuilt on each bind, so a recycled view does not keep adding
-                // titles.
-                sale_list.removeAllViews();
                 for (User.SaleList item : iUser.sale_list) {
                     TextView title = new TextView(context);
                     title.setTextColor(0xFF333333);
