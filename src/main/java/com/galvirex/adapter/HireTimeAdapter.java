@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.galvirex.R;
 import com.galvirex.activity.TextActivity;
+import com.galvirex.attachment.AttachmentUtils;
 import com.galvirex.base.PagingAdapter;
 import com.galvirex.model.ProjectFile;
 import com.galvirex.modelv2.HireTimeline;
@@ -27,7 +28,7 @@ import java.util.ArrayList;
 
 /**
  * List adapter for hire timeline entries. Each row shows the author, the creation time, the
- * content parsed as HTML, and a nested list of attached files.
+ * content parsed as HTML, and the names of its attached files.
  */
 public class HireTimeAdapter extends PagingAdapter<HireTimeline> {
     private boolean isIconShow=true;
@@ -78,6 +79,7 @@ public class HireTimeAdapter extends PagingAdapter<HireTimeline> {
         TextView textViewTime;
         FormatTextView textViewUrl;
         TextView TextViewMsgFlag;
+        TextView mTvAttachments;
         View viewContainer;
         View viewPraise;
 
@@ -91,6 +93,7 @@ public class HireTimeAdapter extends PagingAdapter<HireTimeline> {
             textViewTime = (TextView) view.findViewById(R.id.tv_time);
             textViewUrl = (FormatTextView) view.findViewById(R.id.tv_url);
             TextViewMsgFlag = (TextView) view.findViewById(R.id.tv_msg_flag);
+            mTvAttachments = (TextView) view.findViewById(R.id.tv_attachments);
             viewContainer = view.findViewById(R.id.ll_container);
             viewPraise = view.findViewById(R.id.ll_praise);
             mListViewFile = (ListView) view.findViewById(R.id.lv_file);
@@ -147,6 +150,8 @@ public class HireTimeAdapter extends PagingAdapter<HireTimeline> {
             // Visibility is set again on every bind, so a recycled row always shows the icon.
             imageViewIc.setVisibility( View.VISIBLE );
             CoolGlideUtil.urlInto (mContext,works.getIcon_url (),imageViewIc);
+            // The entry's files come as attachments; none clears the names of a recycled row.
+            AttachmentUtils.setAttachments(mTvAttachments, works.fileList);
         }
     }
 }

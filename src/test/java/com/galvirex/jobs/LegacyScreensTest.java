@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
@@ -143,6 +144,27 @@ public class LegacyScreensTest extends AppTest {
         // A signed user opens the service: the reload shows it open.
         click(host, R.id.skill_update_service);
         waitUntil("the service open", () -> text(host, R.id.skill_open_state).equals("已开通"));
+    }
+
+    /** The old hire list opens the old hire page, whose timeline names the files of a progress note. */
+    @Test
+    public void oldHirePageShowsTheFilesOfAProgressNote() throws Exception {
+        String developer = signIn("13800000068");
+        String company = signIn("13800000069");
+        String pass = PrefsHelper.getConfig().getPassword_md5();
+        String id = post("/api/hire/appoint", "x_uid", company, "x_password", pass, "developer_uid", developer,
+                "days", "5", "daily_price", "800", "description", "做一个小程序").getAsJsonObject("data").get("id").getAsString();
+        post("/api/hire/add_commit", "x_uid", company, "x_password", pass, "id", id, "content", "需求文档",
+                "files", "[{\"file_name\":\"需求.pdf\",\"path\":\"/files/a.pdf\",\"type\":2}]");
+        MainActivity host = launch(MainActivity.class, null);
+        show(host, new HireFragment());
+        ListView hires = host.findViewById(R.id.lv);
+        waitUntil("the booking", () -> hires.getAdapter().getCount() == 1);
+        hires.performItemClick(hires.getAdapter().getView(0, null, hires), 0, 0);
+        Activity page = follow(host);
+        ListView timeline = page.findViewById(R.id.lv_timeline);
+        waitUntil("the note", () -> timeline.getAdapter().getCount() == 1);
+        assertEquals("需求.pdf", text(timeline.getAdapter().getView(0, null, timeline), R.id.tv_attachments));
     }
 
     /** The old operating page: its default level passes the F3 row as it passes the F2 row. */
