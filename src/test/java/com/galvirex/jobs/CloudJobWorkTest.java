@@ -5,11 +5,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvirex.R;
+import com.galvirex.activity.MainActivity;
 import com.galvirex.cloud.detail.fragment.SalaryDetailFragment;
 import com.galvirex.cloud.ui.CloudDetailActivity;
 import com.galvirex.cloud.ui.CloudFeeDetailActivity;
@@ -155,5 +157,22 @@ public class CloudJobWorkTest extends OrderJobsBase {
         assertEquals(6, job(company, second).get("status").getAsInt());
         admin("/__stub/pay?order=" + order.get("order_no").getAsString());
         assertEquals(7, job(company, second).get("status").getAsInt());
+    }
+    /** The older cloud dashboard lists the job under way with its status. */
+    @Test
+    public void jobUnderWayShowsInTheOlderCloudDashboard() throws Exception {
+        String id = accepted();
+        call(company, "/api/job/interview", "job_id", id, "rating", "4", "content", "可以", "is_interview_ok", "1");
+        call(company, "/api/pay/pay", "product_type", "9", "channel", "balance", "product_id",
+                job(company, id).getAsJsonObject("jobPeriod").get("id").getAsString());
+        as(COMPANY);
+        MainActivity host = open(MainActivity.class, new Intent());
+        host.getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, new com.galvirex.workdashboard.cloud.CloudAllListFragment()).commitNow();
+        ListView jobs = host.findViewById(R.id.list);
+        waitUntil("the job", () -> jobs.getAdapter().getCount() == 1);
+        View row = jobs.getAdapter().getView(0, null, jobs);
+        assertEquals("远程工作-Android开发", text(row, R.id.tv_title));
+        assertEquals(job(company, id).get("statusName").getAsString(), text(row, R.id.tv_status));
     }
 }
