@@ -115,6 +115,12 @@ public class CloudJobWorkTest extends OrderJobsBase {
                 .getAsJsonArray("list").get(0).getAsJsonObject().get("content").getAsString());
 
         as(COMPANY);
+        end(id);
+        assertEquals(8100, call(developer, "/api/account/getBalance").getAsJsonObject("data").get("totalBalance").getAsDouble(), 0.001);
+    }
+
+    /** The company ends the job from its detail: rates the developer and confirms; returns the rating screen. */
+    private Activity end(String id) {
         CloudDetailActivity ending = detail(id, R.id.btn_negative, "结束合作");
         click(ending, R.id.btn_negative);
         Activity rate = openNext(ending);
@@ -126,7 +132,20 @@ public class CloudJobWorkTest extends OrderJobsBase {
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.btn_right).performClick();
         waitUntil("the job ended", () -> job(company, id).get("status").getAsInt() == 40);
-        assertEquals(8100, call(developer, "/api/account/getBalance").getAsJsonObject("data").get("totalBalance").getAsDouble(), 0.001);
+        return rate;
+    }
+
+    @Test
+    public void theRatingClosesWhenASecondJobIsEnded() throws Exception {
+        for (int i = 0; i < 2; i++) {
+            String id = accepted();
+            interview(id, "可以", true);
+            JsonObject order = call(company, "/api/pay/pay", "product_type", "9", "channel", "alipay", "product_id",
+                    job(company, id).getAsJsonObject("jobPeriod").get("id").getAsString()).getAsJsonObject("data");
+            admin("/__stub/pay?order=" + order.get("order_no").getAsString());
+            Activity rate = end(id);
+            waitUntil("the rating closed", rate::isFinishing);
+        }
     }
 
     @Test

@@ -247,12 +247,12 @@ public class CloudCommentActivity extends BaseSwipeActivity implements SeekBar.O
                 loadingDialog.dismiss();
                 if (baseResulty.getStatus() == 1) {
                     EventBus.getDefault().post(new EventCenter<>("refresh_cloud_job_detail",mJobEntity.getId()));
-                    // The screen closes only when this pref is still false, and the pref is then
-                    // set true. Later successful calls leave the activity open.
+                    // The pref is set true on the first success; the screen closes on every
+                    // success.
                     if(!PrefsHelper.getBooleanPref(getContext(), "key_has_comment_galvirex", false)){
                         PrefsHelper.savePref(getContext(), "key_has_comment_galvirex", true);
-                        finish();
                     }
+                    finish();
                 }else {
                     com.galvirex.helper.ToastHelper.showToash("请求失败，请重试！");
                 }
