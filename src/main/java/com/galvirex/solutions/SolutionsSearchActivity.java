@@ -211,11 +211,11 @@ public class SolutionsSearchActivity extends BaseSwipeActivity {
 
 
     /**
-     * Returns everything after HOME_KAIFA + "s/" or "d/", including any suffix or query. split takes the
-     * marker as a regex, and the link must contain it.
+     * Returns everything after the first "/s/" or "/d/", including any suffix or query, so every link
+     * isSolution accepts has one.
      */
     private String getId(String link) {
-        String[] item1 = link.split(Uris.HOME_KAIFA.getUri() + "[sd]/");
+        String[] item1 = link.split("/[sd]/", 2);
         String id = item1[1];
         return id;
     }

@@ -172,6 +172,19 @@ public class GlobalSearchTest extends AppTest {
     }
 
     @Test
+    public void solutionsSearchOpensASolutionLinkOfThePage() throws Exception {
+        SolutionsSearchActivity search = launch(SolutionsSearchActivity.class, new android.content.Intent()
+                .putExtra(SolutionsSearchActivity.URL, Uris.SOLUTIONS + "search?q=商城&from=ps")
+                .putExtra(SolutionsSearchActivity.SEARCHTYPE, SolutionsSearchActivity.isSesearch));
+        android.webkit.WebView web = search.findViewById(R.id.webview);
+        // a solution link of the page under a sub-path
+        Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, Uris.SOLUTIONS + "m/d/7");
+        android.content.Intent page = Shadows.shadowOf(search).getNextStartedActivity();
+        assertEquals(SolutionpageAcitvity.class.getName(), page.getComponent().getClassName());
+        assertEquals("7", page.getStringExtra("INTENT_SOLUTION_ID"));
+    }
+
+    @Test
     public void searchScreensShowTheMostSearchedWordsAndTheUsersSearches() throws Exception {
         signIn("13800000601");
         searchDevelopers("Android", "Kotlin");
