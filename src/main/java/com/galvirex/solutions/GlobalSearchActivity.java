@@ -301,12 +301,10 @@ public class GlobalSearchActivity extends BaseActivity {
     }
 
     /**
-     * Expects the url to contain HOME_KAIFA followed by "s/". It returns the text after the first
-     * occurrence; as a split pattern, the prefix is read as a regular expression.
+     * Returns the text after the first "/s/" or "/d/", which every url isSolution accepts holds.
      */
     private String getId(String url) {
-        String url1 = Uris.HOME_KAIFA.getUri() + "s/";
-        String[] split = url.split(url1);
+        String[] split = url.split("/[sd]/", 2);
         return split[1];
     }
 
