@@ -1136,6 +1136,7 @@ public class RecruitsTabFragment extends TabFragment implements DialogOccupation
                 tvLineThree.setVisibility(View.INVISIBLE);
                 // isHot goes to the server as is_hot; 1 is the recommended order.
                 isHot = 2;
+                isNewest = false;
                 search(true, false);
                 break;
             case R.id.cl_recommend:
@@ -1146,6 +1147,7 @@ public class RecruitsTabFragment extends TabFragment implements DialogOccupation
                 tvLineTwo.setVisibility(View.INVISIBLE);
                 tvLineThree.setVisibility(View.INVISIBLE);
                 isHot = 1;
+                isNewest = false;
                 search(true, false);
                 break;
             case R.id.cl_new:
@@ -1156,6 +1158,8 @@ public class RecruitsTabFragment extends TabFragment implements DialogOccupation
                 tvLineTwo.setVisibility(View.INVISIBLE);
                 tvLineThree.setVisibility(View.VISIBLE);
                 isHot = 2;
+                // The newest order is asked for with newest=1, as the home page's 最新 tab does.
+                isNewest = true;
                 search(true, false);
                 break;
             case R.id.cl_backlog:

@@ -144,6 +144,22 @@ public class RecruitBrowsingTest extends AppTest {
     }
 
     @Test
+    public void newestSortMarksEachPostWithItsPublishTime() throws Exception {
+        HomeFindWorkTest.publishRecruit("13900000001", "101");
+        signIn("13800000001");
+        EmploymentsActivity recruits = launch(EmploymentsActivity.class, null);
+        ListView list = recruits.findViewById(R.id.loadMoreListView);
+        letPendingRepliesArrive();
+        click(recruits, R.id.cl_new);
+        waitUntil("the publish time shown", () -> layout(list).getChildAt(0) != null
+                && list.getChildAt(0).findViewById(R.id.tv_start_time).getVisibility() == View.VISIBLE);
+        // the hot order is not the newest one
+        click(recruits, R.id.cl_hot);
+        letPendingRepliesArrive();
+        assertEquals(View.INVISIBLE, layout(list).getChildAt(0).findViewById(R.id.tv_start_time).getVisibility());
+    }
+
+    @Test
     public void fullTimeTabFilterOpensAndConfirms() throws Exception {
         signIn("13800000001");
         EmploymentsActivity recruits = launch(EmploymentsActivity.class, null);
