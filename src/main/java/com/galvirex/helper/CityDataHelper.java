@@ -11,6 +11,7 @@ import com.galvirex.modelv2.User;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class CityDataHelper {
@@ -40,8 +41,8 @@ public class CityDataHelper {
      */
     public static String getWorkDistrict() {
         // An empty city id gives "". An empty or "0" district id gives the city name. Otherwise
-        // every district whose id is contained in district_op is joined with commas, in list
-        // order.
+        // every district whose id is one of the comma-separated ids of district_op is joined with
+        // commas, in list order.
         String district_useful = "";
         List<Province> dataList = readData();
         List<City.District> districtList = new ArrayList<>();
@@ -71,7 +72,7 @@ public class CityDataHelper {
             return city_useful;
         }
         for (City.District district : districtList) {
-            if (districtId.contains(district.getId())) {
+            if (Arrays.asList(districtId.split(",")).contains(district.getId())) {
                 district_useful = TextUtils.isEmpty(district_useful) ? district_useful + district.getName() : district_useful + "," + district.getName();
 
             }
