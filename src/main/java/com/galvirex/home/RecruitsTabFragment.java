@@ -470,6 +470,7 @@ public class RecruitsTabFragment extends TabFragment implements DialogOccupation
                             zuixing.setSelected(true);
                             recurits_filter_iv.setVisibility(View.GONE);
                             recurits_filter.setVisibility(View.GONE);
+                            isNewest = true;
                             search(true,true);
                             break;
                         case R.id.service:

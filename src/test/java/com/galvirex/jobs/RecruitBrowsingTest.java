@@ -160,6 +160,18 @@ public class RecruitBrowsingTest extends AppTest {
     }
 
     @Test
+    public void newestTabMarksEachPostWithItsPublishTime() throws Exception {
+        HomeFindWorkTest.publishRecruit("13900000001", "101");
+        signIn("13800000001");
+        EmploymentsActivity recruits = launch(EmploymentsActivity.class, null);
+        ListView list = recruits.findViewById(R.id.loadMoreListView);
+        letPendingRepliesArrive();
+        click(recruits, R.id.zuixing);
+        waitUntil("the publish time shown", () -> layout(list).getChildAt(0) != null
+                && list.getChildAt(0).findViewById(R.id.tv_start_time).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void fullTimeTabFilterOpensAndConfirms() throws Exception {
         signIn("13800000001");
         EmploymentsActivity recruits = launch(EmploymentsActivity.class, null);
