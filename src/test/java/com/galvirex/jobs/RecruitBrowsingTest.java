@@ -143,16 +143,23 @@ public class RecruitBrowsingTest extends AppTest {
         assertEquals("Android开发", rowTitle(list, 1));
     }
 
-    @Test
-    public void newestSortMarksEachPostWithItsPublishTime() throws Exception {
+    /** A developer's recruit list with one post, then a tap of the newest tab or sort tab given. */
+    private EmploymentsActivity newestOrder(int tab) throws Exception {
         HomeFindWorkTest.publishRecruit("13900000001", "101");
         signIn("13800000001");
         EmploymentsActivity recruits = launch(EmploymentsActivity.class, null);
         ListView list = recruits.findViewById(R.id.loadMoreListView);
         letPendingRepliesArrive();
-        click(recruits, R.id.cl_new);
+        click(recruits, tab);
         waitUntil("the publish time shown", () -> layout(list).getChildAt(0) != null
                 && list.getChildAt(0).findViewById(R.id.tv_start_time).getVisibility() == View.VISIBLE);
+        return recruits;
+    }
+
+    @Test
+    public void newestSortMarksEachPostWithItsPublishTime() throws Exception {
+        EmploymentsActivity recruits = newestOrder(R.id.cl_new);
+        ListView list = recruits.findViewById(R.id.loadMoreListView);
         // the hot order is not the newest one
         click(recruits, R.id.cl_hot);
         letPendingRepliesArrive();
@@ -161,14 +168,7 @@ public class RecruitBrowsingTest extends AppTest {
 
     @Test
     public void newestTabMarksEachPostWithItsPublishTime() throws Exception {
-        HomeFindWorkTest.publishRecruit("13900000001", "101");
-        signIn("13800000001");
-        EmploymentsActivity recruits = launch(EmploymentsActivity.class, null);
-        ListView list = recruits.findViewById(R.id.loadMoreListView);
-        letPendingRepliesArrive();
-        click(recruits, R.id.zuixing);
-        waitUntil("the publish time shown", () -> layout(list).getChildAt(0) != null
-                && list.getChildAt(0).findViewById(R.id.tv_start_time).getVisibility() == View.VISIBLE);
+        newestOrder(R.id.zuixing);
     }
 
     @Test
