@@ -41,6 +41,15 @@ public class CloudJobWorkTest extends OrderJobsBase {
         return id;
     }
 
+    /** An accepted job the company passed at interview and paid the first month of from its balance. */
+    private String underWay() throws Exception {
+        String id = accepted();
+        call(company, "/api/job/interview", "job_id", id, "rating", "4", "content", "可以", "is_interview_ok", "1");
+        call(company, "/api/pay/pay", "product_type", "9", "channel", "balance", "product_id",
+                job(company, id).getAsJsonObject("jobPeriod").get("id").getAsString());
+        return id;
+    }
+
     private static JsonObject job(String[] user, String id) {
         try {
             return call(user, "/api/job/getDetail", "job_id", id).getAsJsonObject("data");
@@ -138,12 +147,7 @@ public class CloudJobWorkTest extends OrderJobsBase {
     @Test
     public void theRatingClosesWhenASecondJobIsEnded() throws Exception {
         for (int i = 0; i < 2; i++) {
-            String id = accepted();
-            interview(id, "可以", true);
-            JsonObject order = call(company, "/api/pay/pay", "product_type", "9", "channel", "alipay", "product_id",
-                    job(company, id).getAsJsonObject("jobPeriod").get("id").getAsString()).getAsJsonObject("data");
-            admin("/__stub/pay?order=" + order.get("order_no").getAsString());
-            Activity rate = end(id);
+            Activity rate = end(underWay());
             waitUntil("the rating closed", rate::isFinishing);
         }
     }
@@ -180,10 +184,7 @@ public class CloudJobWorkTest extends OrderJobsBase {
     /** The older cloud dashboard lists the job under way with its status. */
     @Test
     public void jobUnderWayShowsInTheOlderCloudDashboard() throws Exception {
-        String id = accepted();
-        call(company, "/api/job/interview", "job_id", id, "rating", "4", "content", "可以", "is_interview_ok", "1");
-        call(company, "/api/pay/pay", "product_type", "9", "channel", "balance", "product_id",
-                job(company, id).getAsJsonObject("jobPeriod").get("id").getAsString());
+        String id = underWay();
         as(COMPANY);
         MainActivity host = open(MainActivity.class, new Intent());
         host.getSupportFragmentManager().beginTransaction()
